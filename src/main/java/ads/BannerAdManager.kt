@@ -1,0 +1,93 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import analytics.logEvent
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.fenberia.penorama.liveearthmap.admob_ads.BannerLoadAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.BannerPreLoadAdListener
+import app.ads.core.PremiumBilling
+import core.hasNetworkConnection
+import core.isWebViewAvailable
+import tracking.AdEventTracker
+
+/**
+ * Holds a single banner at a time; all state is process-wide.
+ */
+object BannerAdManager {
+    var bannerAdView: AdView? = null
+    var isBannerLoading = false
+    var isBannerLoaded = false
+    var bannerListener: BannerAdCallback? = null
+    var bannerScreenName: String? = null
+    var isBannerShown: Boolean = false
+
+    fun loadBannerAd(
+        context: Context,
+        adUnitId: String,
+        screenName: String,
+        tag: String,
+        activity: Activity
+    ) {
+        // A loaded or loading banner blocks new requests until these flags are reset elsewhere.
+        if (isBannerLoaded || isBannerLoading) {
+            Log.i(
+                tag,
+                "BannerAd: Ad is already loaded or loading"
+            )
+            return
+        }
+        when {
+            // Checked in this order, so at most one reason reaches bannerListener, if one is set.
+            PremiumBilling.isPremium -> {
+                bannerListener?.onBannerNotLoaded(reason = "PREMIUM")
+                return
+            }
+
+            !context.hasNetworkConnection() -> {
+                bannerListener?.onBannerNotLoaded(reason = "NO_INTERNET")
+                return
+            }
+
+            !context.isWebViewAvailable() -> {
+                bannerListener?.onBannerNotLoaded(reason = "WEBVIEW_UNSUPPORTED")
+                return
+            }
+        }
+
+        // Discard any leftover AdView from a previous request
+        if (bannerAdView != null) {
+            Log.i(tag, "BannerAd: Discarding stale AdView before new request")
+            // Swaps the listener on the discarded view so its late events no longer reach the load
+            // listener.
+            bannerAdView?.adListener = BannerPreLoadAdListener()
+            bannerAdView = null
+        }
+
+        bannerAdView = AdView(context).apply {
+            this.adUnitId = adUnitId
+        }
+        bannerScreenName = screenName
+
+        val adRequest: AdRequest = AdRequest.Builder().build()
+
+        // MEDIUM_RECTANGLE is the standard 300x250 dp size.
+        bannerAdView?.setAdSize(AdSize.MEDIUM_RECTANGLE)
+        bannerAdView?.adListener =
+            BannerLoadAdListener(tag, this@BannerAdManager, activity, context, screenName)
+
+        // Flags are set before loadAd so a re-entrant call during loading is rejected.
+        isBannerLoading = true
+        isBannerLoaded = false
+        Log.i(tag, "Call Sent: ${adUnitId}")
+        context.logEvent("${screenName}_banner_requested")
+        activity.let {
+            AdEventTracker.trackAdRequest(it, "rect_banner")
+        }
+        bannerAdView?.loadAd(adRequest)
+    }
+
+}

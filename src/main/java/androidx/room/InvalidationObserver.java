@@ -1,0 +1,8 @@
+package androidx.room;
+
+/**
+ * Subclasses react to a set of invalidated tables.
+ */
+public abstract class InvalidationObserver {
+    public abstract void onInvalidated(v6.InvalidationTables invalidationTables);
+}

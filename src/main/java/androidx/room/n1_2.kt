@@ -1,0 +1,10 @@
+package androidx.room
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+interface n1_2 : c0_2 {
+    fun a(scope: m1_2?, block: Function2<Any?, Any?, Any?>?, lambda: SuspendLambda?): Any?
+
+    fun c(continuation: Continuation<*>?): Boolean?
+}

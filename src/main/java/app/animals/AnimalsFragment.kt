@@ -1,0 +1,109 @@
+package app.animals
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.f_2
+import app.databinding.ConstraintRecyclerBinding
+import app.favourite.BeachListener
+import app.favourite.FavouriteAdapter
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.ui.MinimalPlayerActivity
+import on.CamModel
+import app.ads.core.logAnalyticsEvent
+import qp.e0_2
+import qp.h0_2
+import xp.d_2
+
+/**
+ * Shows the animal cams and reacts to the play and add-to-favourites callbacks it receives as a
+ * BeachListener.
+ */
+class AnimalsFragment : Fragment(), BeachListener {
+
+    lateinit var binding: ConstraintRecyclerBinding
+    companion object {
+        var instance: AnimalsFragment? = null
+    }
+
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var adapter: FavouriteAdapter
+
+
+    override fun openCamInPlayer(camModel: CamModel) {
+
+        val connectivityManager =
+            context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivityManager.activeNetwork
+        val capabilities = connectivityManager.getNetworkCapabilities(network)
+        // The player opens only when the active network reports internet capability. A null
+        // network or null capabilities makes this false, so the toast is shown instead.
+        if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
+            try {
+                val intent = Intent(context, MinimalPlayerActivity::class.java)
+                // The stream address is passed under the key "url", so the receiving activity has
+                // to read that same key.
+                intent.putExtra("url", camModel.url)
+                startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else Toast.makeText(
+            requireContext(),
+            resources.getString(R.string.connect_with_internet),
+            Toast.LENGTH_SHORT
+        ).show()
+
+    }
+
+    override fun addToFavourites(camModel: CamModel) {
+        placeViewModel.updateLiveCam(camModel)
+
+        // instance is set in FavouriteAnimalsFragment.onCreateView. If that has not run yet, a new
+        // instance is made so the call below has a target.
+        if (FavouriteAnimalsFragment.instance==null)
+        FavouriteAnimalsFragment.instance = FavouriteAnimalsFragment()
+        FavouriteAnimalsFragment.instance!!.loadFavourites()
+        Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Suppresses lint's static-field-leak warning for the fragment kept in the companion instance.
+     */
+    @SuppressLint("StaticFieldLeak")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+
+        binding = ConstraintRecyclerBinding.inflate(layoutInflater)
+        // Lets other classes reach the most recently created view's fragment.
+        instance = this
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        placeDatabase = PlaceDatabase.getDatabase(requireContext())
+         h0_2.j(
+            e0_2.a(d_2.c),
+            null, f_2(this, null, 11), 3
+        )
+
+        // Logged every time the view is created, not once per fragment.
+        logAnalyticsEvent(requireContext(), "lc_animals_animal_tab_display")
+        return binding.root
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package app.animals
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.room.r_2
+import app.databinding.ImageTextRecyclerHolder
+import app.favourite.FavouriteAdapter
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import qp.e0_2
+import qp.h0_2
+import xp.d_2
+
+class FavouriteAnimalsFragment : Fragment() {
+    lateinit var binding: ImageTextRecyclerHolder
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var adapter: FavouriteAdapter
+
+
+    companion object{
+        /**
+         * Read by AnimalsFragment.addToFavourites to reload this list after a cam is added.
+         */
+        var instance:FavouriteAnimalsFragment? = null
+    }
+
+
+    /**
+     * Called both from onCreateView and from AnimalsFragment after an add.
+     */
+    fun loadFavourites() {
+        h0_2.j(
+            e0_2.a(d_2.c),
+            null, r_2(this, null, 11), 3
+        )
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = ImageTextRecyclerHolder.inflate(layoutInflater)
+        placeDatabase = PlaceDatabase.getDatabase(requireContext())
+        instance = this
+
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        adapter = FavouriteAdapter(requireContext(), this)
+        // Favourites are laid out three to a row.
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.recyclerView.adapter = adapter
+        // First load runs after the binding, database, view model and adapter are all assigned.
+        loadFavourites()
+
+        return binding.root
+    }
+
+
+}

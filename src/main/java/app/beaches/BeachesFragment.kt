@@ -1,0 +1,122 @@
+package app.beaches
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.core.logAnalyticsEvent
+import app.databinding.ConstraintRecyclerHolder
+import app.favourite.BeachListener
+import app.favourite.WebCamAdapter
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.ui.MinimalPlayerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import views.ViewFinder
+import webcam.CamModel
+
+/**
+ * Shows the live cams from the place database in a three-column grid and receives play and
+ * favourite callbacks from WebCamAdapter.
+ */
+class BeachesFragment : Fragment(), BeachListener {
+
+    companion object {
+        /**
+         * Set in onCreateView, so it points at the most recently created view of this fragment.
+         */
+        var instance: BeachesFragment? = null
+    }
+
+    private lateinit var binding: ConstraintRecyclerHolder
+    private lateinit var adapter: WebCamAdapter
+    private lateinit var placeViewModel: PlaceViewModel
+    private lateinit var database: PlaceDatabase
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout and bind its views by hand
+        val view = layoutInflater.inflate(R.layout.fragment_beaches, null, false)
+        // The nullable cast lets a missing id reach the named exception below instead of failing
+        // as a plain cast error.
+        val rvBeaches = ViewFinder.findChildViewById(R.id.rv_beaches, view) as RecyclerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_beaches)
+            )
+        binding = ConstraintRecyclerHolder(view as ConstraintLayout, rvBeaches)
+        instance = this
+        placeViewModel = ViewModelProvider(this).get(PlaceViewModel::class.java)
+
+        database = PlaceDatabase.getDatabase(requireContext())
+        // The DAO query runs on the IO dispatcher, and all view and adapter work is switched back
+        // to Main.
+        CoroutineScope(Dispatchers.IO).launch {
+            val camList = database.placeDao().getLiveCamsList()
+            withContext(Dispatchers.Main) {
+                // The adapter is created only after the query returns, so it is not initialised
+                // until this block runs.
+                adapter = WebCamAdapter(requireContext(), this@BeachesFragment)
+                val numberOfColumns = 3
+                val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
+                binding.rvBeaches.layoutManager = layoutManager
+                binding.rvBeaches.adapter = adapter
+                adapter.submitList(camList)
+            }
+        }
+        logAnalyticsEvent(requireContext(), "lc_beaches_beach_tab_display")
+        return binding.root
+    }
+
+    override fun openCamPlayer(camModel: CamModel) {
+
+        val connectivityManager =
+            context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivityManager.activeNetwork
+        val capabilities = connectivityManager.getNetworkCapabilities(network)
+        // The device counts as online only when there is an active network that reports internet
+        // capability. A null network or null capabilities means offline.
+        val isConnected =
+            capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        if (isConnected) {
+            // Any exception from building or starting the intent is printed rather than allowed to
+            // crash the fragment.
+            try {
+                val intent = Intent(context, MinimalPlayerActivity::class.java)
+                intent.putExtra("url", camModel.video_url)
+                startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            Toast.makeText(requireContext(), resources.getString(R.string.connect_with_internet), Toast.LENGTH_SHORT)
+                .show()
+        }
+    }
+
+    override fun addCamToFavourites(camModel: CamModel) {
+        placeViewModel.updateLiveCam(camModel)
+        // Creates a FavouriteBeachesFragment holder when none exists yet, so the reload below
+        // always has a receiver.
+        if (FavouriteBeachesFragment.instance == null) FavouriteBeachesFragment.instance =
+            FavouriteBeachesFragment()
+        FavouriteBeachesFragment.instance!!.loadFavourites()
+        Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,99 @@
+package app.callbacks2
+
+import adcallbacks.AdReadyCallback
+import adcallbacks.AdWaitCallback
+import android.view.animation.AnimationUtils
+import ads.NativeAdManager
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.ui.HomeActivity
+import kotlinx.coroutines.delay
+import app.callback2.ListenerAdapter
+
+class HomeActivityCoroutine(
+    val activity: HomeActivity,
+    val kind: Int
+) {
+
+    /**
+     * Must run inside a coroutine; each delay suspends without blocking the main thread.
+     */
+    suspend operator fun invoke() {
+        when (kind) {
+            0 -> {
+                // Sources are tried in a fixed order, and for each one a load in progress wins
+                // over a stored ad. Only the first match acts, so at most one callback is
+                // registered or one ad shown. A fresh load starts only when no source is loading
+                // or stored.
+                delay(500L)
+                // Show the first native ad already loaded, or wait for one still loading
+                if (NativeAdManager.isFeatureOneAdLoading()) {
+                    NativeAdManager.setFeatureOneCallback(
+                        HomeAdListener(activity, 0)
+                    )
+                } else if (NativeAdManager.getFeatureOneNativeAd() != null) {
+                    activity.populateNativeAd(NativeAdManager.getFeatureOneNativeAd())
+                } else if (NativeAdManager.isFeatureThreeAdLoading()) {
+                    NativeAdManager.setFeatureThreeCallback(
+                        AdLoadCallback2(activity)
+                    )
+                } else if (NativeAdManager.getFeatureThreeNativeAd() != null) {
+                    activity.populateNativeAd(NativeAdManager.getFeatureThreeNativeAd())
+                } else if (NativeAdManager.isFullScreenAdLoading()) {
+                    NativeAdManager.setFullScreenCallback(
+                        AdReadyCallback(activity, 11)
+                    )
+                } else if (NativeAdManager.getFullScreenNativeAd() != null) {
+                    activity.populateNativeAd(NativeAdManager.getFullScreenNativeAd())
+                } else if (NativeAdManager.isLanguageScreenAdLoading()) {
+                    NativeAdManager.setLanguageScreenCallback(
+                        AdWaitCallback(activity, 8)
+                    )
+                } else if (NativeAdManager.getLanguageNativeAd() != null) {
+                    activity.populateNativeAd(NativeAdManager.getLanguageNativeAd())
+                } else {
+                    activity.loadNativeAd()
+                }
+            }
+
+            1 -> {
+                // kinds 1, 3 and 4 run the same fetch after 1000, 300 and 1000 ms.
+                delay(1000L)
+                activity.fetchWeatherLocation()
+            }
+
+            2 -> {
+                delay(100L)
+                // Coordinates are read after the delay, so the latest stored location is used.
+                val lat = activity.lastLatitude
+                val lon = activity.lastLongitude
+                // units=metric makes the service return temperatures in Celsius.
+                val request = o8.a_2.a("https://api.openweathermap.org/data/2.5/weather?lat=${lat}&lon=${lon}&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID")
+                request.a = 3
+                request.a()
+                    .d ( ListenerAdapter(activity, 6) )
+            }
+
+            3 -> {
+                delay(300L)
+                activity.fetchWeatherLocation()
+            }
+
+            4 -> {
+                delay(1000L)
+                activity.fetchWeatherLocation()
+            }
+
+            5 -> {
+                delay(2000L)
+                // The flag is cleared 2000 ms after this runs.
+                activity.locationRequested = false
+            }
+
+            else -> {
+                delay(1000L)
+                val anim = AnimationUtils.loadAnimation(activity, R.anim.shake)
+                activity.binding.contentView.startAnimation(anim)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks2
+
+import ads.nativestyle.NotificationClickEvent
+import ads.nativestyle.NotificationClickListener
+import android.util.Log
+
+/**
+ * Bildirim tıklamalarını loglayan dinleyici.
+ */
+class NotificationClickLogger : NotificationClickListener {
+    // Tıklanan bildirimin kimliğini Logcat’e gönderir.
+    override fun onClick(event: NotificationClickEvent) {
+        // If additionalData is null, notificationId is null and the log shows "null". A missing
+        // "ID" key logs an empty string instead.
+        val data = event.notification.additionalData
+        val notificationId = data?.optString("ID", "")
+        Log.i(
+            "ONE_SIGNAL_TAG", "onClick: Notification ${notificationId}",
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks2
+
+import com.google.android.gms.maps.model.LatLng
+import com.fenberia.penorama.liveearthmap.ui.BaseActivity
+import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
+import core.logMessage
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun CoroutineScope.pinLocation(
+    findActivity: FindPinLocationActivity,
+    lat: Float,
+    long: Float
+) {
+    // Cancellation during this delay skips the lookup entirely.
+    delay(100)
+    if (BaseActivity.isNetworkAvailable(findActivity)) {
+        try {
+            val latLng = LatLng(lat.toDouble(), long.toDouble())
+            val place = withContext(Dispatchers.IO) {
+                // A non-null result that is not a String fails the cast and is only logged below.
+                findActivity.lookupAddress(lat, long)
+            } as String?
+            withContext(Dispatchers.Main) {
+                showSelectedLocation(
+                    place,
+                    findActivity,
+                    lat,
+                    long,
+                    latLng
+                )
+            }
+        } catch (e: CancellationException) {
+            // Rethrown so the Throwable catch below does not swallow coroutine cancellation.
+            throw e
+        } catch (e: Throwable) {
+            logMessage(e.localizedMessage)
+        }
+    } else {
+        withContext(Dispatchers.Main) { findActivity.showLocationToast() }
+    }
+}

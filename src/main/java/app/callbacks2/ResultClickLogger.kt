@@ -1,0 +1,16 @@
+package app.callbacks2
+
+import android.util.Log
+import messaging.ResultEvent
+import messaging.ResultListener
+
+/**
+ * Tıklama sonuçlarını günlüğe yazar.
+ */
+class ResultClickLogger : ResultListener {
+    // Tıklanan sonucun URL ve aksiyon bilgisini loglar.
+    override fun onClick(event: ResultEvent) {
+        // The URL and actionId are joined with a space; a null value is printed as "null".
+        Log.i("TAG", event.result.url + " " + event.result.actionId)
+    }
+}

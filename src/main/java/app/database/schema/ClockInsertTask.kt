@@ -1,0 +1,18 @@
+package app.database.schema
+
+import sqlite.PurchaseCallback
+
+class ClockInsertTask(private val dao: LocationDao, private val clock: Clock2, private val kind: Int) : Function1<PurchaseCallback, Unit> {
+    override fun invoke( connection: PurchaseCallback) {
+        // Kind 0 hands the clock to deleteUpdateAdapter. Every other value, including negatives,
+        // inserts it.
+        when(kind){
+            0 -> {
+                this.dao.deleteUpdateAdapter.handle(connection, this.clock)
+            }
+            else -> {
+                this.dao.insertAdapter.insert(connection, this.clock)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.language2
+
+/**
+ * isSelected defaults to false, so an entry starts unselected unless stated otherwise.
+ */
+data class LanguageModel(val flag: Int,
+                         val name: String,
+                         val code: String,
+                         val isSelected: Boolean = false)

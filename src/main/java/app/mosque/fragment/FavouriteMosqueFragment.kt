@@ -1,0 +1,74 @@
+package app.mosque.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.ImageTextRecyclerHolder
+import app.ui.adapter.PlaceListAdapter
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FavouriteMosqueFragment : Fragment() {
+    private lateinit var binding: ImageTextRecyclerHolder
+    private lateinit var placeViewModel: PlaceViewModel
+    private lateinit var database: PlaceDatabase
+    private val favourites = ArrayList<StreetViewPlaces>()
+    private lateinit var adapter: PlaceListAdapter
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+    {
+        binding = ImageTextRecyclerHolder.inflate(layoutInflater)
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        database = PlaceDatabase.getDatabase(requireContext())
+        // Published so MosqueFragment.onPlaceAdded can refresh this list after a place is added.
+        instance = this
+
+        adapter = PlaceListAdapter(requireContext(), this@FavouriteMosqueFragment)
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.recyclerView.adapter = adapter
+        updateFavoriteList()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Reads rows by index 0 until the row count on the IO dispatcher. It then shows every place
+     * sharing the first row's category. With a count of 0 the adapter keeps whatever it already
+     * shows.
+     */
+    fun updateFavoriteList() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val temp = database.placeDao().getNumberOfData()
+            favourites.clear()
+            for (i in 0 until temp) {
+                favourites.add(database.placeDao().getData(i.toLong()))
+            }
+            if (temp > 0) {
+                // A first row with a null category throws here.
+                val fav = database.placeDao().getAllPlaces(favourites[0].category!!)
+                // The adapter is a view component, so it is updated only on the main thread.
+                withContext(Dispatchers.Main) {
+                    adapter.updatePlaces(fav)
+                }
+            }
+        }
+    }
+
+    companion object {
+        var instance: FavouriteMosqueFragment? = null
+    }
+
+}

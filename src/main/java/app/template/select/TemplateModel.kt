@@ -1,0 +1,9 @@
+package app.template.select
+
+/**
+ * The id is matched against the stored template key; drawableRes is loaded by Glide.
+ */
+data class TemplateModel(
+    val id: String,
+    val drawableRes: Int
+)

@@ -1,0 +1,20 @@
+package app.ui.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.fenberia.penorama.liveearthmap.R
+
+/**
+ * Views of one zone row: flag, zone name, time zone name, offset and root layout. They are looked
+ * up once per view.
+ */
+class ZoneViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val flag: ImageView = view.findViewById(R.id.imageCountryFlag)
+    val zoneName: TextView = view.findViewById(R.id.textZone)
+    val timeZoneName: TextView = view.findViewById(R.id.timeZoneName)
+    val offset: TextView = view.findViewById(R.id.textOffset)
+    val itemLayout: ConstraintLayout = view.findViewById(R.id.item)
+}

@@ -1,0 +1,40 @@
+package app.youtube.listener
+
+import app.youtube.player.PlaybackQuality
+import app.youtube.player.PlaybackRate
+import app.youtube.player.PlayerError
+import app.youtube.player.PlayerState
+import app.youtube.player.YouTubePlayer
+
+/**
+ * Abstract helper class implementing [YouTubePlayerListener] with no-op bodies.
+ */
+abstract class AbstractYouTubePlayerListener : YouTubePlayerListener {
+
+    /**
+     * Final no-op: subclasses cannot override this, so ready, loaded, video-end, quality-change
+     * and rate-change events are always ignored.
+     */
+    final override fun onReady(youTubePlayer: YouTubePlayer) {}
+
+    final override fun onLoaded(youTubePlayer: YouTubePlayer) {}
+
+    /**
+     * Open no-op: subclasses override only the callbacks they need.
+     */
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {}
+
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {}
+
+    final override fun onVideoEnd(youTubePlayer: YouTubePlayer) {}
+
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
+
+    final override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlaybackQuality) {}
+
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {}
+
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {}
+
+    final override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlaybackRate) {}
+}

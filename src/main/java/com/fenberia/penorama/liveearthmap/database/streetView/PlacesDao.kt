@@ -1,0 +1,106 @@
+package com.fenberia.penorama.liveearthmap.database.streetView
+
+import androidx.annotation.Keep
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import on.CamModel
+
+@Keep
+@Dao
+interface PlacesDao {
+    /**
+     * REPLACE deletes any row with the same primary key and inserts this one, while id 0 always
+     * gets a new row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun addPlaces(streetViewPlaces: StreetViewPlaces)
+
+    @Update
+    suspend fun updatePlaces(streetViewPlaces: StreetViewPlaces)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun addLiveCam(camModel: CamModel)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun addLocation(location: CurrentLocation)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun addPinLocation(location: PinLocation)
+
+    /**
+     * This is not suspend, so it blocks, and Room matches the row by primary key only.
+     */
+    @Delete
+    fun deleteSavedLocation(historyLocation: CurrentLocation)
+
+    @Delete
+    fun deleteSavedPinLocation(historyLocation: PinLocation)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun addHistoryLocation(location: HistoryLocation)
+
+    @Delete
+    fun deleteHistory(historyLocation: HistoryLocation)
+
+    @Update
+    suspend fun updateLiveCam(camModel: CamModel)
+
+
+    /**
+     * Room returns only the first row for a single-object result, so this emits the highest id for
+     * camType, or null if there is none.
+     */
+    @Query("select * from LiveCamSteamer where camType = :camType Order By id DESC")
+    fun getCamByLiveData(camType: String): LiveData<CamModel?>
+
+    /**
+     * This is a blocking query that returns all matches newest first, so it must run off the main
+     * thread.
+     */
+    @Query("select * from LiveCamSteamer where camType = :camType Order By id DESC")
+    fun getCamStatic(camType: String): MutableList<CamModel?>
+
+    @Query("select * from LiveCamSteamer where camType = :camType AND isFave = :isFave Order By id DESC")
+    fun getFavouriteCamStatic(camType: String, isFave: Boolean): MutableList<CamModel?>
+
+    @Query("select * from LiveCamSteamer where camType = :camType AND isFave = :isFave Order By id DESC")
+    fun getFavouriteCamByLiveData(camType: String, isFave: Boolean): LiveData<CamModel?>
+
+    @Query("select * from placesSetteer where placeType = :placeType Order By id DESC")
+    fun getPlaceByLiveData(placeType: String): LiveData<StreetViewPlaces?>
+
+    @Query("select * from placesSetteer where placeType = :placeType AND isFave = :isFave Order By id DESC")
+    fun getFavouritePlaceByLiveData(placeType: String, isFave: Boolean): LiveData<StreetViewPlaces?>
+
+    /**
+     * IS NOT keeps every place except HistoryPin rows, and unlike != it also keeps rows whose
+     * placeType is NULL.
+     */
+    @Query("select * from placesSetteer where placeType IS NOT 'HistoryPin' Order By id DESC")
+    fun getHistoricalPlaceByLiveData(): MutableList<StreetViewPlaces?>
+
+    @Query("select * from placesSetteer where placeType = :placeType AND isFave = :isFave Order By id DESC")
+    fun getPlacesStaticFavourite(placeType: String, isFave: Boolean): MutableList<StreetViewPlaces?>
+
+
+    @Query("select * from placesSetteer where placeType = :placeType Order By id DESC")
+    fun getPlacesStatic(placeType: String): MutableList<StreetViewPlaces?>
+
+
+    @get:Query("select * from currentlocation")
+    val locations: LiveData<CurrentLocation?>
+
+    @get:Query("Select * From pinlocation")
+    val pinLocations: LiveData<PinLocation?>
+
+    @Query("SELECt * FROM currentlocation WHERE name = :name AND code =:name AND currency =:name")
+    fun nameCheck(name: String): MutableList<CurrentLocation?>
+
+    @get:Query("select * from historylocation")
+    val historyLocations: LiveData<HistoryLocation?>
+}

@@ -1,0 +1,393 @@
+package com.fenberia.penorama.liveearthmap.ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import android.widget.FrameLayout
+import app.ads.callback.ActionDispatcher
+import app.ads.core.AdConfig
+import app.ads.core.PremiumBilling
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logDebug
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.callbacks2.AdLoadCallback
+import app.callbacks2.FunctionObserver
+import app.callbacks2.PinLocationCallback
+import app.callbacks2.PinLocationClickListener
+import app.databinding.DialogAdBinding
+import app.databinding.FeedbackBinding
+import app.databinding.SharedPrefUtils
+import app.databinding2.TaggedDispatcher
+import app.databinding2.ViewExtensions
+import app.dialog.ActionSheet
+import app.format.CoordinateFormatter
+import app.gallery.LocationAwareHost
+import app.ui.adapter.PlaceListAdapter
+import ads.AdManager
+import ads.AdMediaType
+import ads.NativeAdManager
+import com.google.android.gms.ads.nativead.NativeAd
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import java.util.concurrent.CancellationException
+
+class PinLocationActivity : BaseActivity(), LocationAwareHost {
+
+    lateinit var binding: FeedbackBinding
+    lateinit var placeViewModel: PlaceViewModel
+    var placeDatabase: PlaceDatabase? = null
+
+    var pinAdapter: PlaceListAdapter? = null
+    var nativeAdLoading = false
+    var adRequested = false
+    var adDisabled = false
+    var dialogBinding: DialogAdBinding? = null
+    var adDialog: ActionSheet? = null
+    var locations: SharedPrefUtils? = null
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun setVisibleIfEnabled(flag: View) {
+            // The view becomes visible even when primaryColor is blank. It then keeps its existing
+            // color.
+            if (AdConfig.rewardEnabled) {
+                flag.apply {
+                    val color = AdConfig.primaryColor
+                    if (!color.isBlank()) {
+                        ViewExtensions.applyColor(
+                            color,
+                            "valueOf(...)",
+                            this
+                        )
+                    }
+                    visibility = View.VISIBLE
+                }
+            } else {
+                flag.visibility = View.GONE
+            }
+        }
+    }
+
+    fun refreshAdSection() {
+        var isOnline = false
+        // Premium users skip the network check, so isOnline stays false and the ad section is
+        // always hidden for them.
+        if (!PremiumBilling.isPremium) {
+            // Online only over Wi-Fi, cellular or ethernet
+            val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
+            isOnline = capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+        }
+        // && binds tighter than ||, so the section hides when offline, when
+        // maxInterstitialPerSession is anything but 1 or 2 (0 or 3 hide it), or when adDisabled is
+        // set.
+        if (!isOnline || AdConfig.maxInterstitialPerSession != 1 && AdConfig.maxInterstitialPerSession != 2 || adDisabled) {
+            binding.adLayout.visibility = View.GONE
+            return
+        }
+        // A load is already pending, so this only reveals the layout rather than starting another
+        // request.
+        if (nativeAdLoading) {
+            binding.adLayout.visibility = View.VISIBLE
+            return
+        }
+        adRequested = true
+        val container = binding.nativeContainer
+
+        val border = binding.nativeBorder
+        val appAdContainer = binding.admobNativeContainer
+        // Only 1 or 2 get past the check above: 1 shows the ad without media, 2 with media.
+        val mediaType = if (AdConfig.maxInterstitialPerSession == 1)
+            AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
+
+        refreshAdLayout(container, appAdContainer, border, mediaType, true)
+        setVisibleIfEnabled(binding.nativeBorder)
+
+        // CancellationException is rethrown so coroutine cancellation still propagates. Other
+        // failures are only logged.
+        try {
+            binding.admobNativeContainer.removeAllViews()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            logMessage(e.localizedMessage)
+        }
+
+        binding.nativeContainer.visibility = View.VISIBLE
+        binding.nativeLoadingAd.visibility = View.VISIBLE
+        binding.adLayout.visibility = View.VISIBLE
+
+        // Drops every callback set earlier, so only the one registered below can deliver an ad to
+        // this screen.
+        NativeAdManager.innerCallback = null
+        NativeAdManager.adPreferences = null
+        NativeAdManager.featureOneCallback = null
+        NativeAdManager.secondaryCallback = null
+        NativeAdManager.featureThreeCallback = null
+        NativeAdManager.fullScreenCallback = null
+        NativeAdManager.languageCallback = null
+
+        // Checks cached slots in a fixed order (featureOne, featureThree, fullScreen, language). A
+        // slot still loading gets the callback with its index 0 to 3 and ends the search, even if
+        // a later slot already holds an ad. A loaded slot is shown at once.
+        if (NativeAdManager.featureOneLoading) {
+            NativeAdManager.featureOneCallback =
+                AdLoadCallback(this, true, 0)
+        } else {
+            NativeAdManager.featureOneNativeAd?.let {
+                populateNativeAd(it, true); return
+            }
+            if (NativeAdManager.featureThreeLoading) {
+                NativeAdManager.featureThreeCallback =
+                    AdLoadCallback(this, true, 1)
+            } else {
+                NativeAdManager.featureThreeNativeAd?.let {
+                    populateNativeAd(it, true); return
+                }
+                if (NativeAdManager.fullScreenLoading) {
+                    NativeAdManager.fullScreenCallback =
+                        AdLoadCallback(this, true, 2)
+                } else {
+                    NativeAdManager.fullScreenNativeAd?.let {
+                        populateNativeAd(it, true); return
+                    }
+                    if (NativeAdManager.languageAdLoading) {
+                        NativeAdManager.languageCallback =
+                            AdLoadCallback(this, true, 3)
+                    } else {
+                        NativeAdManager.languageNativeAd?.let {
+                            populateNativeAd(
+                                it,
+                                true
+                            ); return
+                        }
+                        // Reached only when no slot is loading or filled.
+                        requestNativeAd(true)
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestNativeAd(reqFromInnerActivity: Boolean) {
+        // A ready inner ad is shown directly and skips any load.
+        NativeAdManager.innerNativeAd?.let {
+            populateNativeAd(
+                it,
+                reqFromInnerActivity
+            ); return
+        }
+        // When the activity is no longer alive, no callback is registered and no load starts.
+        if (isActivityAlive(this)) {
+            logDebug(reqFromInnerActivity.toString(), "AdTesting", "loadInnerNativeAd")
+            NativeAdManager.innerCallback = AdLoadCallback(
+                this,
+                reqFromInnerActivity,
+                4
+            )
+            // The callback is replaced each time, but a new load starts only when none is in
+            // flight, so repeated calls never stack requests.
+            if (!NativeAdManager.innerAdLoading) {
+                NativeAdManager.loadInnerAd(
+                    this,
+                    AdConfig.splashAdUnitId,
+                    "PinLocation",
+                    this
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FeedbackBinding.inflate(layoutInflater)
+        applyWindowInsets(binding.root, this)
+        setContentView(binding.root)
+
+        locations = SharedPrefUtils(this)
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        placeDatabase = PlaceDatabase.getDatabase(this)
+
+
+        // Flags are reset before refreshAdSection, which reads them.
+        nativeAdLoading = false  // reset native ad loading
+        adRequested = false
+        adDisabled = false       // re-enable ad section
+
+
+        refreshAdSection()
+
+
+        binding.backBtn.setOnClickListener(PinLocationClickListener(this, DEFAULT_FLAG))
+
+        binding.homeConstraint.setOnClickListener(PinLocationClickListener(this, 1))
+        binding.officeConstraint.setOnClickListener(PinLocationClickListener(this, 2))
+        binding.addLocBtn.setOnClickListener(PinLocationClickListener(this, 3))
+
+        // If the database or DAO is null, the safe calls skip observing and the pin list never
+        // updates.
+        placeDatabase?.placesDao()?.getPinLocations()?.observe(
+            this,
+            FunctionObserver(
+                ActionDispatcher(this, 10)
+            )
+        )
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        Log.e("findPin", "onresume")
+        val isOnline = BaseActivity.isNetworkAvailable(this)
+
+        if (!isOnline || PremiumBilling.isPremium) {
+            hideAdBanner()
+        } else {
+            val container = binding.adBannerFrame
+
+            val cached = AdManager.bannerView
+            // With no cached banner, the dispatcher is registered before loadBanner so the result
+            // has a container to go into. The loader stays visible meanwhile.
+            if (cached == null) {
+                AdManager.bannerCallback = TaggedDispatcher(8, this, container)
+                setVisible(binding.bannerContainer)
+                setVisible(container)
+                setVisible(binding.loadingAd)
+                binding.adBannerFrame.removeAllViews()
+                AdManager.loadBanner(this)
+            } else {
+                setVisible(container)
+                setGone(binding.loadingAd)
+                setVisible(binding.bannerContainer)
+                setVisible(container)
+
+                try {
+                    AdManager.bannerView?.let { bannerView ->
+                        (bannerView.parent as? ViewGroup)?.removeView(bannerView)
+                        container.removeAllViews()
+                        container.addView(bannerView)
+                    } ?: run {
+                        hideAdBanner()
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    logMessage(e.localizedMessage)
+                }
+            }
+        }
+
+        // A stored 0f counts as unset, so a coordinate lying exactly on the equator or prime
+        // meridian is not shown.
+        if (locations?.homeLat() != 0f && locations?.homeLng() != 0f) {
+            binding.homeLocation.text = CoordinateFormatter.format(
+                locations?.homeLat() ?: 0f,
+                locations?.homeLng() ?: 0f,
+                4
+            )
+        }
+
+        if (locations?.officeLat() != 0f && locations?.officeLng() != 0f) {
+            binding.officeLocation.text = CoordinateFormatter.format(
+                locations?.officeLat() ?: 0f,
+                locations?.officeLng() ?: 0f,
+                4
+            )
+        }
+        // Redraws the list because stored values may have changed while the screen was paused.
+        pinAdapter?.notifyDataSetChanged()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Log.e("findPin", "onPause")
+    }
+
+    fun hideAdBanner() {
+        setGone(binding.bannerContainer)
+        setGone(binding.loadingAd)
+        setGone(binding.adBannerFrame)
+    }
+
+    /**
+     * inner selects the activity's layout. Otherwise the dialog's layout is used, and nothing
+     * happens when there is no dialog binding.
+     */
+    public fun hideAdLayout(inner: Boolean) {
+        if (isActivityAlive(this).not()) return
+        if (inner) {
+            binding.adLayout.visibility = View.GONE
+        } else {
+            dialogBinding?.let {
+                it.adLayout.visibility = View.GONE
+            }
+        }
+    }
+
+    fun populateNativeAd(ad: NativeAd, inner: Boolean) {
+        if (isActivityAlive(this).not()) return
+
+
+        logDebug(inner.toString(), "AdTesting", "populateNativeAd")
+        if (inner) {
+            NativeAdManager.populateNativeAd(
+                this,
+                ad,
+                binding.nativeContainer,
+                binding.admobNativeContainer,
+                if (AdConfig.maxInterstitialPerSession == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A,
+                AdConfig.accentColor,
+                PinLocationCallback(this, inner, 0)
+            )
+        } else {
+            // Ads for the dialog are dropped unless the dialog is currently showing.
+            if (adDialog?.isShowing != true) return
+            dialogBinding?.let { dlg ->
+                NativeAdManager.populateNativeAd(
+                    this,
+                    ad,
+                    dlg.nativeContainer,
+                    dlg.admobNativeContainer,
+                    AdMediaType.WITHOUT_MEDIA,
+                    AdConfig.accentColor,
+                    PinLocationCallback(this, inner, 1)
+                )
+            }
+        }
+    }
+
+    fun refreshAdLayout(
+        customAdLayout: ConstraintLayout,
+        admobAdContainer: FrameLayout,
+        border: View,
+        mediaType: AdMediaType,
+        fromInvoke: Boolean
+
+    ) {
+        NativeAdManager.applyNativeAdSize(
+            this,
+            customAdLayout,
+            admobAdContainer,
+            border,
+            mediaType
+        )
+        // fromInvoke picks which root to relayout after resizing: the activity's or the dialog's.
+        if (fromInvoke) {
+            binding.root.requestLayout()
+        } else {
+            dialogBinding?.root?.requestLayout()
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package pellaro
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.core.net.toUri
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import app.ui.adapter.PlaceListAdapter
+import callbacks.PlaceActionListener
+import app.databinding.ConstraintRecyclerPair
+
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
+
+import app.ads.core.logAnalyticsEvent
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PellaRoFragment : Fragment(), PlaceActionListener {
+
+    private lateinit var binding: ConstraintRecyclerPair
+    private lateinit var placeViewModel: PlaceViewModel
+    private lateinit var placeDatabase: PlaceDatabase
+    private lateinit var adapter: PlaceListAdapter
+
+    companion object {
+        var instance: PellaRoFragment? = null
+    }
+
+    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+        // Stores the changed place first, so the reload below can include it.
+        placeViewModel.updatePlace(placeModel)
+        Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+
+        // Makes sure an instance exists, so the non-null assertion on the next line holds.
+        FavouritePellaRoFragment.instance ?: run {
+            FavouritePellaRoFragment.instance = FavouritePellaRoFragment()
+        }
+        val instance = FavouritePellaRoFragment.instance!!
+        instance.loadFavourites()
+    }
+
+    override fun openInStreetView(placeModel: StreetViewPlaces) {
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+
+        // Street View only opens when the active network reports internet capability. With no
+        // active network, capabilities is null and only the toast is shown.
+        if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+            try {
+                // For example, latitude 48.8584 and longitude 2.2945 give
+                // "google.streetview:cbll=48.8584,2.2945".
+                val uri = "google.streetview:cbll=${placeModel.latitude},${placeModel.longitude}".toUri()
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                // Limits the intent to the Maps app. If it cannot be resolved, startActivity
+                // throws and the catch opens its store page instead.
+                intent.setPackage("com.google.android.apps.maps")
+                startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        "https://play.google.com/store/apps/details?id=com.google.android.apps.maps".toUri()
+                    )
+                )
+            }
+        } else {
+            Toast.makeText(
+                requireContext(),
+                resources.getString(R.string.connect_with_internet),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ConstraintRecyclerPair.inflate(layoutInflater)
+
+        instance = this
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        placeDatabase = PlaceDatabase.getDatabase(requireContext())
+
+
+        // The adapter is created and attached on Main only after the places load. If loading
+        // fails, the error is printed and the list has no adapter.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val places = placeViewModel.getPellaRo()
+                withContext(Dispatchers.Main) {
+                    adapter = PlaceListAdapter(requireContext(), this@PellaRoFragment)
+                    binding.recyclerView.adapter = adapter
+                    adapter.submitList(places)
+                }
+            } catch (exp: Exception) {
+                exp.printStackTrace()
+            }
+        }
+
+        // Logged every time this view is created.
+        logAnalyticsEvent(requireContext(), "st_icon_b_building_tab_display")
+        return binding.root
+    }
+
+}

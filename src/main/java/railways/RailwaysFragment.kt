@@ -1,0 +1,113 @@
+package railways
+
+import android.content.Context
+import android.content.Intent
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.ui.MinimalPlayerActivity
+import app.databinding.ConstraintRecyclerPair
+import app.favourite.BeachListener
+import app.favourite.WebCamAdapter
+import app.ads.core.logAnalyticsEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.CamModel
+
+class RailwaysFragment : Fragment(), BeachListener {
+
+    lateinit var database: PlaceDatabase
+    private lateinit var binding: ConstraintRecyclerPair
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var adapter: WebCamAdapter
+
+    companion object {
+        var instance: RailwaysFragment? = null
+    }
+
+    override fun playCam(camModel: CamModel) {
+
+        val connectivityManager =
+            context?.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val networkCapabilities =
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+
+        // With no active network the capabilities are null, so the toast is shown instead of the
+        // player.
+        if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+            try {
+                val i = Intent(context, MinimalPlayerActivity::class.java).apply {
+                    // The player activity receives only the stream URL.
+                    putExtra("url", camModel.url)
+                }
+                startActivity(i)
+            } catch (e: java.lang.Exception) {
+                // A failure to start the player is printed and otherwise ignored.
+                e.printStackTrace()
+            }
+        } else {
+            Toast.makeText(
+                requireContext(),
+                resources.getString(R.string.connect_with_internet),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    override fun addToFavourite(camModel: CamModel) {
+        placeViewModel.updateLiveCam(camModel)
+        // A bare instance is created when none has been published, so the refresh below always has
+        // a target.
+        if (FavouriteRailwaysFragment.instance == null) {
+            FavouriteRailwaysFragment.instance = FavouriteRailwaysFragment()
+        }
+        FavouriteRailwaysFragment.instance!!.observeFavourites()
+        Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ConstraintRecyclerPair.inflate(layoutInflater)
+        instance = this
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        database = PlaceDatabase.getDatabase(requireContext())
+
+        CoroutineScope(Dispatchers.IO).launch {
+            val city = FileRepository(database)
+                    .updateRailwaysLiveCams(isNetwork = NetworkUtils.isConnected(requireContext())).also { cities ->
+                        if (cities != null) {
+                            // The adapter is created only once the repository returns a non-null
+                            // list. Until then, adapter stays uninitialised and the grid has no
+                            // adapter.
+                            withContext(Dispatchers.Main) {
+                                adapter = WebCamAdapter(requireContext(), this@RailwaysFragment)
+                                binding.recyclerView.adapter = adapter
+                                adapter.setData(cities)
+                            }
+                        }
+                    }
+
+        }
+
+        // This event is logged on every view creation.
+        requireContext().logAnalyticsEvent(
+            "lc_railways_railway_tab_display"
+        )
+
+        return binding.root
+    }
+
+}

@@ -1,0 +1,56 @@
+package support
+
+import camera.CompatibilityId
+import com.bumptech.glide.c_2
+
+class CameraIdConfig(
+    val cameraIds: List<String>,
+    val compatId: CompatibilityId?
+) {
+
+    init {
+        // Rejects an empty camera ID list at construction.
+        c_2.b("Camera ID set cannot be empty.", cameraIds.isNotEmpty())
+    }
+
+    /**
+     * Returns the internal camera ID for the camera represented by this CameraIdentifier.
+     */
+    val internalId: String
+        get() {
+            // internalId is valid only when exactly one camera ID is present.
+            c_2.g(
+                "getInternalId() is only available for single-camera identifiers.",
+                cameraIds.size == 1
+            )
+
+            return cameraIds.first()
+        }
+
+    @Suppress("ConvertTwoComparisonsToRangeCheck")
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CameraIdConfig) return false
+
+        // The lists are compared in order, so the same IDs in a different order are not equal.
+        // hashCode follows the same rule.
+        if (cameraIds != other.cameraIds) return false
+        if (compatId != other.compatId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = cameraIds.hashCode()
+        result = 31 * result + (compatId?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return ("CameraIdentifier{"
+                + "cameraIds=" + cameraIds.joinToString(",")
+                + (if (compatId == null) "" else ", compatId=$compatId")
+                + '}')
+    }
+
+}
