@@ -1,9 +1,9 @@
 package app.database.schema
 
-import sqlite.PurchaseCallback
+import androidx.sqlite.SQLiteConnection
 
-class ClockInsertTask(private val dao: LocationDao, private val clock: Clock2, private val kind: Int) : Function1<PurchaseCallback, Unit> {
-    override fun invoke( connection: PurchaseCallback) {
+class ClockInsertTask(private val dao: LocationDao, private val clock: Clock2, private val kind: Int) : Function1<SQLiteConnection, Unit> {
+    override fun invoke( connection: SQLiteConnection) {
         // Kind 0 hands the clock to deleteUpdateAdapter. Every other value, including negatives,
         // inserts it.
         when(kind){

@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.database.clock
 
+import android.content.ContextWrapper
 import app.ads.callback.AppCallbackHub
 import app.database.schema.LocationDao
 import androidx.room.RoomDatabase
@@ -13,6 +14,8 @@ abstract class ClockDatabase : RoomDatabase() {
         @Volatile
         var instance: ClockDatabase? = null
         val dbFactory = AppCallbackHub(2)
+
+        fun getDatabase(context: ContextWrapper): ClockDatabase = dbFactory.getDatabase(context)
 
     }
 }

@@ -4,7 +4,7 @@ import app.database.schema.DatabaseOpenDelegate
 import app.database.schema.DispatchFunction0
 import app.database.schema.LocationDao
 import androidx.room.InvalidationTracker
-import androidx.room.a1_2
+import androidx.room.RoomOpenDelegate
 import java.util.LinkedHashMap
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -31,8 +31,8 @@ public class ClockDatabase_Impl : ClockDatabase() {
         "clock_table"
     )
 
-    protected override fun createOpenDelegate(): a1_2 {
-        var delegate: a1_2 = DatabaseOpenDelegate(this)
+    protected override fun createOpenDelegate(): RoomOpenDelegate {
+        var delegate: RoomOpenDelegate = DatabaseOpenDelegate(this)
         return delegate
     }
 

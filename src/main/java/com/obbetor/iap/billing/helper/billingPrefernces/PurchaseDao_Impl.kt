@@ -2,10 +2,10 @@ package com.obbetor.iap.billing.helper.billingPrefernces
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import dbutil.PremiumActivityProvider
+import androidx.room.util.performSuspending
 import kotlin.reflect.KClass
-import sqlite.PurchaseCallback
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.support.AppUtils
 
 internal class PurchaseDao_Impl(
@@ -24,7 +24,7 @@ internal class PurchaseDao_Impl(
                 "INSERT OR REPLACE INTO `purchased_products` (`id`,`orderId`,`productId`,`base_plan_id`,`offer_id`,`title`,`type`,`duration`,`price`,`price_micro`,`currency_code`,`purchase_time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)"
 
             protected override fun bind(
-                statement: SqliteStatement,
+                statement: SQLiteStatement,
                 entity: PurchasedProduct,
             ) {
                 // The id is always bound at position 1, even when 0, so that nullif can map it to
@@ -103,7 +103,7 @@ internal class PurchaseDao_Impl(
 
     // Read-only query, run outside a transaction.
     override suspend fun getAllPurchasedProducts(): List<PurchasedProduct> =
-        PremiumActivityProvider.execute(
+        performSuspending(
             __db,
             true,
             false,
@@ -112,7 +112,7 @@ internal class PurchaseDao_Impl(
 
     // Write inside a transaction.
     override suspend fun insertPurchasedProduct(purchase: PurchasedProduct) {
-        PremiumActivityProvider.execute(
+        performSuspending(
             __db,
             false,
             true,
@@ -126,9 +126,9 @@ internal class PurchaseDao_Impl(
          */
         private fun getAllPurchasedProductsLambda0(
             sql: String,
-            _connection: PurchaseCallback,
+            _connection: SQLiteConnection,
         ): List<PurchasedProduct> {
-            val _stmt: SqliteStatement = _connection.prepare(sql)
+            val _stmt: SQLiteStatement = _connection.prepare(sql)
             try {
                 // Columns are looked up by name once, before stepping, so SELECT * column order
                 // does not matter. A column missing from the table throws before any row is read.
@@ -255,7 +255,7 @@ internal class PurchaseDao_Impl(
         private fun insertPurchasedProductLambda0(
             `$moduleClass`: PurchaseDao_Impl,
             purchase: PurchasedProduct,
-            _connection: PurchaseCallback,
+            _connection: SQLiteConnection,
         ) {
             // Runs on the connection supplied by execute, inside the write transaction it opens.
             `$moduleClass`.__insertAdapterOfPurchasedProduct.insert(_connection, purchase)

@@ -2,7 +2,7 @@ package com.obbetor.iap.billing.helper.billingPrefernces
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import databasebuilder.CoordinateFormatter
+import androidx.room.Room
 
 abstract class PurchaseDatabase : RoomDatabase() {
     abstract fun purchaseDao(): PurchaseDao
@@ -20,7 +20,7 @@ abstract class PurchaseDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // The application context is used so that the shared instance does not hold onto a
                 // shorter-lived context. "purchased_database" is the file name.
-                val instance = CoordinateFormatter.databaseBuilder(
+                val instance = Room.databaseBuilder(
                     context.applicationContext,
                     "purchased_database",
                     PurchaseDatabase::class.java
