@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import com.fenberia.penorama.liveearthmap.ui.NewPremiumActivity
-import app.ads.core.billingHelper
-import app.ads.core.subscribeWeekly
+import app.ads.core.PremiumBilling.billingHelper
+import app.ads.core.PremiumBilling.subscribeWeekly
 
 class PremiumGateAction(
     val activity: NewPremiumActivity,

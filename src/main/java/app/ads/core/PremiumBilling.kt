@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.obbetor.iap.billing.ObbeTorBillingHelper
 import com.fenberia.penorama.liveearthmap.ui.PremiumActivity
@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 object PremiumBilling {
 
     var billingHelper: ObbeTorBillingHelper? = null
-    val premiumState = h0_2(false)
+    val premiumState = MutableLiveData(false)
     var isPremium = false
 
     /**
@@ -43,7 +43,7 @@ object PremiumBilling {
             putBoolean("purchase", true)
             apply()
         }
-        premiumState.i(true)
+        premiumState.value = true
     }
 
     fun refreshPremiumStatus(callback: AdClosedCallback, context: Context) {
@@ -59,7 +59,7 @@ object PremiumBilling {
             editor.apply()
             PremiumBilling.isPremium = isPremium
 
-            premiumState.i(isPremium)
+            premiumState.value = isPremium
 
             context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE).edit().apply {
                 putBoolean("purchase", isPremium)
@@ -113,8 +113,8 @@ object PremiumBilling {
         val appPref = activity.getSharedPreferences("app_data", Context.MODE_PRIVATE)
         isPremium = appPref.getBoolean("premium_user", false)
         val count = appPref.getBoolean("premium_user", false)
-        premiumState.i(count)
-        Log.d("checkPremiumUser", "setUpConnection: " + premiumState.d() + " and " + isPremium + " ")
+        premiumState.value = count
+        Log.d("checkPremiumUser", "setUpConnection: " + premiumState.value + " and " + isPremium + " ")
         Log.i("Billing_Helper_tag", "setUpConnection: ")
         billingHelper = ObbeTorBillingHelper(activity).setSubProductIds(
             mutableListOf(
