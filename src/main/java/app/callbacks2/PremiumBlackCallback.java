@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * actionId fixes the branch at construction, and invoke always returns Unit.a.
+ * actionId fixes the branch at construction, and invoke always returns Unit.INSTANCE.
  */
 public final class PremiumBlackCallback implements Function0 {
 
@@ -28,18 +28,18 @@ public final class PremiumBlackCallback implements Function0 {
                 int i = PremiumBlackActivity.DEFAULT_FLAG;
                 activity.logCustomEvent("week_black_close_left");
                 activity.closeScreen();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = PremiumBlackActivity.DEFAULT_FLAG;
                 activity.logCustomEvent("week_black_close_right");
                 activity.closeScreen();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int i3 = PremiumBlackActivity.DEFAULT_FLAG;
                 activity.logCustomEvent("week_black_purchase_btn");
                 ObbeTorBillingHelper obbeTorBillingHelper = PremiumBilling.billingHelper;
                 PremiumBilling.subscribeWeekly(activity);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SpeedMeterCallback implements Function0 {
     public final Object invoke() {
         switch (this.actionId) {
             // Case 0 returns handleBackPress's result. Every other value takes the logging back
-            // path and returns Unit.a.
+            // path and returns Unit.INSTANCE.
             case 0:
                 SpeedMeterActivity speedMeterActivity = activity;
                 return SpeedMeterActivity.handleBackPress(speedMeterActivity);
@@ -36,7 +36,7 @@ public final class SpeedMeterCallback implements Function0 {
                 } else {
                     activity.onBackPressed();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

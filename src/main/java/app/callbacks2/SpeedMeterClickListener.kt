@@ -57,8 +57,8 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
                     ?: missingView(viewItem, R.id.second_line)
                 val textOk = ViewLookup.findChildView(R.id.text_ok, viewItem) as TextView?
                     ?: missingView(viewItem, R.id.text_ok)
-                ViewLookup.findChildView(com.ironsource.adqualitysdk.sdk.R.id.text_second_line, viewItem) as TextView?
-                    ?: missingView(viewItem, com.ironsource.adqualitysdk.sdk.R.id.text_second_line)
+                ViewLookup.findChildView(R.id.text_second_line, viewItem) as TextView?
+                    ?: missingView(viewItem, R.id.text_second_line)
                 val textSpeedInfo = ViewLookup.findChildView(R.id.text_speed_info, viewItem) as TextView?
                     ?: missingView(viewItem, R.id.text_speed_info)
                 ViewLookup.findChildView(R.id.third_line, viewItem) as TextView?

@@ -13,6 +13,6 @@ import com.fenberia.penorama.liveearthmap.R
  * when the holder is constructed.
  */
 class ScreenshotViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val screenshotView: ImageFilterView = itemView.findViewById(R.id.iv_screenshot)
-    val removeButton: ImageButton = itemView.findViewById(R.id.btnRemove)
+    val screenshotView: ImageFilterView = itemView.requireViewById(R.id.iv_screenshot)
+    val removeButton: ImageButton = itemView.requireViewById(R.id.btnRemove)
 }

@@ -25,7 +25,7 @@ class WorldClockAdapter(
     private val context: Context,
     private val db: ClockDatabase,
     private val clocks: List<Clock2>,
-    private val listener: ClockListener
+    private val listener: ClockItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectionMode = false
@@ -36,6 +36,13 @@ class WorldClockAdapter(
          * in the process.
          */
         val selectedClocks = ArrayList<Clock2>()
+    }
+
+    /** The screen that shows the list: it keeps the selection and deletes clocks. */
+    interface ClockItemListener {
+        fun onItemClick(item: Clock2)
+        fun onSelectionChanged(holder: RecyclerView.ViewHolder, clock: Clock2)
+        fun removeDWBLClock(clock: Clock2)
     }
 
     override fun getItemCount(): Int {

@@ -13,10 +13,10 @@ import com.fenberia.penorama.liveearthmap.R
  * looked up once per inflated view.
  */
 class WorldClockViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val flag: ImageView = view.findViewById(R.id.imageCountryFlag)
-    val region: TextView = view.findViewById(R.id.textView_region)
-    val timeDifference: TextView = view.findViewById(R.id.textView_time_difference)
-    val itemLayout: ConstraintLayout = view.findViewById(R.id.item_layout)
-    val digitalClock: TextClock = view.findViewById(R.id.text_digital_clock_current_item)
-    val deleteIcon: ImageView = view.findViewById(R.id.deleteIcon)
+    val flag: ImageView = view.requireViewById(R.id.imageCountryFlag)
+    val region: TextView = view.requireViewById(R.id.textView_region)
+    val timeDifference: TextView = view.requireViewById(R.id.textView_time_difference)
+    val itemLayout: ConstraintLayout = view.requireViewById(R.id.item_layout)
+    val digitalClock: TextClock = view.requireViewById(R.id.text_digital_clock_current_item)
+    val deleteIcon: ImageView = view.requireViewById(R.id.deleteIcon)
 }

@@ -12,9 +12,9 @@ import com.fenberia.penorama.liveearthmap.R
  * up once per view.
  */
 class ZoneViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val flag: ImageView = view.findViewById(R.id.imageCountryFlag)
-    val zoneName: TextView = view.findViewById(R.id.textZone)
-    val timeZoneName: TextView = view.findViewById(R.id.timeZoneName)
-    val offset: TextView = view.findViewById(R.id.textOffset)
-    val itemLayout: ConstraintLayout = view.findViewById(R.id.item)
+    val flag: ImageView = view.requireViewById(R.id.imageCountryFlag)
+    val zoneName: TextView = view.requireViewById(R.id.textZone)
+    val timeZoneName: TextView = view.requireViewById(R.id.timeZoneName)
+    val offset: TextView = view.requireViewById(R.id.textOffset)
+    val itemLayout: ConstraintLayout = view.requireViewById(R.id.item)
 }

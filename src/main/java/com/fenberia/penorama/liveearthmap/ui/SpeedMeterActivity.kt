@@ -191,6 +191,20 @@ fun updateSpeedLimitLabel() {
     companion object {
      @JvmField
      var SPEED_LIMIT_KMH: Int = 220
+
+     /** The same limit, under the names the limit editor and the service use. */
+     var speedLimitKMH: Int
+         get() = SPEED_LIMIT_KMH
+         set(value) { SPEED_LIMIT_KMH = value }
+
+     val speedLimit: Int
+         get() = SPEED_LIMIT_KMH
+
+     /** Back from the screen's back button, through the screen's own back handling. */
+     @JvmStatic
+     fun handleBackPress(activity: SpeedMeterActivity) {
+         activity.onBackPressed()
+     }
     }
 
 

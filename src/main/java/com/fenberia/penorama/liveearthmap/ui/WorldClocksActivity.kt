@@ -15,7 +15,7 @@ import android.widget.TextClock
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.WorldClockAdapter
@@ -24,13 +24,15 @@ import ads.AdMediaType
 import ads.NativeAdManager
 import app.ads.listener.TaggedHolder
 import app.bridge.TaggedDelegate
-import app.ads.coroutine.AsyncFlow
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.ClockTextWatcher
 import app.callbacks2.ObserverFunctionWrapper
 import callbacks.ResultHandler
-import callbacks.WorldClocksCallback
-import clockdata.Clock
+import app.callbacks2.WorldClocksCallback
+import app.database.schema.Clock2 as Clock
+import app.database.schema.ClockInsertTask
+import androidx.room.util.performBlocking
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.database.schema.ClockViewModel
 import app.database.schema.QueryMapper
 import com.blongho.country_data.World
@@ -58,9 +60,11 @@ import java.util.TimeZone
 
 class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener {
 
-    private lateinit var binding: ActivityWorldClocksBinding
-    private lateinit var db: ClockDatabase
-    private var adapter:WorldClockAdapter? = null
+    lateinit var binding: ActivityWorldClocksBinding
+    lateinit var db: ClockDatabase
+    var adapter:WorldClockAdapter? = null
+    var observedFlag = false
+    var flagCleared = false
     private var countryName:String? =null
 
     var adLoaded = false
@@ -69,7 +73,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
      * Registered as a property initialiser, so registration happens before the activity is
      * started, as registerForActivityResult requires.
      */
-    val resultLauncher = registerForActivityResult(z0_2(3), ResultHandler(7))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7))
     var adMediaType: AdMediaType =
         AdMediaType.WITHOUT_MEDIA
 
@@ -346,7 +350,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
         // Emits each time clock_table changes. The observer is bound to this activity's lifecycle.
         db.clockDao().db.invalidationTracker
             .createLiveData(arrayOf("clock_table"), false, QueryMapper(0))
-            .observe(this, ObserverFunctionWrapper(1, AsyncFlow(this, 0)))
+            .observe(this, ObserverFunctionWrapper(1, WorldClocksCallback(this, 0)))
     }
 
 
@@ -436,7 +440,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
     fun showDeleteIconHidden() {
         db.clockDao().db.invalidationTracker
             .createLiveData(arrayOf("clock_table"), false, QueryMapper(0))
-            .observe(this, ObserverFunctionWrapper(1, AsyncFlow(this, 1)))
+            .observe(this, ObserverFunctionWrapper(1, WorldClocksCallback(this, 1)))
     }
 
 
@@ -545,7 +549,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 binding.admobNativeContainer,
                 adMediaType,
                 AdConfig.nativeAdStyle,
-                AsyncFlow(this, 2)
+                WorldClocksCallback(this, 2)
             )
         }
     }
@@ -556,6 +560,44 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
      */
     fun setDeleteIconVisible(isVisible: Boolean) {
         binding.imageDeleteMain.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Back from the screen's own back action: leaves delete mode first, as onBackPressed does. */
+    fun handleDeleteOrBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Deletes every selected clock from clock_table; the table observer then refreshes the list. */
+    fun deleteSelectedClocks() {
+        val dao = db.clockDao()
+        val clocks = ArrayList(WorldClockAdapter.selectedClocks)
+        WorldClockAdapter.selectedClocks.clear()
+        for (clock in clocks) {
+            performBlocking(db, false, true) { connection -> ClockInsertTask(dao, clock, 0).invoke(connection) }
+        }
+        runOnUiThread { setDeleteIconVisible(false) }
+    }
+
+    /** The native ad reported that it was not shown: its area is hidden. */
+    fun onFlagCleared() {
+        hideAdLayout()
+    }
+
+    fun getPremiumStatus(): Boolean = PremiumBilling.isPremium
+
+    override fun onSelectionChanged(holder: ViewHolder, clock: Clock) {
+        if (WorldClockAdapter.selectedClocks.contains(clock)) {
+            WorldClockAdapter.selectedClocks.remove(clock)
+        } else {
+            WorldClockAdapter.selectedClocks.add(clock)
+        }
+        setDeleteIconVisible(WorldClockAdapter.selectedClocks.isNotEmpty())
+        adapter?.notifyItemChanged(holder.bindingAdapterPosition)
+    }
+
+    override fun removeDWBLClock(clock: Clock) {
+        val dao = db.clockDao()
+        Thread { performBlocking(db, false, true) { connection -> ClockInsertTask(dao, clock, 0).invoke(connection) } }.start()
     }
 
     companion object{

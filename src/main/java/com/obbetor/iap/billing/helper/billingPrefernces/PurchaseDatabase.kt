@@ -22,8 +22,8 @@ abstract class PurchaseDatabase : RoomDatabase() {
                 // shorter-lived context. "purchased_database" is the file name.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
-                    "purchased_database",
-                    PurchaseDatabase::class.java
+                    PurchaseDatabase::class.java,
+                    "purchased_database"
                 ).build()
                 INSTANCE = instance
                 instance
