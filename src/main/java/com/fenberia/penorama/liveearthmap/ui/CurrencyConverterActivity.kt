@@ -50,14 +50,14 @@ import java.util.concurrent.CancellationException
  * updateAdLayout call.
  */
 class CurrencyConverterActivity : BaseActivity() {
-    private var currencyApi: RetrofitServiceCurrencyApi? = null
+    var currencyApi: RetrofitServiceCurrencyApi? = null
     private var bannerHidden = false
 
-    private var bannerOnly = false
-    private var adRequested = false
+    var bannerOnly = false
+    var adRequested = false
     private var mediaType = AdMediaType.WITHOUT_MEDIA
 
-    private lateinit var binding: CurrencyConverterBinding
+    lateinit var binding: CurrencyConverterBinding
 
     /**
      * The system back gesture may show an interstitial before leaving. The on-screen back button
@@ -418,7 +418,7 @@ class CurrencyConverterActivity : BaseActivity() {
     /**
      * A cached inner ad is shown without a new request.
      */
-    private fun requestNativeAd() {
+    fun requestNativeAd() {
         NativeAdManager.innerNativeAd?.let {
             populateNativeAd(it)
             return
@@ -454,7 +454,7 @@ class CurrencyConverterActivity : BaseActivity() {
     /**
      * Called from async callbacks, so the view is changed only while the activity is alive.
      */
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (isActivityAlive()) binding.adLayout.visibility = View.GONE
     }
 
@@ -525,7 +525,7 @@ class CurrencyConverterActivity : BaseActivity() {
         }
     }
 
-    private fun populateNativeAd(nativeAd: NativeAd) {
+    fun populateNativeAd(nativeAd: NativeAd) {
         if (isActivityAlive()) {
             NativeAdManager.populateNativeAd(this, nativeAd,
                 binding.nativeContainer, binding.admobNativeContainer, mediaType,
@@ -538,6 +538,16 @@ class CurrencyConverterActivity : BaseActivity() {
                         if (isActivityAlive()) runOnUiThread { hideAdLayout(); loadBannerAd() }
                     }
                 })
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /** The screen's back without the ad step. */
+        @JvmStatic
+        fun finishBackPress(activity: CurrencyConverterActivity) {
+            activity.finishBackPress()
         }
     }
 }
