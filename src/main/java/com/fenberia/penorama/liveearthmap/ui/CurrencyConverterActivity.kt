@@ -546,8 +546,9 @@ class CurrencyConverterActivity : BaseActivity() {
 
         /** The screen's back without the ad step. */
         @JvmStatic
-        fun finishBackPress(activity: CurrencyConverterActivity) {
+        fun finishBackPress(activity: CurrencyConverterActivity): Any {
             activity.finishBackPress()
+            return Unit
         }
     }
 }

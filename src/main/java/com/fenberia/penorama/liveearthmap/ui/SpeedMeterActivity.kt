@@ -202,8 +202,9 @@ fun updateSpeedLimitLabel() {
 
      /** Back from the screen's back button, through the screen's own back handling. */
      @JvmStatic
-     fun handleBackPress(activity: SpeedMeterActivity) {
+     fun handleBackPress(activity: SpeedMeterActivity): Any {
          activity.onBackPressed()
+         return Unit
      }
     }
 

@@ -152,8 +152,8 @@ class WeatherActivity : BaseActivity() {
             binding.textCurrentCity.text = resources.getString(R.string.no_internet)
         }
 
-        binding.updateIcon.setOnClickListener(WeatherClickListener(this,0))
-        binding.openWeatherLink.setOnClickListener(WeatherClickListener(this,1))
+        binding.updateIcon.setOnClickListener(WeatherClickListener(this,1))
+        binding.openWeatherLink.setOnClickListener(WeatherClickListener(this,0))
         binding.backWeather.setOnClickListener(WeatherClickListener(this,2))
 
     }
@@ -187,6 +187,10 @@ class WeatherActivity : BaseActivity() {
 
     companion object {
         const val initialValue = 0
+
+        @JvmStatic
+        fun createBinding(activity: WeatherActivity): ActivityWeatherBinding =
+            ActivityWeatherBinding.inflate(activity.layoutInflater)
     }
 
 
