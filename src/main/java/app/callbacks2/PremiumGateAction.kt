@@ -21,7 +21,7 @@ class PremiumGateAction(
             }
 
             else -> {
-                when(activity.trialSwitchState.d() ) {
+                when(activity.trialSwitchState.value ) {
                     // A null billingHelper makes this a no-op.
                     true -> billingHelper
                         ?.subscribe(activity, "weekly-sub", "weekly-trial")

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.fenberia.penorama.liveearthmap.R
-import e.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.getFormattedString
@@ -32,8 +32,8 @@ import app.ads.core.logMessage
 import app.ads.core.setClickAction
 import java.util.concurrent.CancellationException
 import lg.ViewFinder
-import qp.CoroutineLauncher
-import app.ui.ViewCompatHelper
+import kotlinx.coroutines.launch
+import androidx.core.view.ViewCompat
 import ads.AppOpenAdManager
 import vp.ApplicationScope
 
@@ -54,7 +54,7 @@ class NewPremiumActivity : BaseActivity() {
             // created.
             AppOpenAdManager.showAppOpenAd = false
             super.onCreate(savedInstanceState)
-            EdgeToEdgeHelper.enable(this)
+            enableEdgeToEdge()
             // Inflated without a parent. The root becomes the content view below, so no layout
             // params come from a container.
             val view = layoutInflater.inflate(R.layout.fragment_new_free_trial, null, false)
@@ -127,7 +127,7 @@ class NewPremiumActivity : BaseActivity() {
             setContentView(rootLayout)
             // Only valid after setContentView, because R.id.main is looked up in the installed
             // hierarchy.
-            ViewCompatHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), CallbackAdapter(0) )
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), CallbackAdapter(0) )
             onBackPressedDispatcher.addCallback(this, u0_2(this, 2))
 
             // Jumps the animation to its last frame. CancellationException is rethrown so
@@ -154,24 +154,23 @@ class NewPremiumActivity : BaseActivity() {
                     binding.switchComptLinearLayout.setVisibility(View.VISIBLE)
                     // The switch and trialSwitchState are set together so the observer added later
                     // starts from the same state as the switch.
-                    binding.switchFreeTrail.setChecked(true); trialSwitchState.k(true)
+                    binding.switchFreeTrail.setChecked(true); trialSwitchState.value = true
                 } else {
                     binding.switchComptLinearLayout.setVisibility(View.GONE)
-                    binding.switchFreeTrail.setChecked(false); trialSwitchState.k(false)
+                    binding.switchFreeTrail.setChecked(false); trialSwitchState.value = false
                 }
             } else {
                 binding.switchComptLinearLayout.setVisibility(View.GONE)
                 binding.switchFreeTrail.setChecked(false)
-                trialSwitchState.k(false)
+                trialSwitchState.value = false
             }
 
             // close button visibility and position
             if (!AdConfig.showAdsEnabled){
                 binding.crossLeft.setVisibility(View.INVISIBLE)
                 crossAtStart = false
-                CoroutineLauncher.launch(lifecycleScope, null,
-                    CrossShakeLambda(this, null, 1),
-                    3)
+                lifecycleScope.launch(block =
+                    CrossShakeLambda(this, null, 1))
             } else {
                 crossAtStart = true
                 alignCrossLeft()
@@ -199,8 +198,8 @@ class NewPremiumActivity : BaseActivity() {
             binding.crossLeft.setClickAction(PremiumGateAction(this, 0), 7)
             binding.btnGoPro.setClickAction(PremiumGateAction(this, 1), 7)
 
-            CoroutineLauncher.launch( lifecycleScope, null,
-                CrossShakeLambda(this, null, 0), 3)
+            lifecycleScope.launch(block =
+                CrossShakeLambda(this, null, 0))
         }
 
     fun alignCrossLeft() {
@@ -233,8 +232,8 @@ class NewPremiumActivity : BaseActivity() {
             // just finishes this screen.
             if (intent.getStringExtra("key_name") == "fromOnboarding") {
                 logAnalyticsEvent(this,"ob_premium_cross")
-                CoroutineLauncher.launch(lifecycleScope,
-                    ApplicationScope.dispatcher + AdConfig.EXCEPTION_HANDLER, SplashCoroutine(this, null, 1), 2)
+                lifecycleScope.launch(
+                    ApplicationScope.dispatcher + AdConfig.EXCEPTION_HANDLER, block = SplashCoroutine(this, null, 1))
             }
             else {
                 logAnalyticsEvent(this,"inner_premium_cross")

@@ -330,8 +330,8 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
         // Updates follow the device's default zone at creation. A later change of the system zone
         // is not picked up here.
-        binding.currentTimeClock.initClock(this)
-        binding.currentTimeClock.isAutoUpdate =true
+        CustomAnalogClock.initClock(binding.currentTimeClock, this)
+        binding.currentTimeClock.setAutoUpdate(true)
         binding.currentTimeClock.timezone =TimeZone.getDefault()
         binding.currentTimeClock.invalidate()
 

@@ -63,7 +63,7 @@ class ClockActivity: BaseActivity() {
                             // the analog clock then shows GMT.
                             val tz =  TimeZone.getTimeZone(timeZoneId)
 
-                            CustomAnalogClock.setup(binding.myClock as CustomAnalogClock, this)
+                            CustomAnalogClock.initClock(binding.myClock as CustomAnalogClock, this)
                             (binding.myClock as CustomAnalogClock).setAutoUpdate(true)
                             (binding.myClock as CustomAnalogClock).setTimezone(tz)
                             (binding.myClock as CustomAnalogClock).invalidate()
