@@ -21,11 +21,11 @@ class ActivityPremiumBlackBinding(
             val root = inflater.inflate(R.layout.activity_premium_black, null, false) as ConstraintLayout
             return ActivityPremiumBlackBinding(
                 root,
-                root.findViewById(R.id.rootLayout),
-                root.findViewById(R.id.premiumCrossLeft),
-                root.findViewById(R.id.premiumCrossRight),
-                root.findViewById(R.id.priceText),
-                root.findViewById(R.id.purchaseButton),
+                root.requireViewById<ConstraintLayout>(R.id.rootLayout),
+                root.requireViewById<ImageView>(R.id.premiumCrossLeft),
+                root.requireViewById<ImageView>(R.id.premiumCrossRight),
+                root.requireViewById<TextView>(R.id.priceText),
+                root.requireViewById<TextView>(R.id.purchaseButton),
             )
         }
     }

@@ -29,4 +29,8 @@ class ActivityWorldClocksBinding(
     val textDigitalClockAmPm: TextClock,
     val textDigitalClockCurrentMain: TextClock,
     val viewWorldClocksTop: View,
-)
+) {
+    /** The digital clock and its AM/PM text, as the clock's text watcher names them. */
+    val textClockTime: TextClock get() = textDigitalClockCurrentMain
+    val textClockAmPm: TextClock get() = textDigitalClockAmPm
+}

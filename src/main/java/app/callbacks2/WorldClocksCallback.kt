@@ -3,6 +3,7 @@ package app.callbacks2
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.database.schema.Clock2
 import app.ui.adapter.WorldClockAdapter
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.worldClocks.CountriesActivity
@@ -71,12 +72,13 @@ class WorldClocksCallback(private val activity: WorldClocksActivity, private val
     }
 
     // Dünya saatleri listesini ekrana uygular.
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         // Kinds 0 and 1 run identical logic. Any other kind treats the value as a Boolean flag.
         when (caseId) {
             HANDLE_CLOCK -> {
                 // This is an unchecked cast; a value that is not a List throws ClassCastException.
-                val worldClocks = value as List<*>
+                val worldClocks = value as List<Clock2>
                 if (!worldClocks.isEmpty()) {
                     activity.adapter = WorldClockAdapter(activity, activity.db, worldClocks, activity)
                     (activity.binding.rvWorldClocks as RecyclerView).adapter = activity.adapter
@@ -91,7 +93,7 @@ class WorldClocksCallback(private val activity: WorldClocksActivity, private val
             }
 
             UPDATE_ADAPTER -> {
-                val worldClocks = value as List<*>
+                val worldClocks = value as List<Clock2>
                 if (!worldClocks.isEmpty()) {
                     activity.adapter = WorldClockAdapter(activity, activity.db, worldClocks, activity)
                     (activity.binding.rvWorldClocks as RecyclerView).adapter = activity.adapter

@@ -14,9 +14,9 @@ import com.fenberia.penorama.liveearthmap.ui.BaseActivity
  */
 class OrientationSensor(context: BaseActivity) : SensorEventListener {
 
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-    private val magnetometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+    val magnetometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
     private val gravity = FloatArray(3)
     private val geomagnetic = FloatArray(3)
 
@@ -24,6 +24,13 @@ class OrientationSensor(context: BaseActivity) : SensorEventListener {
         private set
 
     var listener: ProgressListener? = null
+
+    private var orientationListener: (() -> Unit)? = null
+
+    /** Called after every new azimuth, once the listener has had it. */
+    fun setOrientationListener(callback: () -> Unit) {
+        orientationListener = callback
+    }
 
     override fun onSensorChanged(event: SensorEvent?) {
         // Locking on this keeps the filter updates and the matrix computation for one event from
@@ -66,6 +73,7 @@ class OrientationSensor(context: BaseActivity) : SensorEventListener {
                 // maps it to [0, 360), so -90 becomes 270.
                 azimuth = (azimuth + 360.0f) % 360.0f
                 listener?.onProgress(azimuth) // notify listener
+                orientationListener?.invoke()
             }
         }
     }

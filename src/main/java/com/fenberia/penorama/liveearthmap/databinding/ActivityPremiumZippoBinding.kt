@@ -21,11 +21,11 @@ class ActivityPremiumZippoBinding(
             val root = inflater.inflate(R.layout.activity_premium_zippo, null, false) as ConstraintLayout
             return ActivityPremiumZippoBinding(
                 root,
-                root.findViewById(R.id.closeLeft),
-                root.findViewById(R.id.closeRight),
-                root.findViewById(R.id.price),
-                root.findViewById(R.id.billingMessage),
-                root.findViewById(R.id.purchaseButtonGroup),
+                root.requireViewById<ImageView>(R.id.closeLeft),
+                root.requireViewById<ImageView>(R.id.closeRight),
+                root.requireViewById<TextView>(R.id.price),
+                root.requireViewById<TextView>(R.id.billingMessage),
+                root.requireViewById<TextView>(R.id.purchaseButtonGroup),
             )
         }
     }

@@ -36,6 +36,7 @@ import app.ads.core.showAdAndRun
 import app.ads.core.logMessage
 import ads.AdManager
 import app.math.MathUtils
+import app.compass.CompassRotator
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -55,9 +56,9 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     private var azimuth = defaultFlag.toDouble()
     private lateinit var locationRequest: LocationRequest
     private val locationPermissionRequestCode: Int = 1001
-    private var compassFormatter: AppUtils? = null
-    private lateinit var binding:SharedPrefUtils
-    private var currentLocation: String?=null
+    var compassFormatter: AppUtils? = null
+    lateinit var binding:SharedPrefUtils
+    var currentLocation: String?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,6 +141,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             hasCompassSensor = true
             this.sensorHelper = OrientationSensor(this).apply {
+                listener = CompassRotator(this@CompassActivity)
                 setOrientationListener { onNewAzimuth() }
             }
             // azimuth still holds its initial 0.0 here, so the first label is for a heading of 0.

@@ -15,7 +15,7 @@ import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.listener.TaggedHolder
-import clock.Clock
+import app.database.schema.Clock2 as Clock
 import app.database.schema.ClockViewModel
 import clock.ClocksViewModel
 import app.databinding.DialogAdBinding
@@ -37,14 +37,14 @@ class CountriesActivity : BaseActivity(), CountriesHolder, SearchView.OnQueryTex
         const val defaultIndex = 0
     }
 
-    private lateinit var binding: DialogAdBinding
-    private val allClocks = ArrayList<Clock>()
-    private lateinit var adapterMain : PlaceListAdapter
-    private lateinit var recyclerView: RecyclerView
+    lateinit var binding: DialogAdBinding
+    val allClocks = ArrayList<Clock>()
+    lateinit var adapterMain : PlaceListAdapter
+    lateinit var recyclerView: RecyclerView
     private lateinit var clocksViewModel : ClocksViewModel
     private lateinit var clockDatabase: ClockDatabase
     private lateinit var countriesViewModel : ClockViewModel
-    private fun hideAdViews() {
+    fun hideAdViews() {
         binding.bannerContainer.setGone()
         binding.loadingAd.setGone()
         binding.adBannerFrame.visibility = android.view.View.GONE
