@@ -133,5 +133,20 @@ object PremiumBilling {
         billingHelper?.subscribe(activity, "weekly-sub")
     }
 
+    /** The state of a purchase call, for the premium screen to follow. */
+    val purchaseCallState = MutableLiveData<Any?>()
+
+    /**
+     * Starts the purchase of a plan: "yearly" and "monthly" are subscriptions, "life_time" the
+     * one-time product. Nothing starts while there is no helper.
+     */
+    fun launchBillingFlow(activity: Activity, plan: String) {
+        when (plan) {
+            "yearly" -> billingHelper?.subscribe(activity, "yearly-sub")
+            "monthly" -> billingHelper?.subscribe(activity, "monthly-sub")
+            else -> billingHelper?.buyInApp(activity, "live_street_view_pro")
+        }
+    }
+
 
 }

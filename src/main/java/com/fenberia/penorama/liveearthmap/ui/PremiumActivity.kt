@@ -32,7 +32,7 @@ class PremiumActivity : BaseActivity() {
     
     lateinit var binding : ActivityPremiumBinding
 
-    private var planType = "LifeTime"
+    var planType = "LifeTime"
     var isPremium = false
 
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.onboarding.OnboardingFlowHelper
+import app.callbacks2.PremiumZippoAction
 
 class PremiumZippoActivity : BaseActivity() {
     lateinit var binding: ActivityPremiumZippoBinding
@@ -203,6 +204,16 @@ class PremiumZippoActivity : BaseActivity() {
         super.onDestroy()
     }
 
+
+    /** The purchase button's purchase: the weekly plan, with its trial when one is offered. */
+    fun setPremiumState() {
+        PremiumZippoAction(this, 2).invoke()
+    }
+
+    /** The onboarding's premium step is done. */
+    fun onBoardingCompleted() {
+        OnboardingFlowHelper.premiumChecked = true
+    }
 
     fun handleCloseClick() {
         if (fromOnboarding) {
