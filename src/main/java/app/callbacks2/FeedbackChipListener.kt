@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.FeedbackActivity
 
@@ -23,35 +24,35 @@ class FeedbackChipListener(private val activity: FeedbackActivity, private val i
                 if (isChecked){
                     // Checked chips get the blue background. Text is white in both states, so only
                     // the background shows the difference.
-                    activity.binding.firstChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.firstChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.firstChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.firstChip.setTextColor(activity.getColor(R.color.white))
                 }else{
                     // Unchecked chips go back to chip_un_selected_color; the text colour is set
                     // again to the same white.
-                    activity.binding.firstChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.firstChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.firstChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.firstChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
             1 -> {
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.secondChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.secondChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.secondChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.secondChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.secondChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.secondChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.secondChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.secondChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
             2 -> {
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.thirdChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.thirdChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.thirdChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.thirdChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.thirdChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.thirdChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.thirdChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.thirdChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
@@ -60,11 +61,11 @@ class FeedbackChipListener(private val activity: FeedbackActivity, private val i
             3 -> {
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.fourthChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.fourthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.fourthChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.fourthChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.fourthChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.fourthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.fourthChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.fourthChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
@@ -72,11 +73,11 @@ class FeedbackChipListener(private val activity: FeedbackActivity, private val i
             4 -> {
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.fifthChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.fifthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.fifthChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.fifthChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.fifthChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.fifthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.fifthChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.fifthChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
@@ -85,11 +86,11 @@ class FeedbackChipListener(private val activity: FeedbackActivity, private val i
             5 -> {
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.sixthChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.sixthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.sixthChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.sixthChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.sixthChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.sixthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.sixthChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.sixthChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
@@ -98,11 +99,11 @@ class FeedbackChipListener(private val activity: FeedbackActivity, private val i
             6 -> {
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.seventhChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.seventhChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.seventhChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.seventhChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.seventhChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.seventhChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.seventhChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.seventhChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
 
@@ -114,11 +115,11 @@ class FeedbackChipListener(private val activity: FeedbackActivity, private val i
                 // Index 7 lands here, as does any index outside 0 to 6.
                 activity.binding.submitButton.isSelected =isChecked
                 if (isChecked){
-                    activity.binding.eighthChip.chipBackgroundColor = h2.b_2.c(activity, R.color.blue)
-                    activity.binding.eighthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.eighthChip.chipBackgroundColor = ContextCompat.getColorStateList(activity, R.color.blue)
+                    activity.binding.eighthChip.setTextColor(activity.getColor(R.color.white))
                 }else{
-                    activity.binding.eighthChip.chipBackgroundColor =h2.b_2.c(activity, R.color.chip_un_selected_color)
-                    activity.binding.eighthChip.setTextColor(activity.getColor(com.ironsource.adqualitysdk.sdk.R.color.white))
+                    activity.binding.eighthChip.chipBackgroundColor =ContextCompat.getColorStateList(activity, R.color.chip_un_selected_color)
+                    activity.binding.eighthChip.setTextColor(activity.getColor(R.color.white))
                 }
             }
         }

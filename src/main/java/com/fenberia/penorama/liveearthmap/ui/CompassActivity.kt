@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import app.databinding.SharedPrefUtils
+import app.databinding.ActivityCompassBinding
 import app.callbacks.CallbackDispatcher
 import app.callbacks2.CompassBackAction
 import app.callbacks2.LocationUpdateCallback
@@ -57,13 +57,14 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     private lateinit var locationRequest: LocationRequest
     private val locationPermissionRequestCode: Int = 1001
     var compassFormatter: AppUtils? = null
-    lateinit var binding:SharedPrefUtils
+    lateinit var binding:ActivityCompassBinding
     var currentLocation: String?=null
+    var latitude: Double = 0.0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SharedPrefUtils.inflate(layoutInflater)
+        binding = ActivityCompassBinding.inflate(layoutInflater)
         val root = binding.root
         applyWindowInsets(binding.root, this)
         setContentView(root)

@@ -14,6 +14,7 @@ import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.ScreenshotAdapter
 import common.applyWindowInsets
 import app.databinding.FeedbackBinding
+import app.callbacks2.FeedbackClickListener
 import java.io.File
 
 /**
@@ -28,8 +29,17 @@ class FeedbackActivity : BaseActivity() {
      */
     val items = arrayListOf<Uri>()
 
+    /** The picked screenshots, without the plus icon: what the feedback mail attaches. */
+    val attachments: ArrayList<Uri>
+        get() = ArrayList(items.filter { it.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE })
+
     companion object {
         const val INITIAL_STATE = 0
+    }
+
+    /** Sends the feedback: the screen's submit job. */
+    fun feedbackData() {
+        FeedbackClickListener(this, 0).onClick(binding.btnSubmit)
     }
 
     // Picked screenshots are put in front of the "add" item
