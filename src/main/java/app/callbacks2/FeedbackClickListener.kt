@@ -37,7 +37,7 @@ class FeedbackClickListener(
                 {
                     // The body lists one "-label" line per checked chip, in the order
                     // getCheckedChipIds returns them.
-                    val chip: Chip = activity.binding.chipGroup.findViewById(id)
+                    val chip: Chip = activity.binding.chipGroup.requireViewById(id)
                     detailEmailed+="\n-"+chip.text
                 }
                 // The check is on the raw text, so whitespace-only input still adds the heading,

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.core.AdStateHolder
 import app.ads.core.SpeedometerService
 import app.ads.core.showAdAndRun
-import app.callbacks.Observable2
-import app.common.Property
+import app.ads.callback.ActionDispatcher
+import app.tracking.PremiumActivityProvider
 import app.dispatch.CallbackHandler
 import app.dispatch2.AppSettings
 import app.views.ViewLookup
@@ -147,8 +147,8 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
                         AppSettings.isTracking = false
                         // The observer is bound to the activity's lifecycle, so it is removed when
                         // the activity is destroyed.
-                        AdStateHolder.adLoadingLiveData.observe(activity, LiveDataObserver(
-                            Observable2(activity, 14), 0))
+                        AdStateHolder.adLoadingLiveData.observe(activity, ObserverFunctionWrapper(
+                            0, ActionDispatcher(activity, 14)))
                         binding.startButton.text = activity.getString(R.string.stop)
                     } else {
                         activity.active = false
@@ -174,7 +174,7 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
                         // postValue applies later on the main loop, unlike the direct value writes
                         // used elsewhere.
                         AdStateHolder.adLoadingLiveData.postValue(0.0)
-                        Property.getAppComponent().stopService()
+                        PremiumActivityProvider.getInstance().stop()
                         activity.stopService(
                             Intent(
                                 activity,
@@ -191,7 +191,7 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
                 // SPEED_LIMIT_KMH to 220 and sets isTracking to true, so the next Start press
                 // begins a fresh run.
                 activity.stopService(Intent(activity, SpeedometerService::class.java))
-                Property.getAppComponent().stopService()
+                PremiumActivityProvider.getInstance().stop()
                 SpeedMeterActivity.SPEED_LIMIT_KMH = 220
                 AppSettings.isTracking = true
                 val binding = activity.binding

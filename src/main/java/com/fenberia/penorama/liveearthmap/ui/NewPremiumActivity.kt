@@ -39,6 +39,10 @@ import vp.ApplicationScope
 
 class NewPremiumActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
     val trialSwitchState = MutableLiveData(false)
     override fun onDestroy() {
         // Re-allows app-open ads once this screen goes away. onCreate turns them off, so they stay

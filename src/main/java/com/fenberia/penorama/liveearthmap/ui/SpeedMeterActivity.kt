@@ -24,7 +24,7 @@ class SpeedMeterActivity : BaseActivity() {
 
      lateinit var binding: SpeedMeterBinding
      lateinit var speedometerView: SpeedometerView2
-    var locationManager: LocationManager? = null
+    lateinit var locationManager: LocationManager
 
     var active:Boolean = false
 

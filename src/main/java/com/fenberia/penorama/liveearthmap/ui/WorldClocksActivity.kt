@@ -147,7 +147,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 viewWorldClocksTop
             )
         } ?: throw NullPointerException(
-            "Missing required view with ID: ".concat(rootView.resources.getResourceName(id))
+            "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
         binding = inflated
         applyWindowInsets(binding.root, this)

@@ -18,7 +18,7 @@ import app.ads.listener.TaggedHolder
 import app.database.schema.Clock2 as Clock
 import app.database.schema.ClockViewModel
 import clock.ClocksViewModel
-import app.databinding.DialogAdBinding
+import app.databinding.ActivityCountriesBinding
 import app.ui.adapter.CountriesHolder
 import app.ui.adapter.PlaceListAdapter
 import ads.AdManager
@@ -37,7 +37,7 @@ class CountriesActivity : BaseActivity(), CountriesHolder, SearchView.OnQueryTex
         const val defaultIndex = 0
     }
 
-    lateinit var binding: DialogAdBinding
+    lateinit var binding: ActivityCountriesBinding
     val allClocks = ArrayList<Clock>()
     lateinit var adapterMain : PlaceListAdapter
     lateinit var recyclerView: RecyclerView
@@ -52,7 +52,7 @@ class CountriesActivity : BaseActivity(), CountriesHolder, SearchView.OnQueryTex
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DialogAdBinding.inflate(layoutInflater)
+        binding = ActivityCountriesBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
