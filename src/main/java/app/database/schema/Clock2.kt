@@ -12,6 +12,10 @@ data class Clock2(
     var coordinates: String?,
     @PrimaryKey(autoGenerate = false) val id: Int,
 ) {
+    /** The country code and the time zone id, under the names the zone list uses. */
+    val country: String? get() = code
+    val timeZoneId: String? get() = tz
+
     // The id leads the hash and the text form, ahead of the other columns.
     override fun hashCode(): Int {
         var result = id.hashCode()

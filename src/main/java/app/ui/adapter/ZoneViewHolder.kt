@@ -17,4 +17,10 @@ class ZoneViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val timeZoneName: TextView = view.requireViewById(R.id.timeZoneName)
     val offset: TextView = view.requireViewById(R.id.textOffset)
     val itemLayout: ConstraintLayout = view.requireViewById(R.id.item)
+
+    // The same views under the names the zone list's adapter uses.
+    val flagImage: ImageView get() = flag
+    val zoneDisplayName: TextView get() = timeZoneName
+    val zoneOffset: TextView get() = offset
+    val actionView: ConstraintLayout get() = itemLayout
 }
