@@ -20,7 +20,7 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.FrameLayout
 import c4.p1_2
-import com.appsflyer.R
+import androidx.appcompat.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.measurement.internal.zzgu
 import com.google.android.gms.measurement.internal.zzic
