@@ -35,7 +35,7 @@ import lg.ViewFinder
 import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
 import ads.AppOpenAdManager
-import vp.ApplicationScope
+import kotlinx.coroutines.Dispatchers
 
 class NewPremiumActivity : BaseActivity() {
 
@@ -237,7 +237,7 @@ class NewPremiumActivity : BaseActivity() {
             if (intent.getStringExtra("key_name") == "fromOnboarding") {
                 logAnalyticsEvent(this,"ob_premium_cross")
                 lifecycleScope.launch(
-                    ApplicationScope.dispatcher + AdConfig.EXCEPTION_HANDLER, block = SplashCoroutine(this, null, 1))
+                    Dispatchers.Main + AdConfig.EXCEPTION_HANDLER, block = SplashCoroutine(this, null, 1))
             }
             else {
                 logAnalyticsEvent(this,"inner_premium_cross")
