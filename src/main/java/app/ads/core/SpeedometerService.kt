@@ -55,7 +55,7 @@ class SpeedometerService : Service(), LocationListener {
      * Up to one fractional digit, with the default locale's separators, so 12.34 shows as "12.3"
      * in English; a null speed shows as 0.
      */
-    private fun buildNotification(speed: Double?): NotificationCompat.Builder {
+    fun buildNotification(speed: Double?): NotificationCompat.Builder {
         val nf = NumberFormat.getNumberInstance(Locale.getDefault())
         nf.maximumFractionDigits = 1
         val rounded = nf.format(speed ?: 0.0)
