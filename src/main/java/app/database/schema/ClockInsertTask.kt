@@ -8,10 +8,10 @@ class ClockInsertTask(private val dao: LocationDao, private val clock: Clock2, p
         // inserts it.
         when(kind){
             0 -> {
-                this.dao.deleteUpdateAdapter.handle(connection, this.clock)
+                this.dao.__deleteAdapterOfClock2.handle(connection, this.clock)
             }
             else -> {
-                this.dao.insertAdapter.insert(connection, this.clock)
+                this.dao.__insertAdapterOfClock2.insert(connection, this.clock)
             }
         }
     }

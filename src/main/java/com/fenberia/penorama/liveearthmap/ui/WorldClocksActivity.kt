@@ -348,7 +348,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
 
         // Emits each time clock_table changes. The observer is bound to this activity's lifecycle.
-        db.clockDao().db.invalidationTracker
+        db.clockDao().__db.invalidationTracker
             .createLiveData(arrayOf("clock_table"), false, QueryMapper(0))
             .observe(this, ObserverFunctionWrapper(1, WorldClocksCallback(this, 0)))
     }
@@ -438,7 +438,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
 
     fun showDeleteIconHidden() {
-        db.clockDao().db.invalidationTracker
+        db.clockDao().__db.invalidationTracker
             .createLiveData(arrayOf("clock_table"), false, QueryMapper(0))
             .observe(this, ObserverFunctionWrapper(1, WorldClocksCallback(this, 1)))
     }
