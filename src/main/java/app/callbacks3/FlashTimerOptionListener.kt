@@ -4,7 +4,7 @@ import android.view.View
 import app.ads.core.setGone
 import app.ads.core.setInvisible
 import app.ads.core.setVisible
-import app.databinding.CameraLayoutBinding
+import binding.GpsCameraBinding as CameraLayoutBinding
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
 

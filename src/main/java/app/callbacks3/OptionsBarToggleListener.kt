@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.view.View
 import app.ads.core.setGone
-import app.databinding.CameraLayoutBinding
+import binding.GpsCameraBinding as CameraLayoutBinding
 
 /**
  * action 0 toggles the flash bar, 1 toggles the timer bar and any other value toggles the grid
