@@ -36,7 +36,7 @@ class AddressLookupCoroutine(
     private val fallbackAddress: String,
     private val primaryText: String,
     private val secondaryText: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.lookupAddress(location, fallbackAddress, primaryText, secondaryText)
     }

@@ -96,7 +96,7 @@ class GpsCameraClickListener(
                             // seconds.
                             val ref = Ref.IntRef()
                             ref.element = seconds
-                            CaptureCountdownTimer(activity, ref, onFinish, seconds * 1000).start()
+                            CaptureCountdownTimer(activity, ref, onFinish, seconds * 1000L).start()
                         }
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.error_camera_not_ready), Toast.LENGTH_SHORT).show()

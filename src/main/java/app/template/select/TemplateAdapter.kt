@@ -27,7 +27,7 @@ class TemplateAdapter(
      * highlighted. "template_default" is used when the key is absent or null.
      */
     var selectedIndex = items.indexOfFirst {
-        it.id == ((sharedPrefUtils.preferences as SharedPreferences).getString(sharedPrefUtils.key as String, "template_default") ?: "template_default")
+        it.id == ((sharedPrefUtils.preferences as SharedPreferences).getString(sharedPrefUtils.templateKey as String, "template_default") ?: "template_default")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
