@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerOnlyBinding
 import app.databinding.SharedPrefUtils
-import app.sheet.BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
 import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity

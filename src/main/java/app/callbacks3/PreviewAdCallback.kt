@@ -5,7 +5,7 @@ import ads.NativeAdManager
 import app.databinding.PreviewDialogBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.PerviewImageActivity
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 // mode picks the preloaded native ad to use; on failure the next source in the chain is tried
 class PreviewAdCallback(private val activity: PerviewImageActivity,

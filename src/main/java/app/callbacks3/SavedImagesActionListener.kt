@@ -21,7 +21,7 @@ import app.database.schema.DispatchFunction0
 import app.databinding.PreviewDialogBinding
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SavedImagesActivity
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import java.io.File
 import java.util.concurrent.CancellationException
 

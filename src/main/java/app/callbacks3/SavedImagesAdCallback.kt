@@ -4,7 +4,7 @@ import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import app.ads.core.logDebug
 import app.databinding.PreviewDialogBinding
-import app.sheet.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SavedImagesActivity
 

@@ -50,7 +50,7 @@ import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 
 import analytics.AnalyticsLogger
 
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

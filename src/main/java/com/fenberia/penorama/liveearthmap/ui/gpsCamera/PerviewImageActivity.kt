@@ -24,7 +24,7 @@ import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
 import databinding.ActivityPreviewImageBinding
 import app.databinding.PreviewDialogBinding
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import java.io.File
 import java.util.concurrent.CancellationException
 

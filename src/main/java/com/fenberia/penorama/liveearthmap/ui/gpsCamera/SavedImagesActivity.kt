@@ -30,7 +30,7 @@ import app.ads.core.logTagged
 import app.ads.core.visible
 import databinding.ActivitySavedImagesBinding
 import app.databinding.PreviewDialogBinding
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.gallery.GalleryAdapter
 import app.support.AppUtils
 import java.io.File

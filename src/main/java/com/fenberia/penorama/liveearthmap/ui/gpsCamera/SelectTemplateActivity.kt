@@ -43,10 +43,10 @@ class SelectTemplateActivity : AppCompatActivity() {
     }
 
     private lateinit var binding: SelectTemplateBinding
-    private var selectedTemplate: TemplateModel? = null
-    private lateinit var sharedPrefs: SharedPrefUtils
-    private var adLayoutHidden = false
-    private var adDisabled = false
+    var selectedTemplate: TemplateModel? = null
+    lateinit var sharedPrefs: SharedPrefUtils
+    var adLayoutHidden = false
+    var adDisabled = false
     private var adMediaType = AdMediaType.WITHOUT_MEDIA
 
 
