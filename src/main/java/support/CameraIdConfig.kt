@@ -1,7 +1,7 @@
 package support
 
-import camera.CompatibilityId
-import com.bumptech.glide.c_2
+import androidx.camera.core.impl.Identifier as CompatibilityId
+import androidx.core.util.Preconditions
 
 class CameraIdConfig(
     val cameraIds: List<String>,
@@ -10,7 +10,7 @@ class CameraIdConfig(
 
     init {
         // Rejects an empty camera ID list at construction.
-        c_2.b("Camera ID set cannot be empty.", cameraIds.isNotEmpty())
+        Preconditions.checkArgument(cameraIds.isNotEmpty(), "Camera ID set cannot be empty.")
     }
 
     /**
@@ -19,9 +19,9 @@ class CameraIdConfig(
     val internalId: String
         get() {
             // internalId is valid only when exactly one camera ID is present.
-            c_2.g(
-                "getInternalId() is only available for single-camera identifiers.",
-                cameraIds.size == 1
+            Preconditions.checkState(
+                cameraIds.size == 1,
+                "getInternalId() is only available for single-camera identifiers."
             )
 
             return cameraIds.first()

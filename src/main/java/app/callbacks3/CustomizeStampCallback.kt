@@ -4,7 +4,7 @@ import android.location.Location
 import android.widget.Toast
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
-import geo.CoordinateFormatter
+import app.util.CoordinateFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,7 +30,7 @@ class CustomizeStampCallback(private val activity: CustomizeStampActivity,
                 // format directly, so it is saved first.
                 activity.sharedPrefUtils.sharedPreferences.edit().putString("date_form", format).apply()
                 val dateFormat = SimpleDateFormat(activity.sharedPrefUtils.dateFormat(), Locale.getDefault())
-                activity.binding.dateText.text = dateFormat.format(Date())
+                activity.binding.tvDate.text = dateFormat.format(Date())
             }
             1 -> {
                 val show = value as Boolean
@@ -45,7 +45,7 @@ class CustomizeStampCallback(private val activity: CustomizeStampActivity,
                 // A null location leaves the coordinates already shown unchanged.
                 val location = value as Location?
                 if (location != null) {
-                    activity.binding.coordinateText.text =
+                    activity.binding.tvCoordinate.text =
                         CoordinateFormatter.format(location.latitude, location.longitude, 6)
                 }
             }

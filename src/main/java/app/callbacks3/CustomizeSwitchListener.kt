@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.widget.CompoundButton
 import androidx.core.content.edit
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity

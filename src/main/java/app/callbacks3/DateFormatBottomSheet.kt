@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.callback.ActionDispatcher
 import app.databinding.RecyclerOnlyBinding
 import app.databinding.SharedPrefUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
@@ -16,8 +17,8 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 
 class DateFormatBottomSheet(
-    private val onCustomTimeDateSelected: CustomizeStampInvoker,
-    private val onFormatSelected: CustomizeStampCallback
+    val dateListener: CustomizeStampInvoker,
+    val formatListener: CustomizeStampCallback
 ) : BottomSheetBase() {
 
     private lateinit var binding: RecyclerOnlyBinding
@@ -25,7 +26,7 @@ class DateFormatBottomSheet(
      * Entry 0 is the label for the custom time and date action. The rest are SimpleDateFormat
      * patterns shown as previews.
      */
-    private val formats = listOf(
+    val formats = listOf(
         "Set Time & Date",
         "dd MMM, yyyy",
         "M/d/yyyy",
@@ -38,7 +39,7 @@ class DateFormatBottomSheet(
      * This stays at -1; the adapter works out the real selection from the stored format.
      */
     private val selectedIndex = -1
-    private lateinit var sharedPrefUtils: SharedPrefUtils
+    lateinit var sharedPrefUtils: SharedPrefUtils
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,16 +76,11 @@ class DateFormatBottomSheet(
                 ctx,
                 formats,
                 selectedIndex,
-                sharedPrefUtils
-            ) { view, item, position ->
-                if (position == 0) {
-                    onCustomTimeDateSelected.onClick(true)
-                    dismiss()
-                } else {
-                    onFormatSelected.onClick(item)
-                    dismiss()
-                }
-            }
+                sharedPrefUtils,
+                // ActionDispatcher kind 25 closes the sheet, then opens the date and time screen
+                // for the first entry or saves and applies the chosen format.
+                ActionDispatcher(this, 25)
+            )
         }
     }
 }

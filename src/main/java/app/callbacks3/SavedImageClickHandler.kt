@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Intent
 import android.view.View
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.PerviewImageActivity

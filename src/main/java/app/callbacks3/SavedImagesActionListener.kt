@@ -2,7 +2,7 @@ package app.callbacks3
 
 import ads.AdMediaType
 import ads.NativeAdManager
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList

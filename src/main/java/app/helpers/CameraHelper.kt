@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResult
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
 import compat.ActivityResultCompat
-import d0.CameraIdConfig
+import support.CameraIdConfig
 import j0.CameraInfoInternal
 import j0.CompatibilityWrapper
 import j0.ConfigSource

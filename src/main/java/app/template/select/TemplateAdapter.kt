@@ -27,7 +27,7 @@ class TemplateAdapter(
      * highlighted. "template_default" is used when the key is absent or null.
      */
     var selectedIndex = items.indexOfFirst {
-        it.id == ((sharedPrefUtils.preferences as SharedPreferences).getString(sharedPrefUtils.templateKey as String, "template_default") ?: "template_default")
+        it.templateId == ((sharedPrefUtils.preferences as SharedPreferences).getString(sharedPrefUtils.templateKey as String, "template_default") ?: "template_default")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ class TemplateAdapter(
         card.strokeWidth = 4
         card.strokeColor = context.getColor(
             if (isSelected) R.color.app_color
-            else com.ironsource.adqualitysdk.sdk.R.color.white
+            else R.color.white
         )
 
         // A fresh listener per bind carries this row's template and holder.

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
-import app.ads.core.gone
+import app.ads.core.setGone as gone
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.visible
+import app.ads.core.setVisible as visible
 import app.analytics.AnalyticsLogger
 import app.bridge.TaggedDelegate
 import app.callback2.ListenerAdapter
@@ -72,13 +72,13 @@ class CustomizeStampActivity : AppCompatActivity() {
         val largeContainer = binding.admobNativeContainer
 
         NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = ad,
-            smallContainer = smallContainer,
-            largeContainer = largeContainer,
-            mediaType = nativeAdMediaType,
-            accentColor = AdConfig.accentColor,
-            onAdLoaded = CustomizeStampCallback(this, 1)
+            this,
+            ad,
+            smallContainer,
+            largeContainer,
+            nativeAdMediaType,
+            AdConfig.accentColor,
+            CustomizeStampCallback(this, 1)
         )
     }
 
@@ -108,10 +108,10 @@ class CustomizeStampActivity : AppCompatActivity() {
 
         if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(
-                activity = activity,
-                adUnit = AdConfig.splashAdUnitId,
-                screenType = "Customize",
-                callback = activity
+                activity,
+                AdConfig.splashAdUnitId,
+                "Customize",
+                activity
             )
         }
     }
@@ -199,7 +199,7 @@ class CustomizeStampActivity : AppCompatActivity() {
 
 
         // The success listener is added only when GpsCameraActivity.locationClient is not null.
-        GpsCameraActivity.locationClient?.e()?.addOnSuccessListener(m_2(CustomizeStampCallback(this, 2), 20))
+        GpsCameraActivity.locationClient?.lastLocation?.addOnSuccessListener(m_2(CustomizeStampCallback(this, 2), 20))
         binding.locationConstraint.setOnClickListener(CustomizeStampClickListener(this, 1))
 
         // The temperature string is filled from HomeActivity.lastLaunchSource.

@@ -48,7 +48,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import ads.AdMediaType
 import ads.NativeAdManager
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
@@ -280,13 +280,13 @@ class PerviewImageActivity : AppCompatActivity() {
         val loadNative = _binding.nativeContainer
         val loadAdmobNative = _binding.admobNativeContainer
         NativeAdManager.populateNativeAd(
-            _context = this,
-            _nativeAd = _nativeAd,
-            _nativeContainer = loadNative,
-            _admobNativeContainer = loadAdmobNative,
-            _adType = adMediaType,
-            _colorString = AdConfig.accentColor,
-            _callbacks = { hideAdLayout(_binding, _sheet) }
+            this,
+            _nativeAd,
+            loadNative,
+            loadAdmobNative,
+            adMediaType,
+            AdConfig.accentColor,
+            { hideAdLayout(_binding, _sheet) }
         )
     }
 

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdManager
 import ads.AdMediaType
 import ads.NativeAdManager
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import app.ads.core.gone
+import app.ads.core.setGone as gone
 import app.ads.core.isActivityAlive
 import app.ads.core.logDebug
 import app.ads.core.logMessage
 import app.ads.core.logTagged
-import app.ads.core.visible
+import app.ads.core.setVisible as visible
 import databinding.ActivitySavedImagesBinding
 import app.databinding.PreviewDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
@@ -439,13 +439,13 @@ class SavedImagesActivity : AppCompatActivity() {
             val loadNative = _binding.nativeContainer
             val loadAdmobNative = _binding.admobNativeContainer
             NativeAdManager.populateNativeAd(
-                _context = this,
-                _nativeAd = _nativeAd,
-                _nativeContainer = loadNative,
-                _admobNativeContainer = loadAdmobNative,
-                _adType = adMediaType,
-                _colorString = AdConfig.accentColor,
-                _callbacks = { hideAdLayout(_binding, _sheet) }
+                this,
+                _nativeAd,
+                loadNative,
+                loadAdmobNative,
+                adMediaType,
+                AdConfig.accentColor,
+                { hideAdLayout(_binding, _sheet) }
             )
         } else {
             logDebug("loadInnerNativeAd", "NativeTesting", "populateNativeAd: B")

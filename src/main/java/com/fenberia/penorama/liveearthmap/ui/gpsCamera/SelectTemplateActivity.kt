@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import java.util.concurrent.CancellationException
 
@@ -93,13 +93,13 @@ class SelectTemplateActivity : AppCompatActivity() {
         // touched then.
         if (!isActivityAlive(this)) return
         NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = nativeAd,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            adMediaType = adMediaType,
-            accentColor = AdConfig.accentColor,
-            callback = {
+            this,
+            nativeAd,
+            binding.nativeContainer,
+            binding.admobNativeContainer,
+            adMediaType,
+            AdConfig.accentColor,
+            {
                 hideAdLayout()
             }
         )
