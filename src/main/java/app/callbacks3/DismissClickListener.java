@@ -2,13 +2,13 @@ package app.callbacks3;
 
 import android.view.View;
 
-import wd.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int caseIndex;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener(d_2 dialog, int caseIndex) {
+    public DismissClickListener(BottomSheetDialog dialog, int caseIndex) {
         this.caseIndex = caseIndex;
         this.dialog = dialog;
     }

@@ -12,7 +12,7 @@ import app.databinding.PreviewDialogBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import qp.b2_2;
-import wd.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One Function1 shared by several call sites; caseIndex fixes how first, second and third are
@@ -37,7 +37,7 @@ public final class DispatchFunction1 implements Function1 {
             case 0:
                 PerviewImageActivity perviewImageActivity = (PerviewImageActivity) this.first;
                 PreviewDialogBinding previewDialogBinding = (PreviewDialogBinding) this.second;
-                d_2 dialog = (d_2) this.third;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.third;
                 // The argument is a Boolean; on false the ad layout is hidden in the given dialog,
                 // on true nothing happens.
                 if (!((Boolean) obj).booleanValue()) {
@@ -47,7 +47,7 @@ public final class DispatchFunction1 implements Function1 {
             case 1:
                 SavedImagesActivity savedImagesActivity = (SavedImagesActivity) this.first;
                 PreviewDialogBinding savedDialogBinding = (PreviewDialogBinding) this.second;
-                d_2 savedDialog = (d_2) this.third;
+                BottomSheetDialog savedDialog = (BottomSheetDialog) this.third;
                 if (!((Boolean) obj).booleanValue()) {
                     savedImagesActivity.hideAdLayout(savedDialogBinding, savedDialog);
                 }

@@ -43,10 +43,10 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                 val nativeBorder = binding.nativeBorder
                 val nativeContainer = binding.nativeContainer
                 val adLayout = binding.adLayout
-                binding.btnCancel.setOnClickListener {
+                binding.cancelButton.setOnClickListener {
                     dialog.dismiss()
                 }
-                binding.btnDelete.setOnClickListener {
+                binding.deleteButton.setOnClickListener {
                     dialog.dismiss()
                     onDeleteConfirmed()
                 }
