@@ -2,6 +2,7 @@ package app.helpers
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,8 @@ import android.util.Log
 import android.util.Size
 import android.view.WindowManager
 import androidx.activity.result.ActivityResult
+import app.ads.core.logAnalyticsEvent
+import app.support.AppUtils
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
 import compat.ActivityResultCompat
 import support.CameraIdConfig
@@ -50,6 +53,27 @@ abstract class CameraHelper {
 
         var callbackHolder: CallbackHolder? = null
         var loadingDialog: Dialog? = null
+
+        /** The loading dialog, as the splash screen reads it. */
+        val dialog: Dialog? get() = loadingDialog
+        /** Set while an interstitial's loading screen shows. */
+        var isLoadingShowing = false
+
+        /** The in-app update state that the splash screen keeps. */
+        var component: UpdateComponent? = null
+        var updateCallback: Any? = null
+        var updateActivity: Activity? = null
+        var isUpdating = false
+
+        @JvmStatic
+        fun dismissDialog(activity: Activity) = hideLoadingDialog(activity)
+
+        @JvmStatic
+        fun logShortAnalytics(context: Context, eventName: String) = context.logAnalyticsEvent(eventName)
+
+        /** The saved images of the GPS camera. */
+        @JvmStatic
+        fun listImages(filesDir: File): List<File> = AppUtils.listImageFiles(filesDir)
 
         @JvmStatic
         fun checkNonNegative(j: Long, str: String) {

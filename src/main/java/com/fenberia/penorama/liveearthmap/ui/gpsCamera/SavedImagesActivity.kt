@@ -244,7 +244,7 @@ class SavedImagesActivity : AppCompatActivity() {
                     sheet.dismiss()
                     // The list is re-read from disk instead of editing the adapter's list. Any
                     // file whose delete failed therefore stays in the grid.
-                    imageAdapter?.selectedItems?.forEach { File(it).delete() }
+                    imageAdapter?.selectedItems?.forEach { it.delete() }
                     val remainingPaths = AppUtils.listImageFiles(filesDir)
                     imageAdapter?.setImageUrls(remainingPaths)
                     exitSelectionMode()
@@ -265,7 +265,7 @@ class SavedImagesActivity : AppCompatActivity() {
                 // A null adapter or null selection gives an empty list. The chooser still opens,
                 // with no streams attached.
                 val uris = ArrayList(imageAdapter?.selectedItems.orEmpty().map {
-                    FileProvider.getUriForFile(this, "$packageName.provider", File(it))
+                    FileProvider.getUriForFile(this, "$packageName.provider", it)
                 })
                 val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     type = "image/*"
