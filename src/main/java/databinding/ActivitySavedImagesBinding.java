@@ -24,6 +24,9 @@ public final class ActivitySavedImagesBinding {
     public final ConstraintLayout adLayout;
     public final ConstraintLayout nativeContainer;
     public final FrameLayout admobNativeContainer;
+    public final ConstraintLayout bannerContainer;
+    public final FrameLayout adBannerFrame;
+    public final android.widget.TextView bannerLoadingAd;
 
     private ActivitySavedImagesBinding(ConstraintLayout root) {
         this.root = root;
@@ -36,6 +39,9 @@ public final class ActivitySavedImagesBinding {
         adLayout = root.findViewById(R.id.adLayout);
         nativeContainer = root.findViewById(R.id.native_container);
         admobNativeContainer = root.findViewById(R.id.admob_native_container);
+        bannerContainer = root.findViewById(R.id.bannerContainer);
+        adBannerFrame = root.findViewById(R.id.adBannerFrame);
+        bannerLoadingAd = root.findViewById(R.id.bannerLoadingAd);
     }
 
     public static ActivitySavedImagesBinding inflate(LayoutInflater inflater) {

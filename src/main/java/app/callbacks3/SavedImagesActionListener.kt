@@ -33,7 +33,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
         when(mode) {
             0 -> {
                 AnalyticsLogger.logEvent(activity, "delete_images_button_clicked")
-                "A-0".logTagged("NativeTesting")
+                logTagged("A-0", "NativeTesting")
                 // This is built before the sheet opens but runs only from the Delete button;
                 // Cancel and back only dismiss.
                 val onDeleteConfirmed: DispatchFunction0 = DispatchFunction0(activity, 18)
@@ -56,7 +56,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                 dialog.setOnDismissListener {
                     activity.onDeleteDialogDismissed()
                 }
-                "A".logTagged("NativeTesting")
+                logTagged("A", "NativeTesting")
                 // The sheet is shown before the ad check, so it appears even when no ad follows.
                 dialog.setContentView(binding.root)
                 dialog.show()
@@ -72,7 +72,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                                 NetworkCapabilities.TRANSPORT_CELLULAR
                             ) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                             if (AdConfig.retryCount == 1) {
-                                "B".logTagged("NativeTesting")
+                                logTagged("B", "NativeTesting")
                                 // Clearing every slot's callback means a load that finishes now
                                 // reaches no listener registered by an earlier screen.
                                 NativeAdManager.languageCallback = null
@@ -104,7 +104,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                                 } catch (e: CancellationException) {
                                     throw e
                                 } catch (e: Throwable) {
-                                    e.localizedMessage.logMessage()
+                                    logMessage(e.localizedMessage)
                                 }
                                 // The loading placeholder stays up until an ad is populated or the
                                 // fallback gives up.
@@ -121,8 +121,8 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                                 NativeAdManager.featureThreeCallback = null
                                 NativeAdManager.fullScreenCallback = null
                                 NativeAdManager.languageCallback = null
-                                "checkForPreloadedAndInnerNativeAd".logTagged("NativeTesting")
-                                "checkForFeatureOneAd".logTagged("NativeTesting")
+                                logTagged("checkForPreloadedAndInnerNativeAd", "NativeTesting")
+                                logTagged("checkForFeatureOneAd", "NativeTesting")
                                 // If the feature-one ad is still loading, a mode 0 callback waits
                                 // for it. If it finished with an ad, the ad is shown. If it
                                 // finished empty, checkForFeatureAds tries the other sources.

@@ -126,11 +126,11 @@ class PerviewImageActivity : AppCompatActivity() {
                 if (AdConfig.timeoutMultiplier == 1) {
                     adMediaType = AdMediaType.WITHOUT_MEDIA
                     NativeAdManager.applyNativeAdSize(
-                        _context = this,
-                        _nativeContainer = dialogNativeContainer,
-                        _admobNativeContainer = loadNative,
-                        _nativeBorder = dialogNativeBorder,
-                        _adType = adMediaType
+                        this,
+                        dialogNativeContainer,
+                        loadNative,
+                        dialogNativeBorder,
+                        adMediaType
                     )
                     binding.root.requestLayout()
                     if (AdConfig.rewardEnabled) {

@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui.gpsCamera
 
+import app.callbacks3.SavedImagesDismissListener
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -461,6 +462,9 @@ class SavedImagesActivity : AppCompatActivity() {
     /**
      * Clears only the adapter's selection, not the companion selectedImages list.
      */
+    /** The delete sheet closed: the grid is redrawn, as SavedImagesDismissListener does. */
+    fun onDeleteDialogDismissed() = SavedImagesDismissListener(this).onDismiss(null)
+
     fun exitSelectionMode() {
         isSelectionMode = false
         imageAdapter?.run {
