@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResult
 import app.ads.core.logAnalyticsEvent
 import app.support.AppUtils
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
-import compat.ActivityResultCompat
+import androidx.core.os.BundleCompat
 import support.CameraIdConfig
 import j0.CameraInfoInternal
 import j0.CompatibilityWrapper
@@ -298,7 +298,7 @@ abstract class CameraHelper {
             // value is returned only if it is an ActivityResult, and a missing key or any other
             // type gives null.
             return if (Build.VERSION.SDK_INT >= 34) {
-                ActivityResultCompat.getActivityResult(bundle, key)
+                BundleCompat.getParcelable(bundle, key, ActivityResult::class.java)
             } else {
                 val result = bundle.getParcelable<Parcelable>(key)
                 if (result is ActivityResult) result else null

@@ -299,21 +299,21 @@ class SelectTemplateActivity : AppCompatActivity() {
                     }
                 }
 
-                setVisible(binding.bannerContainer)
+                (binding.bannerContainer).setVisible()
 
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAdBanner)
+                (binding.adBannerFrame).setVisible()
+                (binding.loadingAdBanner).setVisible()
 
                 binding.adBannerFrame.removeAllViews()
 
                 AdManager.loadBanner(this)
             } else {
-                setVisible(frame)
+                (frame).setVisible()
                 binding.loadingAdBanner.setGone()
 
-                setVisible(binding.bannerContainer)
+                (binding.bannerContainer).setVisible()
 
-                setVisible(binding.adBannerFrame)
+                (binding.adBannerFrame).setVisible()
                 try {
                     AdManager.getAdView()?.apply {
                         (parent as? ViewGroup)?.removeView(this)

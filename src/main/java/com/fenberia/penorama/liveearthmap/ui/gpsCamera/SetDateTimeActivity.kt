@@ -43,8 +43,8 @@ class SetDateTimeActivity : AppCompatActivity() {
     lateinit var adController: SharedPrefUtils
 
     fun hideAds() {
-        (binding.bannerContainer as ConstraintLayout?)?.let { setGone(it) }
-        (binding.loadingAd as TextView?)?.let { setGone(it) }
+        (binding.bannerContainer as ConstraintLayout?)?.setGone()
+        (binding.loadingAd as TextView?)?.setGone()
         (binding.adBannerFrame as FrameLayout?)?.visibility = View.GONE
     }
 
@@ -70,16 +70,16 @@ class SetDateTimeActivity : AppCompatActivity() {
                     // visible until it arrives.
                     if (AdManager.adView == null) {
                         AdManager.bannerController = TaggedDispatcher(19,this,container)
-                        setVisible(binding.bannerContainer as ConstraintLayout)
-                        setVisible(binding.adBannerFrame as FrameLayout)
-                        setVisible(binding.loadingAd as TextView)
+                        (binding.bannerContainer as ConstraintLayout).setVisible()
+                        (binding.adBannerFrame as FrameLayout).setVisible()
+                        (binding.loadingAd as TextView).setVisible()
                         (binding.adBannerFrame as FrameLayout).removeAllViews()
                         AdManager.loadBanner(this)
                     } else {
-                        setVisible(container)
-                        setVisible(binding.bannerContainer as ConstraintLayout)
-                        setVisible(binding.adBannerFrame as FrameLayout)
-                        setGone(binding.loadingAd as TextView)
+                        (container).setVisible()
+                        (binding.bannerContainer as ConstraintLayout).setVisible()
+                        (binding.adBannerFrame as FrameLayout).setVisible()
+                        (binding.loadingAd as TextView).setGone()
 
                         runCatching {
                             // A banner that became null between the check and here is treated like
