@@ -22,6 +22,7 @@ import app.ads.core.setVisible
 import app.ads.core.templates
 import app.databinding.SelectTemplateBinding
 import app.databinding.SharedPrefUtils
+import app.callbacks3.SelectTemplateCallback
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateModel
 
@@ -117,9 +118,8 @@ class SelectTemplateActivity : AppCompatActivity() {
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         sharedPrefs =  SharedPrefUtils(this)
-        val adapter = TemplateAdapter(this, sharedPrefs,templates) { clickedTemplate ->
-            selectedTemplate = clickedTemplate
-        }
+        // A tap keeps the template and shows its preview (SelectTemplateCallback index 1).
+        val adapter = TemplateAdapter(this, sharedPrefs,templates, SelectTemplateCallback(this, 1))
 
         // Two-column grid.
         binding.recyclerTemplates.layoutManager = GridLayoutManager(this, 2)
