@@ -16,14 +16,14 @@ import app.support.AppUtils
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
 import androidx.core.os.BundleCompat
 import support.CameraIdConfig
-import j0.CameraInfoInternal
-import j0.CompatibilityWrapper
-import j0.ConfigSource
-import j0.StreamSizeTier
-import j0.StreamSpec
-import j0.StreamType
-import j0.StreamUseCase
-import j0.SurfaceSizeDefinition
+import androidx.camera.core.impl.AdapterCameraInfo as CameraInfoInternal
+import androidx.camera.core.impl.CameraConfig as CompatibilityWrapper
+import androidx.camera.core.impl.SurfaceConfig.ConfigSource
+import androidx.camera.core.impl.SurfaceConfig.ConfigSize as StreamSizeTier
+import androidx.camera.core.impl.SurfaceConfig as StreamSpec
+import androidx.camera.core.impl.SurfaceConfig.ConfigType as StreamType
+import androidx.camera.core.impl.StreamUseCase
+import androidx.camera.core.impl.SurfaceSizeDefinition
 import s0.SizeUtils
 import x5.DependencyNode
 import java.io.File
@@ -114,12 +114,12 @@ abstract class CameraHelper {
 
         @JvmStatic
         fun createCameraConfig(cameraInfoInternal: CameraInfoInternal, cameraInfoInternal2: CameraInfoInternal?): CameraIdConfig {
-            val secondaryId = cameraInfoInternal2?.cameraInfo?.cameraId
+            val secondaryId = cameraInfoInternal2?.cameraId
             // Throws ClassCastException if compatibility is not a CompatibilityWrapper.
-            val compatibilityId = (cameraInfoInternal.compatibility as CompatibilityWrapper).compatibilityId
+            val compatibilityId = (cameraInfoInternal.cameraConfig as CompatibilityWrapper).compatibilityId
             // The primary camera ID always comes first, and the secondary is appended only when
             // present.
-            val cameraIdConfig = mutableListOf(cameraInfoInternal.cameraInfo.cameraId)
+            val cameraIdConfig = mutableListOf(cameraInfoInternal.cameraId)
             if (secondaryId != null) {
                 cameraIdConfig.add(secondaryId)
             }
@@ -198,30 +198,30 @@ abstract class CameraHelper {
 
         @JvmStatic
         fun createStreamSpec(str: StreamType, streamSizeTier: StreamSizeTier, str2: StreamUseCase): StreamSpec {
-            return StreamSpec(str, streamSizeTier, str2)
+            return StreamSpec.create(str, streamSizeTier, str2)
         }
 
         @JvmStatic
         fun resolveStreamSpec(i: Int, size: Size, surfaceSizeDefinition: SurfaceSizeDefinition, i2: Int, config_Source: ConfigSource,
             strVar: StreamUseCase): StreamSpec {
             // Formats missing from typeByFormat are treated as PRIV.
-            val str: StreamType = StreamSpec.typeByFormat[i] as StreamType? ?: StreamType.PRIV
+            val str: StreamType = StreamSpec.getConfigType(i)
             var b: StreamSizeTier = StreamSizeTier.NOT_SUPPORT
             val areaSize = SizeUtils.area(size)
             // When i2 is 1, only the per-format 720p and 1440p bounds are tried, and anything
             // larger stays NOT_SUPPORT. Areas are compared, not shapes, so any size whose area
             // fits under the 720p entry gets S720P_16_9 whatever its aspect ratio.
             if (i2 == 1) {
-                if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s720pSizes[i] as Size?)) {
+                if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s720pSizeMap[i] as Size?)) {
                     b = StreamSizeTier.S720P_16_9
-                } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s1440pSizes[i] as Size?)) {
+                } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s1440pSizeMap[i] as Size?)) {
                     b = StreamSizeTier.S1440P_4_3
                 }
             } else if (config_Source === ConfigSource.FEATURE_COMBINATION_TABLE) {
-                val g = surfaceSizeDefinition.maximumSizes[i] as Size?
+                val g = surfaceSizeDefinition.maximumSizeMap[i] as Size?
 
-                for (feature in StreamSpec.featureComboSizeTiers) {
-                    if (size == feature.size) {
+                for (feature in StreamSizeTier.entries) {
+                    if (size == feature.relatedFixedSize) {
                         b = feature
                         break
                     }
@@ -229,7 +229,7 @@ abstract class CameraHelper {
                 if (b === StreamSizeTier.NOT_SUPPORT && size == g) {
                     b = StreamSizeTier.MAXIMUM
                 }
-            } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.vgaSize)) {
+            } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.analysisSize)) {
                 b = StreamSizeTier.VGA
             } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.previewSize)) {
                 b = StreamSizeTier.PREVIEW
@@ -239,8 +239,8 @@ abstract class CameraHelper {
                 // Beyond the record size, MAXIMUM applies when the format has no maximum size
                 // entry or that entry's area covers the request. When i2 is 2, MAXIMUM is skipped
                 // and only ULTRA_MAXIMUM is tried. If neither fits, the tier stays NOT_SUPPORT.
-                val g = surfaceSizeDefinition.maximumSizes[i] as Size?
-                val g2 = surfaceSizeDefinition.ultraMaximumSizes[i] as Size?
+                val g = surfaceSizeDefinition.maximumSizeMap[i] as Size?
+                val g2 = surfaceSizeDefinition.ultraMaximumSizeMap[i] as Size?
                 var isMaximum = true
                 if (g != null) {
                     if (g.width * g.height < areaSize) {
