@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import app.databinding.DiscardDialogBinding
-import app.databinding.FeedbackBinding
+import databinding.ActivityEditTemplateBinding as FeedbackBinding
 import app.databinding.SharedPrefUtils
 
 import app.callbacks3.EditTemplateAdCallback
