@@ -29,7 +29,7 @@ import app.callbacks3.CustomizeStampCallback
 import app.callbacks3.CustomizeStampClickListener
 import app.callbacks3.CustomizeSwitchListener
 import app.databinding.SharedPrefUtils
-import app.databinding.SpeedMeterBinding
+import databinding.ActivityCustomizeStampBinding as SpeedMeterBinding
 import app.databinding2.AdCallback
 import app.dispatch.CallbackHandler
 import app.dispatch.VariantHandler
