@@ -5,7 +5,7 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.EditTemplateActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class EditTemplateToggleCallback implements Function1 {
+public final class EditTemplateToggleCallback implements Function1<Boolean, Unit> {
     public final int caseIndex;
     public final boolean flag;
     public final EditTemplateActivity activity;
@@ -17,7 +17,7 @@ public final class EditTemplateToggleCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // Both cases hide the ad layout only when the Boolean argument is false.
         switch (this.caseIndex) {
             case 0:

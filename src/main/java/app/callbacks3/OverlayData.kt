@@ -6,7 +6,7 @@ import com.fenberia.penorama.liveearthmap.R
  * Missing values are null. imageResId falls back to the map drawable when it is not given.
  */
 data class OverlayData(
-    val temprature: String?,
+    val temperature: String?,
     val date: String?,
     val time: String?,
     val coordinates: String?,

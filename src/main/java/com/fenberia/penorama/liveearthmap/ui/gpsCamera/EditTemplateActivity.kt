@@ -72,9 +72,9 @@ class EditTemplateActivity : AppCompatActivity() {
     private var templateBinding: FeedbackBinding? = null
     private var discardDialog: ActionSheet? = null
 
-    private var isResumed = false
-    private var nativeAdShown = false
-    private var discardPending = false
+    @JvmField var isResumed = false
+    @JvmField var nativeAdShown = false
+    @JvmField var discardPending = false
     private var discardBinding: DiscardDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -416,7 +416,7 @@ class EditTemplateActivity : AppCompatActivity() {
         val weekday = SimpleDateFormat("EEE", Locale.getDefault())
             .format(Date())
             .uppercase()
-        val data = OverlayData(source, date, time, location, path, weekday)
+        val data = OverlayData(source, date, time, location, path, dayName = weekday)
 
         // A missing or unknown template id falls back to the default layout.
         val templateId = sharedPrefUtils.prefs.getString(sharedPrefUtils.templateKey, "template_default")

@@ -44,7 +44,7 @@ import java.util.concurrent.CancellationException
 class SavedImagesActivity : AppCompatActivity() {
 
     lateinit var binding: ActivitySavedImagesBinding
-    var imageAdapter: GalleryAdapter? = null
+    @JvmField var imageAdapter: GalleryAdapter? = null
     var isSelectionMode = false
     var isAdLoaded = false
     var adMediaType = AdMediaType.WITHOUT_MEDIA

@@ -35,9 +35,9 @@ class SetDateTimeActivity : AppCompatActivity() {
     /**
      * Placeholders only. onCreate replaces them with the current time before any listener runs.
      */
-    private var hour = 10
-    private var minute = 0
-    private var amPm: String = "AM"
+    @JvmField var hour = 10
+    @JvmField var minute = 0
+    @JvmField var amPm: String = "AM"
 
     lateinit var binding: ThreeDBinding
     lateinit var adController: SharedPrefUtils
@@ -246,7 +246,7 @@ class SetDateTimeActivity : AppCompatActivity() {
         (binding.currentDate as TextView).text = simpleDateFormat.format(calendar.time)
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         // Hour is not padded but minute is: hour 3, minute 5, PM gives "3:05 PM". Formatting uses
         // the default locale.
         timeText = "$hour:${String.format("%02d", minute)} $amPm"
