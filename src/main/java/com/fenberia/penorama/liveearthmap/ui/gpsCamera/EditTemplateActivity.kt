@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import app.databinding.DiscardDialogBinding
-import app.databinding.FeedbackBinding
+import databinding.ActivityEditTemplateBinding as FeedbackBinding
 import app.databinding.SharedPrefUtils
 
 import app.callbacks3.EditTemplateAdCallback
@@ -30,12 +30,12 @@ import app.callbacks3.OverlayData
 
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import utils.applyWindowInsets
-import utils.isActivityAlive
-import utils.logDebug
-import utils.logMessage
-import utils.setGone
-import utils.setVisible
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logDebug
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
 
 import app.databinding2.TaggedDispatcher
 
@@ -48,9 +48,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,9 +72,9 @@ class EditTemplateActivity : AppCompatActivity() {
     private var templateBinding: FeedbackBinding? = null
     private var discardDialog: ActionSheet? = null
 
-    private var isResumed = false
-    private var nativeAdShown = false
-    private var discardPending = false
+    @JvmField var isResumed = false
+    @JvmField var nativeAdShown = false
+    @JvmField var discardPending = false
     private var discardBinding: DiscardDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -416,7 +416,7 @@ class EditTemplateActivity : AppCompatActivity() {
         val weekday = SimpleDateFormat("EEE", Locale.getDefault())
             .format(Date())
             .uppercase()
-        val data = OverlayData(source, date, time, location, path, weekday)
+        val data = OverlayData(source, date, time, location, path, dayName = weekday)
 
         // A missing or unknown template id falls back to the default layout.
         val templateId = sharedPrefUtils.prefs.getString(sharedPrefUtils.templateKey, "template_default")
