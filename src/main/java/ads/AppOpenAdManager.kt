@@ -29,9 +29,9 @@ import com.fenberia.penorama.liveearthmap.ui.PremiumBlackActivity
 import com.fenberia.penorama.liveearthmap.ui.PremiumZippoActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.hasNetworkConnection
-import core.isWebViewAvailable
-import core.logMessage
+import app.ads.core.hasNetworkConnection
+import app.ads.core.isWebViewAvailable
+import app.ads.core.logMessage
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CancellationException

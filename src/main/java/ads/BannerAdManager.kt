@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdView
 import com.fenberia.penorama.liveearthmap.admob_ads.BannerLoadAdListener
 import com.fenberia.penorama.liveearthmap.admob_ads.BannerPreLoadAdListener
 import app.ads.core.PremiumBilling
-import core.hasNetworkConnection
-import core.isWebViewAvailable
+import app.ads.core.hasNetworkConnection
+import app.ads.core.isWebViewAvailable
 import tracking.AdEventTracker
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import tracking.AdEventTracker
 
 /**

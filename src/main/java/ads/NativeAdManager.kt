@@ -32,7 +32,7 @@ import com.fenberia.penorama.liveearthmap.admob_ads.FeatureOneAdLoaderListener
 import com.fenberia.penorama.liveearthmap.admob_ads.FeatureThreeAdLoaderListener
 import com.fenberia.penorama.liveearthmap.admob_ads.InnerAdLoaderListener
 import tracking.AdEventTracker
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import java.util.concurrent.CancellationException
 
 /**
@@ -79,7 +79,7 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 fullScreenCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: FeatureFullScreen Native Loading Native Ad with ID: $adUnitId")
                     // Set before the request goes out, so a second call made meanwhile takes the
                     // already-loading branch.
@@ -116,7 +116,7 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 featureOneCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: FeatureOne Native Loading Native Ad with ID: $adUnitId")
                     featureOneLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(23)).withAdListener(
@@ -152,7 +152,7 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 featureThreeCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: FeatureThree Native Loading Native Ad with ID: $adUnitId")
                     featureThreeLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(20)).withAdListener(
@@ -187,7 +187,7 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 innerCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: Inner Native Loading Native Ad with ID: $adUnitId")
                     exitAdLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(19)).withAdListener(
@@ -241,13 +241,13 @@ object NativeAdManager {
                 val adView : NativeAdView = when (nativeAdSize) {
                     // Inflated without a parent, so the root's layout_ attributes are ignored and
                     // the container's defaults apply.
-                    AdMediaType.MEDIA_ADJUSTMENT -> inflater.inflate(R.layout.native_7b_design, null) as NativeAdView
-                    AdMediaType.A_BIG -> inflater.inflate(R.layout.admob_native_6_a, null) as NativeAdView
-                    AdMediaType.A_SMALL -> inflater.inflate(
+                    AdMediaType.WITHOUT_MEDIA -> inflater.inflate(R.layout.native_7b_design, null) as NativeAdView
+                    AdMediaType.WITH_MEDIA_6A -> inflater.inflate(R.layout.admob_native_6_a, null) as NativeAdView
+                    AdMediaType.WITHOUT_MEDIA_SMALL_3A -> inflater.inflate(
                         R.layout.admob_small_without_media_native_3_a,
                         null
                     ) as NativeAdView
-                    AdMediaType.FULL_SCREEN -> inflater.inflate(R.layout.old_admob_native_full_screen, null) as NativeAdView
+                    AdMediaType.FULL_SCREEN_NATIVE -> inflater.inflate(R.layout.old_admob_native_full_screen, null) as NativeAdView
                 }
 
 
@@ -400,7 +400,7 @@ object NativeAdManager {
     }
     /**
      * Sizes the wrapper, the ad container and the border for each ad type. The border is slightly
-     * taller than the wrapper, and the wrapper is taller than the container, e.g. MEDIA_ADJUSTMENT
+     * taller than the wrapper, and the wrapper is taller than the container, e.g. WITHOUT_MEDIA
      * gives 135dp, 132dp and 125dp.
      */
     fun applyNativeAdSize(
@@ -411,28 +411,28 @@ object NativeAdManager {
         nativeAdSize: AdMediaType
     ) {
         when (nativeAdSize) {
-            AdMediaType.MEDIA_ADJUSTMENT -> {
+            AdMediaType.WITHOUT_MEDIA -> {
                 nativeContainer.setHeightDp(132f)
                 adMobContainer.setHeightDp(125f)
                 nativeBorder.setHeightDp(135f)
             }
 
-            AdMediaType.A_BIG -> {
+            AdMediaType.WITH_MEDIA_6A -> {
                 // Heights come from dimension resources, keeping the same order: border 224,
                 // wrapper 222, container 217.
-                setViewHeightRes(context, R.dimen._222sdp, nativeContainer)
-                setViewHeightRes(context, R.dimen._217sdp, adMobContainer)
-                setViewHeightRes(context, R.dimen._224sdp, nativeBorder)
+                nativeContainer.setViewHeightRes(context, R.dimen._222sdp)
+                adMobContainer.setViewHeightRes(context, R.dimen._217sdp)
+                nativeBorder.setViewHeightRes(context, R.dimen._224sdp)
             }
 
-            AdMediaType.A_SMALL -> {
-                setViewHeightRes(context, R.dimen._75sdp, nativeContainer)
-                setViewHeightRes(context, R.dimen._70sdp, adMobContainer)
-                setViewHeightRes(context, R.dimen._77sdp, nativeBorder)
+            AdMediaType.WITHOUT_MEDIA_SMALL_3A -> {
+                nativeContainer.setViewHeightRes(context, R.dimen._75sdp)
+                adMobContainer.setViewHeightRes(context, R.dimen._70sdp)
+                nativeBorder.setViewHeightRes(context, R.dimen._77sdp)
             }
 
             // Full-screen layouts keep their own size
-            AdMediaType.FULL_SCREEN -> {
+            AdMediaType.FULL_SCREEN_NATIVE -> {
                 return
             }
         }

@@ -178,26 +178,26 @@ class CallbackDispatcher(
                             // accumulated total.
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueCacheOnePreferenceKey",
-                                "taichi_one", AdConfig.taichiOneThreshold
+                                "taichi_one", AdConfig.interstitialRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdOnePreferenceKey",
-                                "total_ads_revenue_new_01", AdConfig.revenueThresholdOne
+                                "total_ads_revenue_new_01", AdConfig.bannerRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdTwoPreferenceKey",
-                                "total_ads_revenue_new_02", AdConfig.revenueThresholdTwo
+                                "total_ads_revenue_new_02", AdConfig.rewardedRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdThreePreferenceKey",
-                                "total_ads_revenue_new_03", AdConfig.revenueThresholdThree
+                                "total_ads_revenue_new_03", AdConfig.nativeRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdFourPreferenceKey",
-                                "total_ads_revenue_new_04", AdConfig.revenueThresholdFour
+                                "total_ads_revenue_new_04", AdConfig.appOpenRatio
                             )
                             // Once enough impressions are counted, report the total and reset the cache
-                            if (count >= AdConfig.taichiTwoImpressionLimit) {
+                            if (count >= AdConfig.interstitialLimit) {
                                 // Example with a limit of 5: a stored count of 4 becomes 5, so the
                                 // total including this impression is logged, and both the count
                                 // and the total go back to zero.

@@ -6,8 +6,8 @@ import android.widget.ImageButton
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
-import core.runDebounced
-import core.showAdAndRun
+import app.ads.core.runDebounced
+import app.ads.core.showAdAndRun
 
 /**
  * Routes clicks by action: 0 toggles the 3D view in place, 1 runs map action 1 after an ad, 2 runs

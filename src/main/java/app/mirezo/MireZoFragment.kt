@@ -1,6 +1,6 @@
 package app.mirezo
 
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager

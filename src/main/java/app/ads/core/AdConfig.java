@@ -1,12 +1,11 @@
 package app.ads.core;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
-import coroutines.ExceptionHandlerKey;
-import coroutines.ScopeFactory;
-import scopes.AppScope;
-import schedulers.BackgroundDispatcher;
-import schedulers.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Process-wide ad settings kept in mutable static fields. Readers see the values from the static
@@ -19,8 +18,8 @@ public final class AdConfig {
     * context. Static initializers run in textual order, so moving this below the block would pass
     * null into the context.
     */
-   public static final CoroutineExceptionLogger EXCEPTION_HANDLER = new CoroutineExceptionLogger(ExceptionHandlerKey.INSTANCE);
-   public static final AppScope scope;
+   public static final CoroutineExceptionLogger EXCEPTION_HANDLER = new CoroutineExceptionLogger(CoroutineExceptionHandler.Key);
+   public static final CoroutineScope scope;
    public static boolean consentRequired;
    public static final String placeholder = "";
    public static boolean analyticsEnabled;
@@ -95,10 +94,10 @@ public final class AdConfig {
 
    static {
       // read only for its class-initialization side effect
-      BackgroundDispatcher backgroundDispatcher = DispatcherProvider.DEFAULT;
+      CoroutineDispatcher backgroundDispatcher = Dispatchers.getDefault();
       // Coroutines in this scope run on IoDispatcher. Any exception they leave unhandled goes to
       // EXCEPTION_HANDLER, which only logs it.
-      scope = ScopeFactory.createScope(IoDispatcher.INSTANCE.plus(CoroutineLauncher.create()).plus(EXCEPTION_HANDLER));
+      scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)).plus(EXCEPTION_HANDLER));
       consentRequired = true;
       analyticsEnabled = true;
       primaryColor = "#0094FF";

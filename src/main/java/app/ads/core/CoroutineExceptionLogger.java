@@ -5,12 +5,12 @@ import android.util.Log;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineErrorHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler that only logs. It does not rethrow or cancel anything.
  */
-public final class CoroutineExceptionLogger extends AbstractCoroutineContextElement implements CoroutineErrorHandler {
+public final class CoroutineExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public CoroutineExceptionLogger(CoroutineContext.Key key) {
       super(key);
    }

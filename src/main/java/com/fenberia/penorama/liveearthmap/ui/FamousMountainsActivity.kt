@@ -18,11 +18,11 @@ import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.MountainItem
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.showAdAndRun
+import app.ads.core.applyWindowInsets
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.showAdAndRun
 
 import ads.AdManager
 

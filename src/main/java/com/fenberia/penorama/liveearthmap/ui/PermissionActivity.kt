@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.z0_2
 import app.ads.core.AdConfig
-import core.setGone
-import core.setInvisible
-import core.setVisible
-import core.setupEdgeToEdge
+import app.ads.core.setGone
+import app.ads.core.setInvisible
+import app.ads.core.setVisible
+import app.ads.core.setupEdgeToEdge
 import app.databinding.SharedPrefUtils
 import edge.EdgeToEdgeHelper
 import insets.ViewInsets

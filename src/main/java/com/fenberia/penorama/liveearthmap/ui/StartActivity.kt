@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks2.ClickDispatcher
 import com.fenberia.penorama.liveearthmap.R
-import core.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import app.databinding.FeedbackBinding
 import app.databinding.SharedPrefUtils
 import views.ViewFinder

@@ -41,12 +41,12 @@ import com.fenberia.penorama.liveearthmap.worldClocks.ClockActivity
 import com.fenberia.penorama.liveearthmap.worldClocks.customView.CustomAnalogClock
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import core.gone
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
-import core.showAdAndRun
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
+import app.ads.core.showAdAndRun
 import core.visible
 import databinding.ActivityWorldClocksBinding
 import app.dispatch.CallbackHandler

@@ -14,10 +14,10 @@ import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import core.click
-import core.isActivityAlive
-import core.logMessage
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import app.databinding.ActivityAirportsBinding
 import app.fragments.LiveCategoryPagerAdapter
 import java.util.concurrent.CancellationException

@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
 import databinding.ActivityCafesBinding
 import app.fragments.LiveCategoryPagerAdapter
 import java.util.concurrent.CancellationException

@@ -9,10 +9,10 @@ import android.view.View
 import androidx.viewpager2.adapter.d_2
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
 import app.callback2.DispatchAdapter
 import app.callbacks2.TabSelectionHandler
 import app.callbacks3.ActionHandler

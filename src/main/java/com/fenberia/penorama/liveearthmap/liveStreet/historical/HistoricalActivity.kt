@@ -14,9 +14,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.core.AdConfig
 import app.ads.core.AppUtils
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import app.camlist.TabObserver
 import app.databinding.ActivityAirportsBinding
 import app.fragments.LiveCategoryPagerAdapter

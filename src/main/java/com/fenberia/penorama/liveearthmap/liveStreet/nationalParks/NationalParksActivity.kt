@@ -14,10 +14,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
 import databinding.ActivityNationalParksBinding
 import java.util.concurrent.CancellationException
 import ads.AdMediaType

@@ -20,8 +20,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.isActivityAlive
-import core.logMessage
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import databinding.ActivityPreviewImageBinding
 import app.databinding.PreviewDialogBinding
 import dialogs.ActionSheet

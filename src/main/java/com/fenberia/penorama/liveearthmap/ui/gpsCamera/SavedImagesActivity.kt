@@ -23,10 +23,10 @@ import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import core.gone
-import core.isActivityAlive
-import core.logDebug
-import core.logMessage
-import core.logTagged
+import app.ads.core.isActivityAlive
+import app.ads.core.logDebug
+import app.ads.core.logMessage
+import app.ads.core.logTagged
 import core.visible
 import databinding.ActivitySavedImagesBinding
 import app.databinding.PreviewDialogBinding

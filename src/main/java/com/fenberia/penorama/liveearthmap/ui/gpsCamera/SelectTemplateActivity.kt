@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.templates
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.templates
 import app.databinding.SelectTemplateBinding
 import app.databinding.SharedPrefUtils
 import app.template.select.TemplateAdapter

@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads' AppOpenAd: every load reports no fill, so nothing makes one.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+public abstract class AppOpenAd {
+    public abstract String getAdUnitId();
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    public abstract OnPaidEventListener getOnPaidEventListener();
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+    public abstract ResponseInfo getResponseInfo();
+    public abstract void show(Activity activity);
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {}
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAd.AppOpenAdLoadCallback callback) {
+        AdLoadCallback.reportNoFill(callback);
+    }
+}
