@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
@@ -20,8 +21,10 @@ import app.ads.core.setHeightDp
 import app.ads.core.setViewHeightRes
 import app.ads.listener.TaggedHolder
 import app.support.AppComponentHandler
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -68,6 +71,125 @@ object NativeAdManager {
     var featureThreeRequested = false
 
     var adPreferences: TaggedHolder? = null
+
+    // Slots of the other placements: each screen reads its own ad, loading flag and callback.
+    var secondaryNativeAd: NativeAd? = null
+    var isSecondaryAdLoading = false
+
+    var featureTwoNativeAd: NativeAd? = null
+    var isFeatureTwoLoading = false
+    var featureTwoCallback: NativeAdCallbacks? = null
+    var featureTwoFailedCallback: (() -> Unit)? = null
+    var featureOneFailedCallback: (() -> Unit)? = null
+    var featureOneExtraCallback: (() -> Unit)? = null
+
+    var innerAdCallback: ((NativeAd) -> Unit)? = null
+    var innerAdFailedCallback: (() -> Unit)? = null
+    var innerFailedCallback: (() -> Unit)? = null
+
+    var thirdAd: NativeAd? = null
+    var isThirdLoading = false
+    var thirdCallback: NativeAdCallbacks? = null
+
+    var nationalParksNativeAd: NativeAd? = null
+    var isNationalParksAdLoading = false
+    var onNationalParksAdLoaded: (() -> Unit)? = null
+    var pellaRoNativeAd: NativeAd? = null
+    var isPellaRoAdLoading = false
+    var onPellaRoAdLoaded: (() -> Unit)? = null
+    var historicalNativeAd: NativeAd? = null
+    var isHistoricalAdLoading = false
+    var onHistoricalAdLoaded: (() -> Unit)? = null
+    var museumsNativeAd: NativeAd? = null
+
+    // The list ads fall back through three more ads in turn; each task waits for its ad.
+    var loadedAd: NativeAd? = null
+    var firstFallbackAd: NativeAd? = null
+    var isFirstFallbackLoading = false
+    var firstFallbackTask: Any? = null
+    var secondFallbackAd: NativeAd? = null
+    var isSecondFallbackLoading = false
+    var secondFallbackTask: Any? = null
+    var thirdFallbackAd: NativeAd? = null
+    var isThirdFallbackLoading = false
+    var thirdFallbackTask: Any? = null
+
+    var homeNativeAd: NativeAd? = null
+    var homeAdLoading = false
+    var isHomeLoading = false
+    var homeCallback: NativeAdCallbacks? = null
+    var onHomeAdLoaded: Any? = null
+    var onLanguageAdLoaded: Any? = null
+    var backupAd: NativeAd? = null
+    var backupAdLoading = false
+    var onBackupAdLoaded: Any? = null
+    var templateAd: NativeAd? = null
+    var currencyAd: NativeAd? = null
+
+    var nativeAd: NativeAd? = null
+    var isNativeLoading = false
+    var nativeCallback: (() -> Unit)? = null
+    var nativeAdView: View? = null
+    var isNativeShown = false
+    var isNativeFailed = false
+    var secondNativeAd: NativeAd? = null
+    var isSecondShown = false
+    var onboardingNativeAd: NativeAd? = null
+    var isOnboardingLoading = false
+    var onboardingCallback: NativeAdCallbacks? = null
+    var onboardingAdView: View? = null
+    var isLanguageShown = false
+    var exitCallback: (() -> Unit)? = null
+
+    // The exit dialog keeps the last request it made, to show its ad again.
+    var isLoading = false
+    var adListener: NativeAdCallbacks? = null
+    var cachedAd: NativeAd? = null
+    var cachedAdView: View? = null
+    var cachedAdRequest: AdRequest? = null
+    var cachedAdLoader: AdLoader? = null
+    var cachedAdContainer: ViewGroup? = null
+    var cachedAdActivity: Activity? = null
+
+    // The template screen's slots, read and set through these functions.
+    private var quitMainNativeAd: NativeAd? = null
+    private var quitMainAdLoading = false
+    private var quitMainAdCallback: (() -> Unit)? = null
+    private var quitProcessingNativeAd: NativeAd? = null
+    private var quitProcessingLoading = false
+    private var quitProcessingCallback: (() -> Unit)? = null
+    private var introNativeAd: NativeAd? = null
+    private var introAdLoading = false
+    private var introAdCallback: (() -> Unit)? = null
+    private var mailAdCallback: (() -> Unit)? = null
+    private var exitAfterSaveCallback: (() -> Unit)? = null
+
+    fun getQuitMainNativeAd() = quitMainNativeAd
+    fun isQuitMainAdLoading() = quitMainAdLoading
+    fun setQuitMainAdCallback(callback: (() -> Unit)?) { quitMainAdCallback = callback }
+    fun getQuitProcessingNativeAd() = quitProcessingNativeAd
+    fun isQuitProcessingLoading() = quitProcessingLoading
+    fun setQuitProcessingCallback(callback: (() -> Unit)?) { quitProcessingCallback = callback }
+    fun getIntroNativeAd() = introNativeAd
+    fun isIntroAdLoading() = introAdLoading
+    fun setIntroAdCallback(callback: (() -> Unit)?) { introAdCallback = callback }
+    fun setExitAdCallback(callback: (() -> Unit)?) { exitCallback = callback }
+    fun setMailAdCallback(callback: (() -> Unit)?) { mailAdCallback = callback }
+    fun setExitAfterSaveCallback(callback: (() -> Unit)?) { exitAfterSaveCallback = callback }
+
+    /** A NativeAdCallbacks told apart as loaded or failed. */
+    interface Callback : NativeAdCallbacks {
+        fun onLoaded(ad: NativeAd?)
+        fun onFailed()
+        override fun onNativeAdLoaded(ad: NativeAd?) = onLoaded(ad)
+        override fun onAdFailedToLoad(error: String) = onFailed()
+    }
+
+    /** Hears whether populateNativeAd bound the ad. */
+    interface PopulateNativeCallback {
+        fun onPopulated()
+        fun onFailed()
+    }
 
     /**
      * Starts at most one request per slot and skips it while an ad is held or a request is in
@@ -175,6 +297,35 @@ object NativeAdManager {
             }
         } else {
             Log.i("native_ad_log", "PreLoadNative: FeatureThree Native ad is already loaded or loading")
+        }
+    }
+
+    /**
+     * Same flow as loadFeatureOneAd, for the template screen's slot; a load or failure runs
+     * nativeCallback.
+     */
+    fun loadNativeAd(context: Context, adUnitId: String, screenName: String, activity: Activity) {
+        if (nativeAd == null && !isNativeLoading) {
+            if (PremiumBilling.isPremium || !context.isWebViewAvailable()) {
+                nativeCallback?.invoke()
+            } else {
+                isNativeLoading = true
+                val adLoader = AdLoader.Builder(context, adUnitId).forNativeAd { ad -> nativeAd = ad }.withAdListener(
+                    object : AdListener() {
+                        override fun onAdFailedToLoad(adError: LoadAdError) {
+                            isNativeLoading = false
+                            nativeCallback?.invoke()
+                        }
+
+                        override fun onAdLoaded() {
+                            isNativeLoading = false
+                            nativeCallback?.invoke()
+                        }
+                    }
+                ).build()
+                logFirebaseEvent(context, screenName.lowercase() + "_native_requested")
+                adLoader.loadAd(AdRequest.Builder().build())
+            }
         }
     }
 
@@ -383,6 +534,19 @@ object NativeAdManager {
             Log.i("native_ad_log", "Ad Populate Failed $e")
             nativeContainer.visibility = View.GONE
         }
+    }
+
+    /** populateNativeAd for callers that hear the result through a PopulateNativeCallback. */
+    fun populateNativeAd(
+        context: Activity,
+        ad: NativeAd?,
+        nativeContainer: ConstraintLayout,
+        adMobNativeContainer: FrameLayout,
+        nativeAdSize: AdMediaType,
+        ctaColor: String,
+        callback: PopulateNativeCallback
+    ) = populateNativeAd(context, ad, nativeContainer, adMobNativeContainer, nativeAdSize, ctaColor) { bound ->
+        if (bound) callback.onPopulated() else callback.onFailed()
     }
 
     /**

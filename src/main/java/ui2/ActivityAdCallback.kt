@@ -86,11 +86,11 @@ class ActivityAdCallback(
      * Each kind requires target to be the matching activity. Any kind not listed falls to the last
      * branch and must hold a TemplesActivity, or the cast throws ClassCastException.
      */
-    override fun onAdLoaded(ad: NativeAd?) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         when (kind) {
             0 -> {
                 val activity = target as HistoricalActivity
-                super<NativeAdCallbacks>.onAdLoaded(ad)
+                super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val historicalAd = NativeAdManager.historicalNativeAd
                 // The ad shown is read from NativeAdManager, not taken from the ad parameter. If
                 // the stored ad is null, onLoadedAdMissing is called instead.
@@ -102,7 +102,7 @@ class ActivityAdCallback(
             }
             2 -> {
                 val activity = target as PellaRoActivity
-                super<NativeAdCallbacks>.onAdLoaded(ad)
+                super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val iconicAd = NativeAdManager.pellaRoNativeAd
                 if (iconicAd != null) {
                     activity.showNativeAd(iconicAd)
@@ -112,7 +112,7 @@ class ActivityAdCallback(
             }
             5 -> {
                 val activity = target as MosqueActivity
-                super<NativeAdCallbacks>.onAdLoaded(ad)
+                super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val iconicAd = NativeAdManager.pellaRoNativeAd
                 if (iconicAd != null) {
                     activity.showNativeAd(iconicAd)
@@ -122,7 +122,7 @@ class ActivityAdCallback(
             }
             8 -> {
                 val activity = target as MuseumsActivity
-                super<NativeAdCallbacks>.onAdLoaded(ad)
+                super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val museumsAd = NativeAdManager.museumsNativeAd
                 if (museumsAd != null) {
                     activity.showNativeAd(museumsAd)
@@ -132,7 +132,7 @@ class ActivityAdCallback(
             }
             10 -> {
                 val activity = target as NationalParksActivity
-                super<NativeAdCallbacks>.onAdLoaded(ad)
+                super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val parksAd = NativeAdManager.nationalParksNativeAd
                 if (parksAd != null) {
                     activity.showNativeAd(parksAd)
@@ -142,7 +142,7 @@ class ActivityAdCallback(
             }
             else -> {
                 val activity = target as TemplesActivity
-                super<NativeAdCallbacks>.onAdLoaded(ad)
+                super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val museumsAd = NativeAdManager.museumsNativeAd
                 if (museumsAd != null) {
                     activity.showNativeAd(museumsAd)

@@ -37,7 +37,7 @@ object AdRevenueTracker {
     fun reportRevenue(activity: Activity?, value: Double, currencyCode: String) {
         if (activity == null) return
         val usd = CurrencyConverter.toUsd(value, currencyCode) ?: return
-        CallbackDispatcher(activity, 14).invoke(usd)
+        CallbackDispatcher(target = activity, kind = 14).invoke(usd)
     }
 
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)

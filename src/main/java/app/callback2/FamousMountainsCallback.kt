@@ -553,7 +553,7 @@ class FamousMountainsCallback(var target: Any?, val kind: Int) :
      * uses inner, 9 and 17 use full screen, and 25 and the rest use feature one. An empty slot
      * hides the ad area and sets the activity's flag.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
 
         when (kind) {
             4 -> {

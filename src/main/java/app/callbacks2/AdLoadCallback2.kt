@@ -8,7 +8,7 @@ import ads.NativeAdCallbacks
 import ads.NativeAdManager
 
 class AdLoadCallback2(private val activity: HomeActivity) : NativeAdCallbacks {
-        override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        override fun onNativeAdLoaded(nativeAd: NativeAd?) {
             super.onNativeAdLoaded(nativeAd)
             // Native ad loaded, now populate it
             val nativeAdFeatures = NativeAdManager.featureThreeNativeAd

@@ -243,7 +243,7 @@ class ExitDialogFragment : BaseDialogFragment() {
                         adMediaType = AdMediaType.WITH_MEDIA_6A
                         val mediaType = adMediaType
                         activity?.let { fragmentActivity ->
-                            NativeAdManager.loadNativeAd(
+                            NativeAdManager.applyNativeAdSize(
                                 fragmentActivity,
                                 nativeContainer,
                                 admobNativeContainer,

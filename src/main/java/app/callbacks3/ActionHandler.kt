@@ -328,7 +328,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
      * The loaded ad is only forwarded to super. What gets shown is the shared NativeAdManager slot
      * chosen per kind, and the layout is hidden when that slot is empty.
      */
-    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         when (kind) {
             0 -> {
                 val activity = target as SelectTemplateActivity

@@ -20,7 +20,7 @@ class EditTemplateAdCallback(
      * The shared slot's ad is shown, not the ad argument. When the slot is empty, the layout is
      * hidden and, if showAd is set, discardPending is raised.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         when (index) {
             0 -> {
                 super.onNativeAdLoaded(ad)

@@ -22,7 +22,7 @@ class SavedImagesAdCallback(
      * The slot's stored ad is shown, not the ad argument; if that slot is empty, the ad layout is
      * hidden instead.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         when (index) {
             0 -> {
                 super.onNativeAdLoaded(ad)

@@ -417,7 +417,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
 
     // region ads.NativeAdCallbacks
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // Each kind shows an ad from its own cached slot in NativeAdManager rather than the ad
         // passed in; an empty slot hides the layout and sets that screen's flag. Kinds not listed
         // expect a CustomizeStampActivity.

@@ -349,7 +349,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // The ad argument is not shown. Each screen shows the matching cached ad instead, and a
         // null cache hides the slot and marks it failed. Home and Navigation share homeAd,
         // WorldClocks and Language share languageAd, and the two template screens share
@@ -362,22 +362,22 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             }
             8 -> (target as HomeActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
-                val cached = NativeAdManager.homeAd
+                val cached = NativeAdManager.homeNativeAd
                 if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
             }
             10 -> (target as NavigationActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
-                val cached = NativeAdManager.homeAd
+                val cached = NativeAdManager.homeNativeAd
                 if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
             }
             11 -> (target as WorldClocksActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
-                val cached = NativeAdManager.languageAd
+                val cached = NativeAdManager.languageNativeAd
                 if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
             }
             18 -> (target as LanguageActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
-                val cached = NativeAdManager.languageAd
+                val cached = NativeAdManager.languageNativeAd
                 if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
             }
             28 -> (target as CustomizeStampActivity).apply {
@@ -423,7 +423,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
                     if (NativeAdManager.languageAdLoading) {
                         NativeAdManager.onLanguageAdLoaded = ListenerAdapter(this, 4)
                     } else {
-                        val languageAd = NativeAdManager.languageAd
+                        val languageAd = NativeAdManager.languageNativeAd
                         if (languageAd != null) {
                             showNativeAd(languageAd)
                         } else if (NativeAdManager.backupAdLoading) {
@@ -435,7 +435,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
                             } else if (NativeAdManager.homeAdLoading) {
                                 NativeAdManager.onHomeAdLoaded = SwitchingCallback(this, 7)
                             } else {
-                                val homeAd = NativeAdManager.homeAd
+                                val homeAd = NativeAdManager.homeNativeAd
                                 if (homeAd != null) showNativeAd(homeAd) else requestNativeAd()
                             }
                         }
@@ -463,7 +463,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
                         } else if (NativeAdManager.homeAdLoading) {
                             NativeAdManager.onHomeAdLoaded = TaggedDelegate(this, 10)
                         } else {
-                            val homeAd = NativeAdManager.homeAd
+                            val homeAd = NativeAdManager.homeNativeAd
                             if (homeAd != null) showNativeAd(homeAd) else requestNativeAd()
                         }
                     }

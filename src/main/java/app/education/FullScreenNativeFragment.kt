@@ -67,7 +67,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
 
         // Otherwise an ad the shared manager has already loaded is taken and kept for later
         // resumes.
-        nativeAd = NativeAdManager.fullScreenAd
+        nativeAd = NativeAdManager.fullScreenNativeAd
         if (nativeAd != null) {
             showNativeAd(nativeAd!!)
             return
@@ -84,7 +84,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
         val currentActivity = activity
         // When a load is already running, none is started; the callback set above still receives
         // its result.
-        if (currentActivity != null && !NativeAdManager.isFullScreenLoading) {
+        if (currentActivity != null && !NativeAdManager.fullScreenLoading) {
             NativeAdManager.loadFeatureFullScreenAd(
                 context,
                 AdConfig.backupInterstitialAdUnitId,

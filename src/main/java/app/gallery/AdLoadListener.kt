@@ -19,7 +19,7 @@ class AdLoadListener(
      * The ad to bind is read back from the manager slot for this variant, not taken from the
      * parameter.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         when (variant) {
             0 -> {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
@@ -96,7 +96,7 @@ class AdLoadListener(
                 super.onAdFailedToLoad(error)
                 // A source still loading gets a new listener one step further down and ends this
                 // pass; that listener then handles the source's outcome.
-                if (NativeAdManager.isFeatureThreeAdLoading) {
+                if (NativeAdManager.featureThreeLoading) {
                     NativeAdManager.featureThreeCallback = (AdLoadListener(owner, adPosition, 1))
                     return
                 }
@@ -108,7 +108,7 @@ class AdLoadListener(
                     return
                 }
 
-                if (NativeAdManager.isFullScreenAdLoading) {
+                if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback = (AdLoadListener(owner, adPosition, 2))
                     return
                 }
@@ -143,7 +143,7 @@ class AdLoadListener(
                 super.onAdFailedToLoad(error)
                 // Example: variant 1 failing while fullScreen is loading registers
                 // AdLoadListener(owner, adPosition, 2) as fullScreenCallback.
-                if (NativeAdManager.isFullScreenAdLoading) {
+                if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback = (AdLoadListener(owner, adPosition, 2))
                     return
                 }

@@ -48,7 +48,7 @@ class InlineAdViewHolder(
             )
 
 
-        if (NativeAdManager.isInnerAdLoading)
+        if (NativeAdManager.innerAdLoading)
             return
 
         // The adapter's screenName labels the request, unlike the fixed labels of the gallery

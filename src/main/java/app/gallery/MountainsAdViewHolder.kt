@@ -49,7 +49,7 @@ class MountainsAdViewHolder(
 
         val activity = host.activity as FamousMountainsActivity
 
-        if (NativeAdManager.isInnerAdLoading)
+        if (NativeAdManager.innerAdLoading)
             return
 
         NativeAdManager.loadInnerAd(

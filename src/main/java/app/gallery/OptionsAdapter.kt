@@ -245,7 +245,7 @@ class OptionsAdapter(
                 // Sources are tried in order featureOne, featureThree, fullScreen, secondary; a
                 // source still loading takes a callback and ends the search, even if a later one
                 // has an ad ready.
-                if (NativeAdManager.isFeatureOneAdLoading) {
+                if (NativeAdManager.featureOneLoading) {
                     NativeAdManager.featureOneCallback =
                         AdLoaderHolder(
                             adapter,
@@ -259,7 +259,7 @@ class OptionsAdapter(
                     return attachAdToCard(ad)
                 }
 
-                if (NativeAdManager.isFeatureThreeAdLoading) {
+                if (NativeAdManager.featureThreeLoading) {
                     NativeAdManager.featureThreeCallback =
                         MultiHandler(
                             4,
@@ -273,7 +273,7 @@ class OptionsAdapter(
                     return attachAdToCard(ad)
                 }
 
-                if (NativeAdManager.isFullScreenAdLoading) {
+                if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback =
                         Camera2CaptureResult(
                             5,

@@ -46,7 +46,7 @@ class PlacesAdViewHolder(
 
         val activity = host.activity as FamousPlacesActivity
 
-        if (NativeAdManager.isInnerAdLoading)
+        if (NativeAdManager.innerAdLoading)
             return
 
         NativeAdManager.loadInnerAd(

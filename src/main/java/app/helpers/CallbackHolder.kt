@@ -86,7 +86,7 @@ class CallbackHolder( val callback: Any,  val callbackType: Int) : TaskSource, N
      * is the cached ad from this screen's NativeAdManager slot, and the ad layout is hidden when
      * that slot is empty.
      */
-    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
 
         when (this.callbackType) {
             2 -> {

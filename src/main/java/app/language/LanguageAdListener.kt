@@ -35,7 +35,7 @@ class LanguageAdListener(
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         super.onNativeAdLoaded(ad)
         // Shows the ad held in NativeAdManager.innerNativeAd, not the callback argument. An empty
         // slot falls back and marks navigating.

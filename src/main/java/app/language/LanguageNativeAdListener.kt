@@ -11,7 +11,7 @@ class LanguageNativeAdListener(
     val activity: LanguageActivity,
 ) : NativeAdCallbacks {
 
-    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         super.onNativeAdLoaded(nativeAd)
         // Shows the ad held in featureOneNativeAd, not the callback argument.
         val ad = NativeAdManager.featureOneNativeAd

@@ -57,7 +57,7 @@ class CallbackAdapter(val kind: Int, val owner: Any?, val target: Any?) : Connec
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // Kinds 3 to 6 each pick a concrete holder and adapter. Any other kind treats the target
         // as an AdViewHolder and the owner as a PlacesAdapter.
         when (kind) {

@@ -384,7 +384,7 @@ open class MultiRoleHandler(@JvmField val target: Any, @JvmField val role: Int) 
      * An empty slot hides the ad layout. Any role not listed is treated as the MosqueActivity
      * case.
      */
-    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         when (role) {
             2 -> {
                 val activity = target as AnimalsActivity

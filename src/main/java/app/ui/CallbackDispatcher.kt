@@ -173,7 +173,7 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
     }
 
     @Override
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // Kinds 3 to 6 each pair one holder type with its adapter. Any other kind uses
         // AdViewHolder with PlacesAdapter.
         when (kind) {

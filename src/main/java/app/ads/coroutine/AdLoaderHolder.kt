@@ -160,7 +160,7 @@ class AdLoaderHolder private constructor(
 		this.secondary = none
 	}
 
-	override fun onNativeAdLoaded(ad: NativeAd) {
+	override fun onNativeAdLoaded(ad: NativeAd?) {
 		when (variant) {
 			2 -> {
 				val viewHolder = primary as MountainsAdViewHolder

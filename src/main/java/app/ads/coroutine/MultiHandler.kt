@@ -104,7 +104,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         extra = capture
     }
 
-    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         // The nativeAd argument only goes to super. The ad shown is always
         // NativeAdManager.featureThreeNativeAd. Kinds 2, 3 and the default expect a PlacesAdapter
         // in extra, kind 4 an OptionsAdapter and kind 5 a StreetAdapter.

@@ -634,7 +634,7 @@ open class TaggedHolder :
     /**
      * The loading placeholder is hidden before the controller moves to LOADED.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         val loadingAd = (first as NativeAdBinding).nativeLoadingAd
         loadingAd.visibility = View.GONE
         val e = (second as NativeAdController)

@@ -239,12 +239,12 @@ class HomeActivity : BaseActivity(), OptionClickListener {
             if (nativeCount == 1 || nativeCount == 2) {
                 // At most one exit native request is in flight: an ad that is loaded or loading
                 // returns here.
-                if (NativeAdManager.exitNativeAd != null || NativeAdManager.isExitAdLoading) {
+                if (NativeAdManager.exitNativeAd != null || NativeAdManager.exitAdLoading) {
                     Log.i("native_ad_log", "PreLoadNative: Exit native preload skipped, already loading or loaded")
                     return
                 }
                 val nativeBannerUnitId = AdConfig.exitNativeAdUnitId
-                if (NativeAdManager.exitNativeAd != null || NativeAdManager.isExitAdLoading) {
+                if (NativeAdManager.exitNativeAd != null || NativeAdManager.exitAdLoading) {
                     Log.i("native_ad_log", "PreLoadNative: Exit native ad is already loaded or loading")
                     return
                 }
@@ -255,7 +255,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                         Log.i("native_ad_log", "PreLoadNative: Exit Native Loading Native Ad with ID: $nativeBannerUnitId")
                         // The loading flag is set before loadAd, so a second call arriving while
                         // this request runs returns at the check above.
-                        NativeAdManager.isExitAdLoading = true
+                        NativeAdManager.exitAdLoading = true
                         val adLoader = AdLoader.Builder(this, nativeBannerUnitId)
                             .forNativeAd(AppComponentHandler(22))
                             .withAdListener(NativePreLoadAdLoaderListener(this, this))

@@ -192,13 +192,13 @@ class MainActivity : BaseActivity() {
         NativeAdManager.onboardingCallback = null
         NativeAdManager.onboardingAdView = null
         NativeAdManager.exitNativeAd = null
-        NativeAdManager.isExitLoading = false
+        NativeAdManager.exitAdLoading = false
         NativeAdManager.exitCallback = null
         NativeAdManager.homeNativeAd = null
         NativeAdManager.isHomeLoading = false
         NativeAdManager.homeCallback = null
         NativeAdManager.languageNativeAd = null
-        NativeAdManager.isLanguageLoading = false
+        NativeAdManager.languageAdLoading = false
         NativeAdManager.languageCallback = null
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)

@@ -195,7 +195,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
 
-                        NativeAdManager.setupNativeLayout(
+                        NativeAdManager.applyNativeAdSize(
                             this,
                             binding.nativeContainer,
                             binding.admobNativeContainer,
@@ -238,7 +238,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                         NativeAdManager.secondaryCallback = null
 
                         // Use the first ad that is already loaded, or wait for one that is still loading
-                        if (NativeAdManager.isFeatureOneLoading) {
+                        if (NativeAdManager.featureOneLoading) {
                             NativeAdManager.featureOneCallback =
                                 CallbackHandler(
                                     this,
@@ -247,7 +247,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.featureOneAd
+                            val ad = NativeAdManager.featureOneNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
@@ -266,7 +266,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             }
                         }
 
-                        if (NativeAdManager.isFullScreenLoading) {
+                        if (NativeAdManager.fullScreenLoading) {
                             NativeAdManager.fullScreenCallback =
                                 ListenerAdapter(
                                     this,
@@ -275,14 +275,14 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.fullScreenAd
+                            val ad = NativeAdManager.fullScreenNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
                             }
                         }
 
-                        if (NativeAdManager.isSecondaryLoading) {
+                        if (NativeAdManager.isSecondaryAdLoading) {
                             NativeAdManager.secondaryCallback =
                                 TaggedDelegate(
                                     this,
@@ -291,7 +291,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.secondaryAd
+                            val ad = NativeAdManager.secondaryNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
@@ -442,7 +442,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
 
     fun loadNativeAd() {
-        val ad1 = NativeAdManager.innerAd
+        val ad1 = NativeAdManager.innerNativeAd
 
         if (ad1 != null) {
             showNativeAd(ad1)
@@ -461,7 +461,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                     10
                 )
 
-            if(!NativeAdManager.isInnerAdLoading) {
+            if(!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
                     AdConfig.splashAdUnitId,

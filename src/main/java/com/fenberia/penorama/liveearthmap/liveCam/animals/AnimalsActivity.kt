@@ -139,7 +139,7 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureTwoNativeAd!!)
                         }
 
-                        ads.NativeAdManager.isFeatureOneLoading -> {
+                        ads.NativeAdManager.featureOneLoading -> {
                             ads.NativeAdManager.featureOneCallback = {
                                 showOrLoadNativeAd()
                             }
@@ -148,7 +148,7 @@ class AnimalsActivity : BaseActivity() {
                         ads.NativeAdManager.featureOneNativeAd != null -> {
                             showNativeAd(ads.NativeAdManager.featureOneNativeAd!!)
                         }
-                        ads.NativeAdManager.isFeatureThreeLoading -> {
+                        ads.NativeAdManager.featureThreeLoading -> {
                             ads.NativeAdManager.featureThreeCallback = {
                                 showOrLoadNativeAd()
                             }
@@ -158,7 +158,7 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureThreeNativeAd!!)
                         }
 
-                        ads.NativeAdManager.isFullScreenLoading -> {
+                        ads.NativeAdManager.fullScreenLoading -> {
                             ads.NativeAdManager.fullScreenCallback = {
                                 showOrLoadNativeAd()
                             }
@@ -200,7 +200,7 @@ class AnimalsActivity : BaseActivity() {
 
         // While a load is in progress no second request is made, and the callback waits for that
         // load.
-        if (!ads.NativeAdManager.isInnerAdLoading) {
+        if (!ads.NativeAdManager.innerAdLoading) {
             ads.NativeAdManager.loadInnerAd(
                 activity = this,
                 nativeAdId = AdConfig.splashAdUnitId,

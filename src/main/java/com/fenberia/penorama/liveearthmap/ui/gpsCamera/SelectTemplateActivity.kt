@@ -55,7 +55,7 @@ class SelectTemplateActivity : AppCompatActivity() {
 
     fun loadNativeAd() {
         // A cached ad is shown at once, and no callback is registered and no request is made.
-        NativeAdManager.getNativeAd()?.let { cached ->
+        NativeAdManager.nativeAd?.let { cached ->
             showNativeAd(cached)
             return
         }
@@ -63,13 +63,13 @@ class SelectTemplateActivity : AppCompatActivity() {
 
         // The callback re-enters this method, so when the load finishes the cached-ad branch above
         // shows the result.
-        NativeAdManager.setNativeCallback {
+        NativeAdManager.nativeCallback = {
             loadNativeAd()
         }
 
         // A load already in flight is not restarted; the callback registered above picks up its
         // result.
-        if (!NativeAdManager.isNativeLoading()) {
+        if (!NativeAdManager.isNativeLoading) {
             NativeAdManager.loadNativeAd(this, AdConfig.splashAdUnitId, "SelectTemplate", this)
         }
     }
@@ -200,7 +200,7 @@ class SelectTemplateActivity : AppCompatActivity() {
                         binding.adLayout.visibility = View.VISIBLE
 
                         // clear all callbacks
-                        NativeAdManager.setNativeCallback(null)
+                        NativeAdManager.nativeCallback = null
                         NativeAdManager.setMailAdCallback(null)
                         NativeAdManager.setExitAdCallback(null)
                         NativeAdManager.setExitAfterSaveCallback(null)
@@ -212,11 +212,11 @@ class SelectTemplateActivity : AppCompatActivity() {
 
                         // Reuse a preloaded native ad if one is ready or loading, otherwise load a new one
                         when {
-                            NativeAdManager.isExitLoading() -> {
-                                NativeAdManager.setExitAdCallback { NativeAdManager.getExitNativeAd()?.let { showNativeAd(it) } }
+                            NativeAdManager.exitAdLoading -> {
+                                NativeAdManager.setExitAdCallback { NativeAdManager.exitNativeAd?.let { showNativeAd(it) } }
                             }
-                            NativeAdManager.getExitNativeAd() != null -> {
-                                showNativeAd(NativeAdManager.getExitNativeAd()!!)
+                            NativeAdManager.exitNativeAd != null -> {
+                                showNativeAd(NativeAdManager.exitNativeAd!!)
                             }
 
                             NativeAdManager.isQuitMainAdLoading() -> {

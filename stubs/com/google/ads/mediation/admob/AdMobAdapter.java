@@ -1,4 +1,5 @@
 // Stand-in for Google Mobile Ads' AdMobAdapter: only named as the key of a request's extras.
-package com.google.ads.mediation.admob
+package com.google.ads.mediation.admob;
 
-class AdMobAdapter
+public final class AdMobAdapter {
+}

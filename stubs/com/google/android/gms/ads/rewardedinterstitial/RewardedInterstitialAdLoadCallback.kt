@@ -1,6 +1,0 @@
-// Stand-in for Google Mobile Ads' RewardedInterstitialAdLoadCallback.
-package com.google.android.gms.ads.rewardedinterstitial
-
-import com.google.android.gms.ads.AdLoadCallback
-
-abstract class RewardedInterstitialAdLoadCallback : AdLoadCallback<RewardedInterstitialAd>()
