@@ -3,6 +3,7 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.view.View
 import analytics.logEvent
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -24,6 +25,16 @@ object BannerAdManager {
     var bannerListener: BannerAdCallback? = null
     var bannerScreenName: String? = null
     var isBannerShown: Boolean = false
+
+    /**
+     * An anchored adaptive banner as wide as the container, or as the screen while the container
+     * is not laid out yet.
+     */
+    fun getAdSize(container: View, activity: Activity): AdSize {
+        val metrics = activity.resources.displayMetrics
+        val widthPx = if (container.width > 0) container.width else metrics.widthPixels
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (widthPx / metrics.density).toInt())
+    }
 
     fun loadBannerAd(
         context: Context,

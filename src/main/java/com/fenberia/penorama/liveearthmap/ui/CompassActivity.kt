@@ -71,7 +71,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
         if (isNetworkAvailable(this@CompassActivity)) {
             if (!PremiumBilling.isPremium) {
                 val adFrame: ViewGroup = binding.adBannerFrame
-                if (AdManager.bannerView == null) {
+                if (AdManager.adView == null) {
                     // No cached banner yet: show the loading state and request one
                     AdManager.onBannerLoaded = BannerLoadCallback(5, this, adFrame)
                     binding.bannerContainer.setVisible()
@@ -85,7 +85,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
                     binding.bannerContainer.setVisible()
                     binding.adBannerFrame.setVisible()
                     try {
-                        val adView = AdManager.bannerView
+                        val adView = AdManager.adView
                         if (adView != null) {
                             // Move the cached banner from its previous parent into this screen
                             (adView.parent as? ViewGroup)?.removeView(adView)

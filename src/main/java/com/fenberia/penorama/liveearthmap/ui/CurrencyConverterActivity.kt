@@ -471,7 +471,7 @@ class CurrencyConverterActivity : BaseActivity() {
 
         // With no shared banner yet, the loading indicator is shown and a load begins. The
         // callback places the banner when it arrives.
-        if (AdManager.bannerView == null) {
+        if (AdManager.adView == null) {
             AdManager.bannerCallback = object : AdManager.Callback {
                 override fun onLoaded(view: View?) {
                     if (isActivityAlive()) bannerContainer.post {
@@ -507,7 +507,7 @@ class CurrencyConverterActivity : BaseActivity() {
         binding.adBannerFrame.setVisible()
         binding.loadingAd.setGone()
         try {
-            val bannerView = AdManager.bannerView
+            val bannerView = AdManager.adView
             if (bannerView != null) {
                 // The shared banner is moved from whatever screen held it last into this
                 // container.

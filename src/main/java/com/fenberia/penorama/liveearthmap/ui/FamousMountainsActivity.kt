@@ -58,7 +58,7 @@ class FamousMountainsActivity : BaseActivity() {
             val adView = AdManager.adView
             if (adView == null) {
                 // No cached banner yet: show the loading state and attach the banner once it is loaded
-                AdManager.callback = { loadedView ->
+                AdManager.callback = { loadedView: View? ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The view is added on the main thread through lifecycleScope. That scope
                         // is cancelled when the activity is destroyed, so a late load is not
@@ -73,7 +73,7 @@ class FamousMountainsActivity : BaseActivity() {
                     // The frame is cleared before loading so the banner added by the callback is
                     // its only child.
                     binding.adBannerFrame.removeAllViews()
-                    AdManager.loadAd(this)
+                    AdManager.loadBanner(this)
 
             } else {
                 binding.adBannerFrame.setVisible()

@@ -113,7 +113,7 @@ class FamousPlacesActivity : BaseActivity() {
             val adContainer = binding.adBannerFrame as FrameLayout
             val bannerContainer = binding.bannerContainer as ConstraintLayout
             val loader = AdManager
-            val cachedBanner = AdManager.bannerView
+            val cachedBanner = AdManager.adView
             // With no banner cached yet, the callback gets adContainer, the loading label is
             // shown, and the container is cleared. The load starts only after that.
             if (cachedBanner == null) {
@@ -131,7 +131,7 @@ class FamousPlacesActivity : BaseActivity() {
                 setVisible(binding.adBannerFrame as FrameLayout)
                 try {
                     // Move the already loaded banner into this screen's container
-                    val banner = AdManager.bannerView
+                    val banner = AdManager.adView
                     // bannerView is read again here; if it is null by now, the banner area is
                     // hidden rather than left empty.
                     if (banner != null) {

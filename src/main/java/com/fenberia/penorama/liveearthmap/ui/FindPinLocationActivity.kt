@@ -215,7 +215,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
                 binding.adBannerFrame.setVisible()
                 binding.loadingAd.setVisible()
                 binding.adBannerFrame.removeAllViews()
-                AdManager.loadAd(this)
+                AdManager.loadBanner(this)
             } else {
                 parent.setVisible()
                 binding.bannerContainer.setVisible()

@@ -130,11 +130,11 @@ class HistoryActivity : BaseActivity() {
         // Offline or premium users get no banner and the ad area is collapsed.
         if (BaseActivity.hasInternetConnection(this) && !PremiumBilling.isPremium) {
             val bannerFrame = binding.adBannerFrame as FrameLayout
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 // No banner yet: the callback moves it into this screen's frame once it loads,
                 // while the loading label shows meanwhile.
                 AdManager.onBannerLoaded = {
-                    AdManager.bannerView?.let { bannerView ->
+                    AdManager.adView?.let { bannerView ->
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         bannerFrame.removeAllViews()
                         bannerFrame.addView(bannerView)
@@ -152,7 +152,7 @@ class HistoryActivity : BaseActivity() {
                 (binding.bannerContainer as ConstraintLayout).setVisible()
                 (binding.adBannerFrame as FrameLayout).setVisible()
                 try {
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         bannerFrame.removeAllViews()

@@ -932,7 +932,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 // MediaViewController is left as the pending callback.
                 if (AdManager.isPreloaded) {
                     retry.visibility = View.GONE
-                    AdManager.bannerView = AdManager.preloadedBanner
+                    AdManager.adView = AdManager.preloadedBanner
                     AdManager.isPreloading = false
                     onBanner0Loaded.invoke()
                 } else {
@@ -946,7 +946,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 binding.adBannerFrame.setVisible()
             } else {
                 AdManager.isPreloading = false
-                if (AdManager.bannerView == null) {
+                if (AdManager.adView == null) {
                     // The listener is installed before loadBanner is called, so it is already in
                     // place when the load reports back.
                     AdManager.bannerLoadListener = ActivityBinding(
@@ -966,7 +966,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     binding.bannerContainer.setVisible()
                     binding.adBannerFrame.setVisible()
                     try {
-                        AdManager.bannerView?.let { ad ->
+                        AdManager.adView?.let { ad ->
                             (ad.parent as? ViewGroup)?.removeView(ad)
                             bannerContainer.removeAllViews()
                             bannerContainer.addView(ad)

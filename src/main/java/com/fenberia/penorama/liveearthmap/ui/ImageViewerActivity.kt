@@ -66,10 +66,10 @@ class ImageViewerActivity : AppCompatActivity() {
         // Banner only when online and not premium; otherwise the ad area is collapsed.
         if (isNetworkAvailable(this, this) && !PremiumBilling.isPremium) {
             val bannerFrame = binding!!.adBannerFrame as FrameLayout
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 // Banner not loaded yet: attach it to this screen's frame when loading finishes.
                 AdManager.onBannerLoaded = {
-                    AdManager.bannerView?.let { bannerView ->
+                    AdManager.adView?.let { bannerView ->
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         bannerFrame.removeAllViews()
                         bannerFrame.addView(bannerView)
@@ -88,7 +88,7 @@ class ImageViewerActivity : AppCompatActivity() {
                 (binding!!.bannerContainer as ConstraintLayout).setVisible()
                 (binding!!.adBannerFrame as FrameLayout).setVisible()
                 try {
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         bannerFrame.removeAllViews()

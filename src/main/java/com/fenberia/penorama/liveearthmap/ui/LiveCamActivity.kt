@@ -94,7 +94,7 @@ class LiveCamActivity : BaseActivity() {
             val container: ViewGroup = binding.adBannerFrame
             // With no cached banner, the loading label stays visible and the callback set here
             // receives the loaded banner. Otherwise the cached view is reused at once.
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 AdManager.onBannerLoaded = AudioSinkHandler(7, this, container)
                 binding.bannerContainer.setVisible()
                 binding.adBannerFrame.setVisible()
@@ -109,7 +109,7 @@ class LiveCamActivity : BaseActivity() {
                 // Failures while reattaching the banner are logged and the screen continues; a
                 // cancellation is rethrown, not swallowed.
                 runCatching {
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         container.removeAllViews()

@@ -101,7 +101,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
                 setVisible(binding.loadingAd)
                 // Clears anything left in the frame so only the loading label shows while loading.
                 binding.adBannerFrame.removeAllViews()
-                AdManager.load(this)
+                AdManager.loadBanner(this)
             } else {
                 // An ad view already exists, so it is reused and the loading label is hidden.
                 setVisible(container)

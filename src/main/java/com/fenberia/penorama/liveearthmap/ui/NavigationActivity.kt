@@ -242,7 +242,7 @@ class NavigationActivity : AppCompatActivity() {
 
         if (isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val adContainer: ViewGroup = binding.adBannerFrame
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 // The callback is set before loadBanner so the result is not missed; a null banner
                 // hides the banner area.
                 AdManager.bannerCallback = { bannerView ->
@@ -260,7 +260,7 @@ class NavigationActivity : AppCompatActivity() {
             } else {
                 adContainer.setVisible(); binding.bannerLoadingAd.setGone(); binding.bannerContainer.setVisible(); binding.adBannerFrame.setVisible()
                 try {
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         // The banner view is shared and may still belong to an earlier screen's
                         // container; addView throws if the child already has a parent.

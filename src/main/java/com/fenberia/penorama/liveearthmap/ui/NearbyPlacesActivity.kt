@@ -152,7 +152,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
                 setVisible(binding.adBannerFrame)
                 setVisible(binding.loadingAd)
                 binding.adBannerFrame.removeAllViews()
-                AdManager.load(this)
+                AdManager.loadBanner(this)
             } else {
                 setVisible(container)
                 setGone(binding.loadingAd)

@@ -257,7 +257,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
         } else {
             val container = binding.adBannerFrame
 
-            val cached = AdManager.bannerView
+            val cached = AdManager.adView
             // With no cached banner, the dispatcher is registered before loadBanner so the result
             // has a container to go into. The loader stays visible meanwhile.
             if (cached == null) {
@@ -274,7 +274,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                 setVisible(container)
 
                 try {
-                    AdManager.bannerView?.let { bannerView ->
+                    AdManager.adView?.let { bannerView ->
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         container.removeAllViews()
                         container.addView(bannerView)

@@ -66,7 +66,7 @@ class RouteFinderActivity : BaseActivity() {
                 // Clear any existing views in the ad container
                 binding.adBannerFrame.removeAllViews()
                 // Load the ad
-                AdManager.loadAd(this)
+                AdManager.loadBanner(this)
             } else {
                 adContainer.setVisible()
                 binding.loadingAd.setGone()

@@ -42,10 +42,10 @@ class SpeedMeterActivity : BaseActivity() {
         // whole banner area is hidden.
         if (isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val frame = binding.adBannerFrame
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 // Banner not loaded yet: show the loading state and request one
                 AdManager.onBannerLoaded = {
-                    val banner = AdManager.bannerView
+                    val banner = AdManager.adView
                     if (banner != null) {
                         (banner.parent as? ViewGroup)?.removeView(banner)
                         frame.removeAllViews()
@@ -56,7 +56,7 @@ class SpeedMeterActivity : BaseActivity() {
                 setVisible(binding.adBannerFrame)
                 setVisible(binding.loadingAd)
                 binding.adBannerFrame.removeAllViews()
-                AdManager.loadBannerAd(this)
+                AdManager.loadBanner(this)
             } else {
                 setVisible(frame)
                 setVisible(binding.bannerContainer)
@@ -64,7 +64,7 @@ class SpeedMeterActivity : BaseActivity() {
                 setVisible(binding.bannerContainer)
                 setVisible(binding.adBannerFrame)
                 try {
-                    val banner = AdManager.bannerView
+                    val banner = AdManager.adView
                     if (banner != null) {
                         // Detach the cached banner from its previous parent before reusing it
                         (banner.parent as? ViewGroup)?.removeView(banner)

@@ -122,7 +122,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
                 val bannerFrame: ViewGroup = binding.adBannerFrame as FrameLayout
                 // No banner exists yet. The callback is registered with this frame before
                 // loadBanner, and "loading" stays visible until the callback runs.
-                if (AdManager.bannerView == null) {
+                if (AdManager.adView == null) {
                     AdManager.bannerCallback = BannerCallback(9, this, bannerFrame)
                     (binding.bannerContainer as ConstraintLayout).setVisible()
                     (binding.adBannerFrame as FrameLayout).setVisible()
@@ -137,7 +137,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
                     (binding.bannerContainer as ConstraintLayout).setVisible()
                     (binding.adBannerFrame as FrameLayout).setVisible()
                     try {
-                        val banner = AdManager.bannerView
+                        val banner = AdManager.adView
                         if (banner != null) {
                             // A loaded banner can only have one parent, so detach it first
                             (banner.parent as? ViewGroup)?.removeView(banner)

@@ -73,7 +73,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
             val adContainer: ViewGroup = binding.adBannerFrame
             // With no banner held by AdManager, the loading view is shown and a load starts whose
             // callback targets this container. Otherwise the existing banner is reused.
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 AdManager.loadCallback = AdCallback(9, this, adContainer)
                 binding.bannerContainer.setVisible()
                 binding.adBannerFrame.setVisible()
@@ -86,7 +86,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
                 binding.bannerContainer.setVisible()
                 binding.adBannerFrame.setVisible()
                 try {
-                    val adView = AdManager.bannerView
+                    val adView = AdManager.adView
                     if (adView != null) {
                         // Move the already loaded banner into this screen's container
                         (adView.parent as? ViewGroup)?.removeView(adView)

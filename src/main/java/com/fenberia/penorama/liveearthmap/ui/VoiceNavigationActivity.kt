@@ -244,7 +244,7 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
                 (binding.adBannerFrame as FrameLayout).setVisible()
                 (binding.loadingAd as TextView).setVisible()
                 (binding.adBannerFrame as FrameLayout).removeAllViews() // clear old ads
-                AdManager.loadAd(this)
+                AdManager.loadBanner(this)
             } else {
                 // Already loaded → render immediately
                 bannerFrame.setVisible()

@@ -57,7 +57,7 @@ class WeatherActivity : BaseActivity() {
             val adContainer2 = binding.adBannerFrame
             // The banner is kept in AdManager. When none exists yet, a load starts and the loading
             // indicator stays visible.
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
 
                 AdManager.bannerTask = AudioSinkHandler(9, this, adContainer2)
                 setVisible(binding.bannerContainer)
@@ -75,7 +75,7 @@ class WeatherActivity : BaseActivity() {
 
                 try {
                     // Move the already loaded banner into this screen's container
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         val parent = bannerView.parent
 

@@ -369,7 +369,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
             // The banner view is shared through AdManager. It is detached from any previous parent
             // first, because a View can have only one parent and addView would otherwise throw
             // IllegalStateException.
-            AdManager.bannerView !=null -> {
+            AdManager.adView !=null -> {
                 container.visible()
                 binding.bannerLoadingAd.gone()
                 binding.bannerContainer.visible()
@@ -377,7 +377,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 try {
                     // Read again into a local value, because the shared property can change
                     // between the check above and this use.
-                    val adView = AdManager.bannerView
+                    val adView = AdManager.adView
                     if (adView != null) {
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         container.removeAllViews()

@@ -85,7 +85,7 @@ class CountriesActivity : BaseActivity(), CountriesHolder, SearchView.OnQueryTex
                 binding.adBannerFrame.setVisible()
                 binding.loadingAd.setVisible()
                 binding.adBannerFrame.removeAllViews()
-                AdManager.load(this)
+                AdManager.loadBanner(this)
             } else {
                 // Ad already loaded — show immediately
                 adFrame.setVisible()

@@ -390,7 +390,7 @@ class CustomizeStampActivity : AppCompatActivity() {
             val holder = binding.adBannerFrame
             // With no cached banner, the callback is registered and the loading label shown before
             // the request starts, so the result lands in this frame.
-            if (AdManager.bannerAdView == null) {
+            if (AdManager.adView == null) {
                 AdManager.bannerCallback = AdCallback(18, this@CustomizeStampActivity, holder)
                 binding.bannerContainer?.visible()
                 binding.adBannerFrame.visible()
@@ -410,7 +410,7 @@ class CustomizeStampActivity : AppCompatActivity() {
                 binding.adBannerFrame.visible()
 
                 try {
-                    val ad = AdManager.bannerAdView
+                    val ad = AdManager.adView
                     if (ad != null) {
                         (ad.parent as? ViewGroup)?.removeView(ad)
                         holder?.removeAllViews()

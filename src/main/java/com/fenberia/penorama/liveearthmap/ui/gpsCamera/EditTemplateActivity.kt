@@ -359,7 +359,7 @@ class EditTemplateActivity : AppCompatActivity() {
 
             // With no cached banner, the container is handed to a pending dispatcher and the
             // loading placeholder is shown until attachTo delivers an ad.
-            if (AdManager.cachedView == null) {
+            if (AdManager.adView == null) {
                 AdManager.pendingDispatcher = TaggedDispatcher(18, this, adContainer)
 
                 templateBinding?.bannerContainer?.setVisible()
@@ -368,7 +368,7 @@ class EditTemplateActivity : AppCompatActivity() {
                 templateBinding?.adBannerFrame?.removeAllViews()
 
                 if (adContainer != null) {
-                    AdManager.attachTo(this)
+                    AdManager.loadBanner(this)
                 }
             } else {
                 // Show the cached ad immediately
@@ -378,7 +378,7 @@ class EditTemplateActivity : AppCompatActivity() {
                 templateBinding?.adBannerFrame?.setVisible()
 
                 try {
-                    AdManager.cachedView?.let { adView ->
+                    AdManager.adView?.let { adView ->
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         adContainer?.removeAllViews()
                         // addView returns Unit, so this fallback runs only when adContainer is

@@ -132,12 +132,12 @@ class SavedImagesActivity : AppCompatActivity() {
             if (!PremiumBilling.isPremium) {
                 binding.apply {
                     val adViewContainer: ViewGroup? = adBannerFrame
-                    if (AdManager.bannerView == null) {
+                    if (AdManager.adView == null) {
                         // No banner exists yet, so the callback is registered before loadBanner is
                         // called. It touches views only through runOnUiThread.
                         AdManager.bannerCallback = {
                             runOnUiThread {
-                                val adView = AdManager.bannerView
+                                val adView = AdManager.adView
                                 if (adView != null && adViewContainer != null) {
                                     (adView.parent as? ViewGroup)?.removeView(adView)
                                     adViewContainer.removeAllViews()
@@ -164,7 +164,7 @@ class SavedImagesActivity : AppCompatActivity() {
                         adBannerFrame.visible()
                         // The cached banner is reused and moved from whatever container currently
                         // holds it.
-                        AdManager.bannerView?.let { adView ->
+                        AdManager.adView?.let { adView ->
                             try {
                                 val parent = adView.parent
                                 if (parent is ViewGroup) {

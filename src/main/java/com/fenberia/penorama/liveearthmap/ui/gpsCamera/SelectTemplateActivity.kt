@@ -290,9 +290,9 @@ class SelectTemplateActivity : AppCompatActivity() {
             val frame = binding.adBannerFrame
             // With no banner yet, the view is attached later by the pending callback, and the
             // loading indicator stays visible until then.
-            if (AdManager.getAdView() == null) {
-                AdManager.setPendingLoadCallback {
-                    AdManager.getAdView()?.let { adView ->
+            if (AdManager.adView == null) {
+                AdManager.pendingLoadCallback = {
+                    AdManager.adView?.let { adView ->
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         frame.removeAllViews()
                         frame.addView(adView)
@@ -315,7 +315,7 @@ class SelectTemplateActivity : AppCompatActivity() {
 
                 setVisible(binding.adBannerFrame)
                 try {
-                    AdManager.getAdView()?.apply {
+                    AdManager.adView?.apply {
                         (parent as? ViewGroup)?.removeView(this)
 
                         frame.removeAllViews()
