@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.logEvent
-import callbacks.AppOpenFullScreenCallback
+import app.ads.AppOpenAdCallback as AppOpenFullScreenCallback
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -97,7 +97,7 @@ class AppOpenAdManager(val application: Application) :
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            t.localizedMessage.logMessage()
+            logMessage(t.localizedMessage)
         }
     }
 
@@ -108,7 +108,7 @@ class AppOpenAdManager(val application: Application) :
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            t.localizedMessage.logMessage()
+            logMessage(t.localizedMessage)
         }
     }
 
@@ -289,7 +289,7 @@ class AppOpenAdManager(val application: Application) :
             is PremiumZippoActivity,
             is FeaturesActivity -> false
 
-            else -> showAppOpenAd && !InterstitialAds.isShowing
+            else -> showAppOpenAd && !InterstitialAds.showing
         }
 
         if (!isEligibleActivity) {

@@ -8,7 +8,7 @@ import analytics.logEvent
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.fenberia.penorama.liveearthmap.admob_ads.BannerLoadAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.BannerPreLoadTrackingListener
 import com.fenberia.penorama.liveearthmap.admob_ads.BannerPreLoadAdListener
 import app.ads.core.PremiumBilling
 import app.ads.core.hasNetworkConnection
@@ -88,7 +88,7 @@ object BannerAdManager {
         // MEDIUM_RECTANGLE is the standard 300x250 dp size.
         bannerAdView?.setAdSize(AdSize.MEDIUM_RECTANGLE)
         bannerAdView?.adListener =
-            BannerLoadAdListener(tag, this@BannerAdManager, activity, context, screenName)
+            BannerPreLoadTrackingListener(tag, this@BannerAdManager, activity, context, screenName)
 
         // Flags are set before loadAd so a re-entrant call during loading is rejected.
         isBannerLoading = true

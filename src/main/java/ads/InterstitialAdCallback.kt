@@ -75,7 +75,7 @@ class InterstitialAdCallback(
             logMessage(e.localizedMessage)
         }
 
-        listener.onDismissed()
+        listener.onAdDismissed()
 
         if (reloadAfterDismiss) {
             val handler = Handler(Looper.getMainLooper())
@@ -157,7 +157,7 @@ class InterstitialAdCallback(
         // recomputes it.
         AppOpenAdManager.showAppOpenAd = false
         CameraHelper.hideLoadingDialog(activity)
-        listener.onImpression()
+        listener.onAdImpression()
         val screenNameLowerCase = screenName.lowercase(Locale.ROOT)
         val eventName = "${screenNameLowerCase}_inter_impression"
         try {

@@ -30,10 +30,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.fenberia.penorama.liveearthmap.R
-import com.fenberia.penorama.liveearthmap.admob_ads.FeatureFullScreenAdLoaderListener
-import com.fenberia.penorama.liveearthmap.admob_ads.FeatureOneAdLoaderListener
-import com.fenberia.penorama.liveearthmap.admob_ads.FeatureThreeAdLoaderListener
-import com.fenberia.penorama.liveearthmap.admob_ads.InnerAdLoaderListener
+import com.fenberia.penorama.liveearthmap.admob_ads.FeatureOneNativeAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.FeatureThreeNativeAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.FullScreenNativeAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.InnerNativeAdListener
 import tracking.AdEventTracker
 import app.ads.core.logAnalyticsEvent
 import java.util.concurrent.CancellationException
@@ -207,7 +207,7 @@ object NativeAdManager {
                     // already-loading branch.
                     fullScreenLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(21)).withAdListener(
-                        FeatureFullScreenAdLoaderListener(
+                        FullScreenNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -242,7 +242,7 @@ object NativeAdManager {
                     Log.i("native_ad_log", "PreLoadNative: FeatureOne Native Loading Native Ad with ID: $adUnitId")
                     featureOneLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(23)).withAdListener(
-                        FeatureOneAdLoaderListener(
+                        FeatureOneNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -278,7 +278,7 @@ object NativeAdManager {
                     Log.i("native_ad_log", "PreLoadNative: FeatureThree Native Loading Native Ad with ID: $adUnitId")
                     featureThreeLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(20)).withAdListener(
-                        FeatureThreeAdLoaderListener(
+                        FeatureThreeNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -342,7 +342,7 @@ object NativeAdManager {
                     Log.i("native_ad_log", "PreLoadNative: Inner Native Loading Native Ad with ID: $adUnitId")
                     exitAdLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(19)).withAdListener(
-                        InnerAdLoaderListener(
+                        InnerNativeAdListener(
                             context,
                             screenName,
                             activity

@@ -11,7 +11,7 @@ import com.fenberia.penorama.liveearthmap.R
 import app.ads.bridge.MultiTaskDispatcher
 import ads.AppOpenAdManager
 import ads.InterstitialAds
-import app.ads.core.LogUtils
+import app.ads.core.logMessage
 import net.premiumads.sdk.admob.PremiumInterstitialAd
 import java.util.Calendar
 import java.util.concurrent.CancellationException
@@ -27,7 +27,7 @@ class AppOpenAdCallback(val owner: Any, val kind: Int) : FullScreenContentCallba
             0 -> {} // nothing to do for PremiumInterstitialAd
             else -> {
                 super.onAdClicked()
-                AppOpenAdManager.logEvent((owner as AppOpenAdManager).application, "app_open_clicked")
+                (owner as AppOpenAdManager).let { it.logEventSafely(it.application, "app_open_clicked") }
             }
         }
     }
@@ -44,16 +44,16 @@ class AppOpenAdCallback(val owner: Any, val kind: Int) : FullScreenContentCallba
             }
             else -> {
                 val mgr = owner as AppOpenAdManager
-                AppOpenAdManager.logEvent(mgr.application, "app_open_dismissed")
+                mgr.logEventSafely(mgr.application, "app_open_dismissed")
                 Log.i("AppOpenManager", "onAdDismissedFullScreenContent: app open dismissed")
                 // Overlay and black screen go first, then the ad reference and both flags are
                 // cleared, so nothing still marks an app open ad as up when the next one is
                 // fetched.
-                AppOpenAdManager.removeOverlayView(mgr)
+                mgr.removeOverlayView()
                 mgr.hideBlackScreen()
                 mgr.appOpenAd = null
-                AppOpenAdManager.appOpenAdShowing = false
-                AppOpenAdManager.appOpenAdLoadingOrShowing = false
+                AppOpenAdManager.isAppOpenAdShowing = false
+                AppOpenAdManager.isAppOpenAdLoadingOrShowing = false
                 mgr.lastAdShownTime = Calendar.getInstance().timeInMillis
                 // Dismissal also stamps the interstitial timer. The failure path does not, and it
                 // does not call fetchAd either.
@@ -74,12 +74,12 @@ class AppOpenAdCallback(val owner: Any, val kind: Int) : FullScreenContentCallba
             else -> {
                 val mgr = owner as AppOpenAdManager
                 mgr.hideBlackScreen()
-                AppOpenAdManager.removeOverlayView(mgr)
+                mgr.removeOverlayView()
                 mgr.appOpenAd = null
-                AppOpenAdManager.appOpenAdShowing = false
-                AppOpenAdManager.appOpenAdLoadingOrShowing = false
+                AppOpenAdManager.isAppOpenAdShowing = false
+                AppOpenAdManager.isAppOpenAdLoadingOrShowing = false
                 mgr.lastAdShownTime = Calendar.getInstance().timeInMillis
-                AppOpenAdManager.logEvent(mgr.application, "app_open_failed_to_show")
+                mgr.logEventSafely(mgr.application, "app_open_failed_to_show")
                 Log.i("AppOpenManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage())
             }
         }
@@ -94,7 +94,7 @@ class AppOpenAdCallback(val owner: Any, val kind: Int) : FullScreenContentCallba
             }
             else -> {
                 super.onAdImpression()
-                AppOpenAdManager.appOpenAdShowing = true
+                AppOpenAdManager.isAppOpenAdShowing = true
                 val mgr = owner as AppOpenAdManager
                 val activity = mgr.currentActivity
                 if (activity != null) {
@@ -121,10 +121,10 @@ class AppOpenAdCallback(val owner: Any, val kind: Int) : FullScreenContentCallba
                 val mgr = owner as AppOpenAdManager
                 // The ad now covers the screen, so the black screen is no longer needed.
                 mgr.hideBlackScreen()
-                AppOpenAdManager.logEvent(mgr.application, "app_open_displayed")
+                mgr.logEventSafely(mgr.application, "app_open_displayed")
                 Log.i("AppOpenManager", "onAdShowedFullScreenContent: ")
-                AppOpenAdManager.appOpenAdShowing = true
-                AppOpenAdManager.appOpenAdLoadingOrShowing = true
+                AppOpenAdManager.isAppOpenAdShowing = true
+                AppOpenAdManager.isAppOpenAdLoadingOrShowing = true
                 try {
                     mgr.overlayView = View(mgr.currentActivity)
                     val lp = WindowManager.LayoutParams()
@@ -153,7 +153,7 @@ class AppOpenAdCallback(val owner: Any, val kind: Int) : FullScreenContentCallba
                     // other overlay error is only logged and the ad keeps showing.
                     throw e
                 } catch (e: Throwable) {
-                    LogUtils.logMessage(e.getLocalizedMessage())
+                    logMessage(e.getLocalizedMessage())
                 }
             }
         }

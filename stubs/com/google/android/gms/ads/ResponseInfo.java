@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
+import java.util.Collections;
+import java.util.List;
 
 public final class ResponseInfo {
     private final String responseId;
@@ -16,6 +18,7 @@ public final class ResponseInfo {
     public String getResponseId() { return responseId; }
     public String getMediationAdapterClassName() { return mediationAdapterClassName; }
     public Bundle getResponseExtras() { return responseExtras; }
+    public List<AdapterResponseInfo> getAdapterResponses() { return Collections.emptyList(); }
 
     @Override
     public String toString() {

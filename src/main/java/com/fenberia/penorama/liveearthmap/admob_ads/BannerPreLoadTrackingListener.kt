@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import analytics.ViewFinder
+import analytics.AnalyticsLogger as ViewFinder
 import ads.revenue.AdRevenueTracker
 import ads.BannerAdManager
 import tracking.AdEventTracker
