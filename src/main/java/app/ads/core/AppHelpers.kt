@@ -32,7 +32,7 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 
-import callbacks.ExitDialogFragment
+import app.callbacks2.ExitDialogFragment
 import app.callbacks2.ReverseGeocodeLambda
 import app.callbacks3.ActionHandler
 import app.task.DispatchTask
@@ -42,13 +42,11 @@ import insets.InsetsListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.ui.a2_2
-import app.ui.b2_2
-import app.ui.c2_2
-import app.ui.i0_2
-import app.ui.r1_2
-import h2.b_2
-import app.databinding2.f_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import ads.InterstitialAds
 import java.util.Locale
@@ -74,7 +72,7 @@ fun View.setViewHeightRes(context: Context, resId: Int) {
 
 fun applyWindowInsets(view: View, act: AppCompatActivity) {
     view.post(DispatchTask(25, act, view))
-    i0_2.j(view, InsetsListener(11))
+    ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(11))
 }
 
 val templates = listOf(
@@ -151,24 +149,18 @@ fun Activity.getFormattedString(resId: Int, vararg formatArgs: Any): String {
  */
 fun Activity.hasLocationPermission(): Boolean {
     Log.d("AmbLogs", "onCreate: request 3")
-    val permission = b_2.a(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
+    val permission = ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
     return (permission == PackageManager.PERMISSION_GRANTED)
 }
 
 fun BaseActivity.setImmersiveMode() {
     if (Build.VERSION.SDK_INT >= 30) {
-        f_2.x(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val window = window
         // Insets controller matching the running API level
-        val controller =
-            if (Build.VERSION.SDK_INT >= 35)
-                c2_2(window, ActionHandler(window.decorView))
-            else if (Build.VERSION.SDK_INT >= 30)
-                b2_2(window, ActionHandler(window.decorView))
-            else
-                a2_2(window, ActionHandler(window.decorView))
-        controller.h(2)
-        controller.p()
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(WindowInsetsCompat.Type.navigationBars())
     } else {
         window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
@@ -278,8 +270,7 @@ fun ImageView.loadImage(source: Int) {
     try {
         val context = this.context ?: return
         Glide
-            .getRetriever(context)
-            .get(context)
+            .with(context)
             .`as`(Drawable::class.java)
             .load(source)
             .into(this)
@@ -330,8 +321,8 @@ fun Fragment.logFragmentEvent(eventName: String) {
 
 
 fun setupEdgeToEdge(rootView: ConstraintLayout, activity: BaseActivity) {
-    i0_2.j(rootView, InsetsListener(12))
-    if (Build.VERSION.SDK_INT >= 29) r1_2.q(activity.window)
+    ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsListener(12))
+    if (Build.VERSION.SDK_INT >= 29) activity.window.isNavigationBarContrastEnforced = false
     activity.window.statusBarColor = activity.getColor(android.R.color.transparent)
     // A light status bar gives dark icons on the transparent bar. LAYOUT_FULLSCREEN and
     // LAYOUT_STABLE let the content draw underneath it.
@@ -341,25 +332,10 @@ fun setupEdgeToEdge(rootView: ConstraintLayout, activity: BaseActivity) {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     val window = activity.window
     // Insets controller matching the running API level
-    val controller =
-        if (Build.VERSION.SDK_INT >= 35)
-            c2_2(
-                window,
-                ActionHandler(rootView)
-            )
-        else if (Build.VERSION.SDK_INT >= 30)
-            b2_2(
-                window,
-                ActionHandler(rootView)
-            )
-        else
-            a2_2(
-                window,
-                ActionHandler(rootView)
-            )
-    controller.h(2)
-    controller.p()
-    controller.o(true)
+    val controller = WindowCompat.getInsetsController(window, rootView)
+    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    controller.hide(WindowInsetsCompat.Type.navigationBars())
+    controller.isAppearanceLightStatusBars = true
 }
 
 fun Activity.shareText(message: String) {
