@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.model.RywData;
-import qp.p_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Coroutine-style store: each method takes a Continuation and returns Object, which is either the
@@ -15,7 +15,7 @@ import qp.p_2;
  */
 public interface RywConditionStore {
     @Nullable
-    Object getRywDataFromAwaitableCondition(@NotNull RywCondition condition, @NotNull Continuation<? super p_2> continuation);
+    Object getRywDataFromAwaitableCondition(@NotNull RywCondition condition, @NotNull Continuation<? super CompletableDeferred<RywData>> continuation);
 
     @Nullable
     Object resolveConditionsWithID(@NotNull String id, @NotNull Continuation<? super Unit> continuation);

@@ -1,15 +1,15 @@
 package app.ads.coroutine
 
-import errors.ErrorUtils
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Runs [action]; a new failure gets [throwable] attached as suppressed before it is rethrown. */
-suspend fun WordClickListener.invokeCatching(action: suspend (WordClickListener, Throwable?) -> Unit, throwable: Throwable?) {
+suspend fun FlowCollector<*>.invokeCatching(action: suspend (FlowCollector<*>, Throwable?) -> Unit, throwable: Throwable?) {
 	try {
 		action(this, throwable)
 	} catch (e: Throwable) {
 		// Skipped for the same object, so an exception is never attached to itself.
 		if (throwable != null && throwable !== e) {
-			ErrorUtils.attachSuppressed(e, throwable)
+			e.addSuppressed(throwable)
 		}
 		throw e
 	}

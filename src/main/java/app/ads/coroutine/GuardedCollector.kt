@@ -1,6 +1,7 @@
 package app.ads.coroutine
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 // Records any failure raised while emitting downstream before rethrowing it.
 class GuardedCollector(

@@ -1,6 +1,8 @@
 package app.ads.coroutine
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
 
 // Emits START downstream once, the first time a positive count arrives.
 class OnceCollector(
@@ -20,6 +22,6 @@ class OnceCollector(
             return
         }
         upstreamOnce.element = true
-        downstream.emit(FlowCommand.START)
+        downstream.emit(SharingCommand.START)
     }
 }
