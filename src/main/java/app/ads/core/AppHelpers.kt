@@ -266,6 +266,9 @@ fun Activity?.isActivityAlive(): Boolean {
     return this != null && !this.isFinishing && !this.isDestroyed
 }
 
+/** The same check for callers that pass the activity as an argument. */
+fun isActivityAlive(activity: Activity?): Boolean = activity.isActivityAlive()
+
 fun ImageView.loadImage(source: Int) {
     try {
         val context = this.context ?: return

@@ -2,7 +2,7 @@ package app.ads.listener
 
 import ads.AdLoadListener
 import ads.AdState
-import ads.BannerCache
+import ads.AdManager
 import ads.NativeAdCallbacks
 import android.app.Activity
 import android.content.Context
@@ -410,7 +410,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -433,7 +433,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -454,7 +454,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -475,7 +475,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -496,7 +496,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
