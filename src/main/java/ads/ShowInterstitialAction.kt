@@ -76,3 +76,17 @@ suspend fun CoroutineScope.showInterstitialAction(
         CameraHelper.hideLoadingDialog(activity)
     }
 }
+
+/**
+ * showInterstitialAction as the block of a coroutine builder, for callers that launch it.
+ */
+class ShowInterstitialAction(
+    private val activity: Activity,
+    private val listener: InterstitialShowListener,
+    private val adId: String,
+    private val reloadAfterShow: Boolean,
+    private val screenName: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        scope.showInterstitialAction(activity, listener, screenName, reloadAfterShow, adId)
+}
