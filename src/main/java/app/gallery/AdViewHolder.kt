@@ -24,6 +24,11 @@ class AdViewHolder(val adapter: PlacesAdapter,
     var adShown = false
     var adRequested = false
     var adType = AdMediaType.WITHOUT_MEDIA
+    var lastResult = false
+    var falseReceived = false
+
+    /** The ad could not be bound, so the ad row is hidden. */
+    fun onFalseResult() = hideAdLayout()
 
     /**
      * Uses the manager's already loaded inner ad at once and stores it on the adapter.

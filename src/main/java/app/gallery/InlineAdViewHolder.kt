@@ -27,6 +27,11 @@ class InlineAdViewHolder(
     var isAdShowing = false
     var mediaType = AdMediaType.WITHOUT_MEDIA
     var isCancelled = false
+    var lastResult = false
+    var falseReceived = false
+
+    /** The ad could not be bound, so the ad row is hidden. */
+    fun onFalseResult() = hideAd()
     fun loadAd() {
         val nativeAd = NativeAdManager.innerNativeAd
 

@@ -23,6 +23,11 @@ class MountainsAdViewHolder(
     var mediaType = AdMediaType.WITHOUT_MEDIA
     var adRequested = false
     var adDisplayed = false
+    var lastResult = false
+    var falseReceived = false
+
+    /** The ad could not be bound, so the ad row is hidden. */
+    fun onFalseResult() = hideAd()
 
     fun loadAd() {
 

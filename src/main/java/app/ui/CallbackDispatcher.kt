@@ -222,11 +222,11 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
                 super.onNativeAdLoaded(ad)
                 val nativeAd = NativeAdManager.nativeAd
                 if (nativeAd != null) {
-                    (this.second as StreetAdapter).adapterAd = nativeAd
-                    holder.bindAd(nativeAd)
+                    (this.second as StreetAdapter).nativeAd = nativeAd
+                    holder.bindNativeAd(nativeAd)
                 } else {
-                    holder.hideAd()
-                    holder.adLoaded = true
+                    holder.hideAdLayout()
+                    holder.adBound = true
                 }
             }
             else -> {
@@ -269,8 +269,8 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
             6 -> {
                 super.onAdFailedToLoad(error)
                 val holder = this.first as MainAdViewHolder
-                holder.hideAd()
-                holder.adLoaded = true
+                holder.hideAdLayout()
+                holder.adBound = true
             }
             else -> {
                 super.onAdFailedToLoad(error)

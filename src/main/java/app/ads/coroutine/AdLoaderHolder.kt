@@ -206,10 +206,10 @@ class AdLoaderHolder private constructor(
 				val v = NativeAdManager.loadedAd
 				if (v != null) {
 					(secondary as StreetAdapter).nativeAd = v
-					viewHolder.showNativeAd(v)
+					viewHolder.bindNativeAd(v)
 				} else {
 					viewHolder.hideAdLayout()
-					viewHolder.isAdBound = true
+					viewHolder.adBound = true
 				}
 			}
 			else -> {
@@ -386,7 +386,7 @@ class AdLoaderHolder private constructor(
 					val nativeAd: NativeAd? = NativeAdManager.firstFallbackAd
 					if (nativeAd != null) {
 						adapter.nativeAd = nativeAd
-						viewHolder.showNativeAd(nativeAd)
+						viewHolder.bindNativeAd(nativeAd)
 					} else {
 						if (NativeAdManager.isSecondFallbackLoading) {
 							NativeAdManager.secondFallbackTask = PendingAdHandler(6, viewHolder, adapter)
@@ -394,7 +394,7 @@ class AdLoaderHolder private constructor(
 							val nativeAd1: NativeAd? = NativeAdManager.secondFallbackAd
 							if (nativeAd1 != null) {
 								adapter.nativeAd = nativeAd1
-								viewHolder.showNativeAd(nativeAd1)
+								viewHolder.bindNativeAd(nativeAd1)
 							} else {
 								if (NativeAdManager.isThirdFallbackLoading) {
 									NativeAdManager.thirdFallbackTask = CallbackAdapter(viewHolder, adapter, false, 6)
@@ -402,7 +402,7 @@ class AdLoaderHolder private constructor(
 									val nativeAd5: NativeAd? = NativeAdManager.thirdFallbackAd
 									if (nativeAd5 != null) {
 										adapter.nativeAd = nativeAd5
-										viewHolder.showNativeAd(nativeAd5)
+										viewHolder.bindNativeAd(nativeAd5)
 									} else {
 										viewHolder.loadAd()
 									}
