@@ -32,7 +32,7 @@ import app.base.BaseDialogFragment
 import app.view.ViewFinder
 
 /**
- * Exit dialog that shows a banner or a native ad according to AdConfig.adPriority. While dismissed
+ * Exit dialog that shows a banner or a native ad according to AdConfig.displayCount. While dismissed
  * is false, closing it by cancel or dismiss exits the app through HomeActivity.
  */
 class ExitDialogFragment : BaseDialogFragment() {
@@ -83,7 +83,7 @@ class ExitDialogFragment : BaseDialogFragment() {
         // Premium users, or screens where ads are not allowed, get both ad areas hidden.
         if (!PremiumBilling.isPremium && AppHelpers.isAdAllowed(this)) {
 
-            val adPriority = AdConfig.adPriority
+            val adPriority = AdConfig.displayCount
             // 1 shows the banner with the native ad as fallback, 2 shows the native ad
             if (adPriority == 1 || adPriority == 2) {
 
@@ -221,7 +221,7 @@ class ExitDialogFragment : BaseDialogFragment() {
                             )
                 ) {
 
-                    val adPriority = AdConfig.adPriority
+                    val adPriority = AdConfig.displayCount
                     if (adPriority == 1 || adPriority == 2) {
 
                         // Drops the cached native ad state once HomeActivity asks for a reset
@@ -253,8 +253,8 @@ class ExitDialogFragment : BaseDialogFragment() {
                             this.binding?.root?.requestLayout()
                         }
 
-                        if (AdConfig.showNativeBorder) {
-                            val borderColor = AdConfig.nativeBorderColor
+                        if (AdConfig.rewardEnabled) {
+                            val borderColor = AdConfig.primaryColor
                             // A blank value keeps the current tint. Color.parseColor throws
                             // IllegalArgumentException for strings it cannot parse, and this call
                             // does not catch it.
@@ -313,7 +313,7 @@ class ExitDialogFragment : BaseDialogFragment() {
         activity?.let { act ->
             binding?.let {
                 NativeAdManager.populateNativeAd(act, ad, it.nativeContainer, it.admobNativeContainer, adMediaType,
-                    AdConfig.nativeAdLayout, ActionDispatcher(this, 7))
+                    AdConfig.accentColor, ActionDispatcher(this, 7))
             }
         }
     }

@@ -120,7 +120,7 @@ class NativeAdLoadCoroutine {
         // Both checks, flag 1 and then flag 0, must pass before the language ad is considered.
         if (qp.h0_2.p(xp.d_2.c, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 1))) {
             if (qp.h0_2.p(xp.d_2.c, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 0))) {
-                val languageMode = AdConfig.languageNativeMode
+                val languageMode = AdConfig.interstitialPriority
                 // Only modes 1 and 2 request the ad. Any other value skips it.
                 if (languageMode == 1 || languageMode == 2) {
                     loadLanguageNative(context, mainActivity)

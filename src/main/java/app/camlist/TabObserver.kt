@@ -47,9 +47,9 @@ class TabObserver(
                     // or 2. Every other combination hides the layout. For example, a value of 3
                     // with tab 2 refreshes, while a value of 1 hides regardless of tab.
                     if (state > 1) {
-                        // Branches 0 to 10 read AdConfig.selectedTab. Branches 11 and above read
+                        // Branches 0 to 10 read AdConfig.rewardedRetryLimit. Branches 11 and above read
                         // AdConfig.splashPriority instead.
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.updateNativeAd(currentState)
                         } else {
@@ -89,7 +89,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.refreshNativeAd(currentState)
                         } else {
@@ -107,7 +107,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.applyMediaMode(currentState)
                         } else {
@@ -131,7 +131,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.applyAdMode(currentState)
                         } else {
@@ -148,7 +148,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.loadNativeAdForMode(currentState)
                         } else {
@@ -165,7 +165,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.applyMediaMode(currentState)
                         } else {
@@ -183,7 +183,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.setAdMode(currentState)
                         } else {
@@ -200,7 +200,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPager.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.selectedTab
+                        val currentState = AdConfig.rewardedRetryLimit
                         if (currentState == 1 || currentState == 2) {
                             obj.updateNativeAd(currentState)
                         } else {

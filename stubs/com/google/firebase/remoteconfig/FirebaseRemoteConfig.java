@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (firebase-config is not served by the registry). No server
-// is reached: a fetch activates nothing new, and every value comes from the defaults that the app
-// sets from its XML resource.
+// is reached: a fetch activates nothing new, so every value comes from the defaults that the app
+// sets from its XML resource. The caches, executor, A/B testing and rollouts handler are the
+// members that the app's copy of the activation steps reads.
 package com.google.firebase.remoteconfig;
 
 import android.annotation.SuppressLint;
@@ -10,8 +11,22 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateFactory;
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 public class FirebaseRemoteConfig {
@@ -24,9 +39,47 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private final Context context;
+    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ConfigCacheClient fetchCache;
+    private final ConfigCacheClient configCache;
+    private final ConfigCacheClient defaultsCache;
+    private final FirebaseABTesting experimentUpdater = new FirebaseABTesting();
+    private final RolloutsStateSubscriptionsHandler rolloutsStateSubscriptionsHandler;
 
     protected FirebaseRemoteConfig(Context context) {
         this.context = context;
+        fetchCache = new ConfigCacheClient(new ConfigStorageClient(context, "frc_fetch.json"));
+        configCache = new ConfigCacheClient(new ConfigStorageClient(context, "frc_activate.json"));
+        defaultsCache = new ConfigCacheClient(new ConfigStorageClient(context, "frc_defaults.json"));
+        rolloutsStateSubscriptionsHandler = new RolloutsStateSubscriptionsHandler(
+            new RolloutsStateFactory(configCache, defaultsCache), executor);
+    }
+
+    /** The configs last fetched; nothing is fetched here, so it stays empty. */
+    public ConfigCacheClient getFetchCache() { return fetchCache; }
+
+    /** The activated configs, read before the defaults. */
+    public ConfigCacheClient getConfigCache() { return configCache; }
+
+    public Executor getExecutor() { return executor; }
+
+    public FirebaseABTesting getExperimentUpdater() { return experimentUpdater; }
+
+    public RolloutsStateSubscriptionsHandler getRolloutsStateSubscriptionsHandler() { return rolloutsStateSubscriptionsHandler; }
+
+    /** Each experiment object of the array as a map of its string fields. */
+    public static List<Map<String, String>> parseExperiments(JSONArray experiments) throws JSONException {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (int i = 0; i < experiments.length(); i++) {
+            JSONObject o = experiments.getJSONObject(i);
+            Map<String, String> m = new HashMap<>();
+            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                String k = keys.next();
+                m.put(k, o.getString(k));
+            }
+            out.add(m);
+        }
+        return out;
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -57,6 +110,7 @@ public class FirebaseRemoteConfig {
     public Task<Void> setDefaultsAsync(Map<String, Object> values) {
         synchronized (defaults) {
             for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
+            defaultsCache.put(ConfigContainer.of(defaults));
         }
         return Tasks.forResult(null);
     }
@@ -94,7 +148,10 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** The activated value of key, else its default, else null. */
     private String raw(String key) {
+        ConfigContainer activated = configCache.current();
+        if (activated != null && activated.getConfigs().has(key)) return activated.getConfigs().optString(key);
         synchronized (defaults) {
             return defaults.get(key);
         }

@@ -58,6 +58,13 @@ public final class AdConfig {
    public static int rewardedRetryLimit;
    public static int nativeRetryLimit;
    public static int bannerRetryLimit;
+   /** Values of purchaseCallState: the purchase screen opened first, or on leaving. */
+   public static final int CallFirst = 1;
+   public static final int CallExit = 2;
+   public static boolean adsSkipped;
+   public static boolean splashAdShown;
+   public static boolean homeScreenOpened;
+   public static boolean isNativeBackPressEnabled;
    public static int appOpenRetryLimit;
    public static int splashRetryLimit;
    public static int rewardedInterstitialRetryLimit;

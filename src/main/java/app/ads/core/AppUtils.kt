@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 
 import app.data.SharedData
+import app.dispatch.CallbackHandler
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -21,6 +22,8 @@ object AppUtils {
     var savedTime: Long = 0
     var directionNames: Array<String>? = null
     var sharedData: SharedData? = null
+    /** Hears that remote config values are in AdConfig. */
+    var listener: CallbackHandler? = null
     fun formatDate(date: Date): String {
         val locale = Locale.getDefault() // Use default locale for formatting
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale).format(date)
@@ -100,7 +103,7 @@ object AppUtils {
         remoteConfig.setDefaultsAsync(R.xml.remoteapp)
 
         val fetchTask: Task<Boolean> = remoteConfig.fetchAndActivate()
-        fetchTask.addOnCompleteListener(RemoteConfigListener(remoteConfig, this))
+        fetchTask.addOnCompleteListener(RemoteConfigFetchHandler(remoteConfig, this))
 
     }
 }

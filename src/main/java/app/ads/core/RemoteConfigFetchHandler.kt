@@ -30,7 +30,7 @@ class RemoteConfigFetchHandler(
     val configReader: ConfigReader
 ) : OnCompleteListener<Boolean>, SuccessContinuation<Void?, Boolean>, Continuation<ConfigContainer, Boolean> {
 
-    constructor(configReader: ConfigReader, host: PagerHost) : this(configReader)
+    constructor(configReader: ConfigReader, host: AppUtils) : this(configReader)
 
     override fun onComplete(task: Task<Boolean>) {
         // On failure only the onboarding flow values are read, and every AdConfig field keeps its
@@ -118,7 +118,7 @@ class RemoteConfigFetchHandler(
 
             AdConfig.interstitialRetryLimit =
                 configReader.getLong("inner_live_cam_native").toInt()
-            AdConfig.favLiveCamNative =
+            AdConfig.rewardedRetryLimit =
                 configReader.getLong("fav_live_cam_native").toInt()
             AdConfig.nativeRetryLimit =
                 configReader.getLong("clock_native").toInt()
@@ -215,7 +215,7 @@ class RemoteConfigFetchHandler(
             AdConfig.consentRequired = configReader.getBoolean("can_show_in_app_rating")
 
             // Notify listener if any
-            PagerHost.callbackHandler?.onRemoteFetched()
+            AppUtils.listener?.onRemoteFetched()
         } else {
             Log.d("REMOTE_TAG","Failed")
             // The flow values are still read on failure, so onboarding gets whatever values the
@@ -224,7 +224,7 @@ class RemoteConfigFetchHandler(
             CameraHelper.lastUrl = configReader.getString("flowSecondRunAndOnwards")
             CameraHelper.currentMode = configReader.getLong("premiumCrossSetup").toInt()
             CameraHelper.loadingFlag = true
-            PagerHost.callbackHandler?.onRemoteFetched()
+            AppUtils.listener?.onRemoteFetched()
         }
     }
 

@@ -243,7 +243,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     Log.i("native_ad_log", "PreLoadNative: Exit native preload skipped, already loading or loaded")
                     return
                 }
-                val nativeBannerUnitId = AdConfig.exitNativeAdUnitId
+                val nativeBannerUnitId = AdConfig.mediumBannerAdUnitId
                 if (NativeAdManager.exitNativeAd != null || NativeAdManager.exitAdLoading) {
                     Log.i("native_ad_log", "PreLoadNative: Exit native ad is already loaded or loading")
                     return

@@ -405,14 +405,14 @@ class MainActivity : BaseActivity() {
             val bannerParent = binding.bannerParent as ConstraintLayout
             val adViewContainer = binding.adViewContainer as FrameLayout
             val loadingText = binding.loadingText as TextView
-            if (!PremiumBilling.isPremium && BaseActivity.hasInternet(this) && AdConfig.splashBannerEnabled) {
+            if (!PremiumBilling.isPremium && BaseActivity.hasInternet(this) && AdConfig.analyticsEnabled) {
                 bannerParent.visibility = View.VISIBLE
                 loadingText.visibility = View.VISIBLE
                 bannerFailed = false
                 bannerLoading = false
                 bannerShown = false
                 BannerAdManager.listener = BannerCallbackAdapter(this, loadingText, bannerParent, 16)
-                val adUnitId = AdConfig.splashBannerId
+                val adUnitId = AdConfig.backupRewardedAdUnitId
                 // A blank unit id is reported through the listener's onAdFailed, so the UI takes
                 // the same path as a failed load.
                 if (adUnitId.isBlank() || PremiumBilling.isPremium) {
@@ -627,7 +627,7 @@ class MainActivity : BaseActivity() {
         // The coroutine runs on the main dispatcher with the shared exception handler and is bound
         // to this activity's lifecycle scope.
         androidx.lifecycle.u0_2.e(this).launch(
-            ApplicationScope.main.plus(AdConfig.exceptionHandler),
+            ApplicationScope.main.plus(AdConfig.EXCEPTION_HANDLER),
             block = SplashCoroutine(this, null, 1)
         )
     }

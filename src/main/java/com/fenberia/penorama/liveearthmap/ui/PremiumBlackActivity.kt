@@ -93,7 +93,7 @@ class PremiumBlackActivity : BaseActivity() {
         if (fromOnboarding) {
             logCustomEvent("ob_premium_cross")
             // From onboarding, closing opens the previous screen before finishing this one.
-            lifecycleScope.launch(Dispatchers.Main + AdConfig.exceptionHandler) {
+            lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
                 startActivity(AppUtils.getPreviousIntent(this@PremiumBlackActivity))
                 finish()
             }

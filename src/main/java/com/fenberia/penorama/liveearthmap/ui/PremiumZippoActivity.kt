@@ -208,7 +208,7 @@ class PremiumZippoActivity : BaseActivity() {
         if (fromOnboarding) {
             logCustomEvent("ob_premium_cross")
 
-            lifecycleScope.launch(Dispatchers.Main + AdConfig.coroutineExceptionHandler) {
+            lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
                 startActivity(Intent(this@PremiumZippoActivity, MainActivity::class.java))
                 finish()
             }

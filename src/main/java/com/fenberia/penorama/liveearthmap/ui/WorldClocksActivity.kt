@@ -544,7 +544,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 binding.nativeContainer,
                 binding.admobNativeContainer,
                 adMediaType,
-                AdConfig.nativeAdStyle,
+                AdConfig.accentColor,
                 AsyncFlow(this, 2)
             )
         }

@@ -49,7 +49,7 @@ class NationalParksActivity : BaseActivity() {
         binding.tabLayoutNationalParks.apply {
             addOnTabSelectedListener(TabSelectionHandler(this@NationalParksActivity, 17))
         }
-        loadNativeAd(AdConfig.DEFAULT_MODE_ADS)
+        loadNativeAd(AdConfig.appOpenPriority)
     }
 
     private fun loadNativeAd(adBackgroundNumber: Int) {

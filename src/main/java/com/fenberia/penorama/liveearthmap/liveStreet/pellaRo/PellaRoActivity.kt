@@ -106,7 +106,7 @@ class PellaRoActivity : BaseActivity() {
 
             val nativeBorder = binding.nativeBorder
             if (AdConfig.rewardEnabled) {
-                val borderColor = AdConfig.nativeBorderColor
+                val borderColor = AdConfig.primaryColor
                 // A blank colour keeps the current tint.
                 if (!borderColor.isBlank()) {
                     nativeBorder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(borderColor))

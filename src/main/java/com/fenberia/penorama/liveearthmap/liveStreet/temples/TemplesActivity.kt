@@ -100,8 +100,8 @@ class TemplesActivity : BaseActivity() {
                 )
                 binding.root.requestLayout()
                 val nativeBorder = binding.nativeBorder
-                if (AdConfig.showNativeBorder) {
-                    val borderColor = AdConfig.nativeBorderColor
+                if (AdConfig.rewardEnabled) {
+                    val borderColor = AdConfig.primaryColor
                     // Tint the border only when a color is configured
                     if (borderColor.isNotBlank()) {
                         nativeBorder.backgroundTintList =

@@ -253,8 +253,8 @@ class EditTemplateActivity : AppCompatActivity() {
 
     // Tints the native ad border with the configured color and shows it, or hides it when disabled
     fun setVisibleOrGone(view: View) {
-        if (AdConfig.nativeBorderEnabled) {
-            val borderColor = AdConfig.nativeBorderColor
+        if (AdConfig.rewardEnabled) {
+            val borderColor = AdConfig.primaryColor
             // A blank color keeps the view's current tint. A non-blank value must be a color
             // string that Color.parseColor accepts, such as "#RRGGBB", or it throws
             // IllegalArgumentException.

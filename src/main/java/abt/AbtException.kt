@@ -1,0 +1,3 @@
+package abt
+
+typealias AbtException = com.google.firebase.abt.AbtException

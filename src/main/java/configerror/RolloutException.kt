@@ -1,0 +1,3 @@
+package configerror
+
+typealias RolloutException = com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException

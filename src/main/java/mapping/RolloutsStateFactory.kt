@@ -1,0 +1,3 @@
+package mapping
+
+typealias RolloutsStateFactory = com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateFactory

@@ -1,0 +1,3 @@
+package subscribers
+
+typealias RolloutsSubscriber = com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
