@@ -19,7 +19,7 @@ abstract class GalleryAdViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
     abstract fun hideAdLayout()
 
-    abstract fun loadAd()
+    abstract fun loadAd(position: Int)
 
     /** The ad could not be bound, so the ad row is hidden. */
     fun onFalseResult() = hideAdLayout()

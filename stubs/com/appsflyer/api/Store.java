@@ -1,0 +1,6 @@
+// Stand-in for AppsFlyer purchase connector's Store.
+package com.appsflyer.api;
+
+public enum Store {
+    GOOGLE
+}
