@@ -1,0 +1,5 @@
+// Stand-in for InMobi's InMobiAdRequestStatus: why an ad request ended.
+package com.inmobi.ads;
+
+public class InMobiAdRequestStatus {
+}

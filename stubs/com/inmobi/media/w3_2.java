@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the InMobi SDK (not served by a registry): only the members the app calls; no InMobi ad is ever made here, so they do no work.
+package com.inmobi.media;
+
+public class w3_2 {
+    public static void a() {
+    }
+
+    public static Object b(Long value) {
+        return null;
+    }
+}
