@@ -6,15 +6,17 @@ import android.util.Log
 import android.widget.EditText
 import ads.NativeAdManager
 import app.databinding2.AdCallback
-import bridge.ViewFinder
+import analytics.AnalyticsLogger as ViewFinder
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.fenberia.penorama.liveearthmap.admob_ads.`NativePreLoadAdManager$loadLanguageNativeAd$adLoader$2`
+import com.fenberia.penorama.liveearthmap.admob_ads.LanguageNativeAdListener
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import app.ads.core.AdConfig
-import app.ads.core.AppHelpersKt
+import app.ads.core.isWebViewAvailable
+import app.ads.core.logMessage
 import app.ads.core.PremiumBilling
 import app.onboarding.LanguageSupportChecker
 import screens.OnboardingScreen
@@ -23,11 +25,27 @@ import app.database.schema.ActivityTaskContinuation
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Each method here is independent; none of them keeps state in this class between calls.
  */
-class NativeAdLoadCoroutine {
+class NativeAdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
+    private var mainActivity: MainActivity? = null
+
+    /** The block that preloads the native ads of the start screens for mainActivity. */
+    constructor(mainActivity: MainActivity, completion: Any?) : this() {
+        this.mainActivity = mainActivity
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        mainActivity?.let { scope.preloadNativeAds(it) }
+    }
+
     // Applies one sharing command: start collecting the source, do nothing, or reset the target to its initial value
     suspend fun forwardBoolean(command: tp.r0, source: tp.h_2, target: tp.y0_2, value: Boolean) {
         when (command.ordinal) {
@@ -80,7 +98,7 @@ class NativeAdLoadCoroutine {
                 NativeAdManager.languageCallback?.onAdFailedToLoad("PREMIUM")
                 return
             }
-            if (!AppHelpersKt.isWebViewAvailable(context)) {
+            if (!context.isWebViewAvailable()) {
                 NativeAdManager.languageCallback?.onAdFailedToLoad("WEBVIEW_UNSUPPORTED")
                 return
             }
@@ -89,7 +107,7 @@ class NativeAdLoadCoroutine {
             // pending is skipped.
             NativeAdManager.languageAdLoading = true
             val adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(24)).withAdListener(
-                `NativePreLoadAdManager$loadLanguageNativeAd$adLoader$2`(
+                LanguageNativeAdListener(
                     context,
                     mainActivity
                 )
@@ -104,7 +122,7 @@ class NativeAdLoadCoroutine {
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (e: Throwable) {
-                AppHelpersKt.logMessage(e.localizedMessage)
+                logMessage(e.localizedMessage)
             }
             NativeAdManager.featureOneShown = true
             adLoader.loadAd(AdRequest.Builder().build())
@@ -113,13 +131,13 @@ class NativeAdLoadCoroutine {
         }
     }
 
-    suspend fun qp.d0_2.preloadNativeAds(mainActivity: MainActivity) {
-        qp.h0_2.d(N())
+    suspend fun CoroutineScope.preloadNativeAds(mainActivity: MainActivity) {
+        coroutineContext.ensureActive()
         // Without an application context no ad is requested.
         val context = mainActivity.application.applicationContext ?: return
         // Both checks, flag 1 and then flag 0, must pass before the language ad is considered.
-        if (qp.h0_2.p(xp.d_2.c, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 1))) {
-            if (qp.h0_2.p(xp.d_2.c, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 0))) {
+        if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 1))) {
+            if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 0))) {
                 val languageMode = AdConfig.interstitialPriority
                 // Only modes 1 and 2 request the ad. Any other value skips it.
                 if (languageMode == 1 || languageMode == 2) {
@@ -127,8 +145,8 @@ class NativeAdLoadCoroutine {
                 }
             }
         }
-        if (qp.h0_2.p(xp.d_2.c, LanguageSupportChecker(context, OnboardingScreen.FEATURE, null, 1))) {
-            if (qp.h0_2.p(xp.d_2.c, LanguageSupportChecker(context, OnboardingScreen.FEATURE, null, 0))) {
+        if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.FEATURE, null, 1))) {
+            if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.FEATURE, null, 0))) {
                 val featureOne = AdConfig.loadAttempts
                 if (featureOne == 1 || featureOne == 2) {
                     mainActivity.logSimpleEvent("feature1_native_req_send")
@@ -148,7 +166,7 @@ class NativeAdLoadCoroutine {
         }
     }
 
-    suspend fun savePlace(findPinLocationActivity: FindPinLocationActivity, place: Editable, exitDialogBinding: AdCallback, bottomSheetDialog: wd.d_2) {
+    suspend fun savePlace(findPinLocationActivity: FindPinLocationActivity, place: Editable, exitDialogBinding: AdCallback, bottomSheetDialog: BottomSheetDialog) {
         val placeString = place.toString()
         val placeDao = findPinLocationActivity.db.placesDao()
         val placeList = placeDao.nameCheck(placeString)
@@ -157,11 +175,11 @@ class NativeAdLoadCoroutine {
         if (placeList.isEmpty()) {
             // The save is launched, not awaited, so the dialog closes and the activity finishes
             // right away.
-            qp.h0_2.j(qp.e0_2.a(xp.d_2.c), null, ActivityTaskContinuation((exitDialogBinding.nameInput as EditText).text, findPinLocationActivity, null, 13), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityTaskContinuation((exitDialogBinding.nameInput as EditText).text, findPinLocationActivity, null, 13))
             bottomSheetDialog.dismiss()
             findPinLocationActivity.finish()
         } else {
-            qp.h0_2.p(vp.q_2.a, androidx.lifecycle.q_2(exitDialogBinding, findPinLocationActivity, null, 7))
+            withContext(Dispatchers.Main, androidx.lifecycle.q_2(exitDialogBinding, findPinLocationActivity, null, 7))
         }
     }
 }
