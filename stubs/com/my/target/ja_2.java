@@ -1,0 +1,12 @@
+// Stand-in for an internal part of the myTarget SDK (not served by a registry): only the members the
+// app calls; no myTarget ad is ever made here, so they do no work.
+package com.my.target;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class ja_2 {
+    public boolean a(View view, MotionEvent event) {
+        return false;
+    }
+}

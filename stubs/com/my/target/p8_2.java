@@ -1,0 +1,10 @@
+// Stand-in for an internal part of the myTarget SDK (not served by a registry): only the members the
+// app calls; no myTarget ad is ever made here, so they do no work.
+package com.my.target;
+
+import android.view.View;
+
+public class p8_2 {
+    public void a(m8_2 item, View view) {
+    }
+}
