@@ -1,0 +1,12 @@
+// Stand-in for an internal part of the Pangle (ByteDance) ad SDK (not served by a registry): only
+// the members the app calls; no Pangle ad is ever made here, so they do no work.
+package com.bytedance.sdk.openadsdk.common;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class gs {
+    public static boolean b(gs handler, View view, MotionEvent event) {
+        return false;
+    }
+}
