@@ -19,3 +19,13 @@ fun View.click(action: () -> Unit) {
 /** The app-wide handler that only logs exceptions a coroutine leaves unhandled. */
 val exceptionHandler: CoroutineExceptionHandler
     get() = AdConfig.EXCEPTION_HANDLER
+
+/** Hides the view but keeps its space. */
+fun View.hide() {
+    visibility = View.INVISIBLE
+}
+
+/** Logs the message as an error. */
+fun String?.logError() {
+    android.util.Log.e("AppError", toString())
+}

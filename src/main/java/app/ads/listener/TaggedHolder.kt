@@ -98,9 +98,9 @@ import stage.CaptureStage
 import state.StateHolder
 import threading.ThreadUtil
 import utils.BillingManager
-import utils.gone
-import utils.hide
-import utils.logError
+import core.gone
+import core.hide
+import core.logError
 
 open class TaggedHolder :
     SectionPayloadReader,

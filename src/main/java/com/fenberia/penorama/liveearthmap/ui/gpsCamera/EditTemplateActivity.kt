@@ -30,12 +30,12 @@ import app.callbacks3.OverlayData
 
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import utils.applyWindowInsets
-import utils.isActivityAlive
-import utils.logDebug
-import utils.logMessage
-import utils.setGone
-import utils.setVisible
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logDebug
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
 
 import app.databinding2.TaggedDispatcher
 
