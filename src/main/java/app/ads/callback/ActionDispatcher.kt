@@ -1,5 +1,6 @@
 package app.ads.callback
 
+import analytics.logEvent
 import android.content.Intent
 import android.content.SharedPreferences
 import android.location.Location

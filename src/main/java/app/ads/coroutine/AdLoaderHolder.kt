@@ -173,7 +173,7 @@ class AdLoaderHolder private constructor(
 					viewHolder.showNativeAd(v)
 				} else {
 					viewHolder.hideAd()
-					viewHolder.isAdDisplayed = true
+					viewHolder.adDisplayed = true
 				}
 			}
 			3 -> {
@@ -185,7 +185,7 @@ class AdLoaderHolder private constructor(
 					viewHolder.showNativeAd(v)
 				} else {
 					viewHolder.hideAd()
-					viewHolder.isAdDisplayed = true
+					viewHolder.adDisplayed = true
 				}
 			}
 			4 -> {
@@ -197,7 +197,7 @@ class AdLoaderHolder private constructor(
 					viewHolder.showNativeAd(v)
 				} else {
 					viewHolder.hideAd()
-					viewHolder.isAdRequested = true
+					viewHolder.isCancelled = true
 				}
 			}
 			5 -> {
@@ -218,10 +218,10 @@ class AdLoaderHolder private constructor(
 				val v = NativeAdManager.loadedAd
 				if (v != null) {
 					(secondary as PlacesAdapter).nativeAd = v
-					viewHolder.showNativeAd(v)
+					viewHolder.showAd(v)
 				} else {
 					viewHolder.hideAdLayout()
-					viewHolder.isAdRequested = true
+					viewHolder.adRequested = true
 				}
 			}
 		}
@@ -424,7 +424,7 @@ class AdLoaderHolder private constructor(
 					val nativeAd: NativeAd? = NativeAdManager.firstFallbackAd
 					if (nativeAd != null) {
 						adapter.nativeAd = nativeAd
-						viewHolder.showNativeAd(nativeAd)
+						viewHolder.showAd(nativeAd)
 					} else {
 						if (NativeAdManager.isSecondFallbackLoading) {
 							NativeAdManager.secondFallbackTask = PendingAdHandler(7, viewHolder, adapter)
@@ -432,7 +432,7 @@ class AdLoaderHolder private constructor(
 							val nativeAd1: NativeAd? = NativeAdManager.secondFallbackAd
 							if (nativeAd1 != null) {
 								adapter.nativeAd = nativeAd1
-								viewHolder.showNativeAd(nativeAd1)
+								viewHolder.showAd(nativeAd1)
 							} else {
 								if (NativeAdManager.isThirdFallbackLoading) {
 									NativeAdManager.thirdFallbackTask = CallbackAdapter(viewHolder, adapter, false, 7)
@@ -440,7 +440,7 @@ class AdLoaderHolder private constructor(
 									val nativeAd5: NativeAd? = NativeAdManager.thirdFallbackAd
 									if (nativeAd5 != null) {
 										adapter.nativeAd = nativeAd5
-										viewHolder.showNativeAd(nativeAd5)
+										viewHolder.showAd(nativeAd5)
 									} else {
 										viewHolder.loadAd()
 									}

@@ -164,11 +164,11 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
                 val ad: NativeAd? = NativeAdManager.featureThreeNativeAd
                 if (ad != null) {
                     (extra as PlacesAdapter).nativeAd = ad
-                    adViewHolder.showNativeAd(ad)
+                    adViewHolder.showAd(ad)
                     return
                 }
-                adViewHolder.hideAd()
-                adViewHolder.adDisplayed = true
+                adViewHolder.hideAdLayout()
+                adViewHolder.adRequested = true
             }
         }
     }
@@ -269,7 +269,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         // The fallback order is: wait for a full-screen ad still loading, use a loaded full-screen
         // ad, wait for a language ad still loading, use a loaded language ad, and finally
         // loadAd(). Each wait assigns a single manager field, replacing any callback already
-        // stored there. Kinds 4 and 5 use holder.adapter, and the others use holder.host.
+        // stored there. Kinds 4, 5 and the last use holder.adapter, and kinds 2 and 3 use holder.host.
         when (kind) {
             2 -> {
                 super.onAdFailedToLoad(error)
@@ -378,7 +378,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
             else -> {
                 super.onAdFailedToLoad(error)
                 val holder: AdViewHolder = target as AdViewHolder
-                val host = holder.host
+                val host = holder.adapter
                 if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback = AdBindingCallback(7, holder, host)
                     return
@@ -386,7 +386,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
                 val ad: NativeAd? = NativeAdManager.fullScreenNativeAd
                 if (ad != null) {
                     host.nativeAd = ad
-                    holder.showNativeAd(ad)
+                    holder.showAd(ad)
                     return
                 }
                 if (NativeAdManager.languageAdLoading) {
@@ -396,7 +396,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
                 val ad2: NativeAd? = NativeAdManager.languageNativeAd
                 if (ad2 != null) {
                     host.nativeAd = ad2
-                    holder.showNativeAd(ad2)
+                    holder.showAd(ad2)
                     return
                 }
                 holder.loadAd()
