@@ -387,5 +387,8 @@ class AppOpenAdManager(val application: Application) :
         var isAppOpenAdShowing = false
         var showAppOpenAd = true
         var isAppOpenAdLoadingOrShowing = false
+        var splashDestroyed = false
+        var threeAppOpenAdShowCount = false
+        val lock = Any()
     }
 }

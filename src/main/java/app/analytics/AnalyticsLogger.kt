@@ -14,4 +14,7 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun log(context: Context, eventName: String) = context.logEvent(eventName)
+
+    @JvmStatic
+    fun logEvent(context: Context, eventName: String) = context.logEvent(eventName)
 }

@@ -109,11 +109,11 @@ class ExitDialogFragment : BaseDialogFragment() {
                             // so fall back to native. Still loading switches to native only if a
                             // native ad already exists; otherwise the loading text stays.
                             when {
-                                BannerAdManager.isLoaded -> {
-                                    BannerAdManager.adView?.let { showBannerAd(it) }
+                                BannerAdManager.isBannerLoaded -> {
+                                    BannerAdManager.bannerAdView?.let { showBannerAd(it) }
                                 }
 
-                                !BannerAdManager.isLoading -> {
+                                !BannerAdManager.isBannerLoading -> {
                                     BannerAdManager.bannerListener = null
                                     hideBannerAd()
                                     loadNativeAdOrHide()

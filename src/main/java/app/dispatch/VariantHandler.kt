@@ -278,7 +278,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             // On the last page (index 3 when pageCount is 4), an interstitial is shown instead of
             // paging further.
             if (currentPage == pageCount - 1) {
-                InterstitialAds.showInterstitial(
+                InterstitialAds.showAndLoadInterstitial(
                     this, AdSettings.featureInterstitialUnit, false, AdSettings.featureInterstitialFlag,
                     "Feature", ListenerAdapter(this, 5), 12
                 )

@@ -225,7 +225,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                             Log.i("banner_ad_log_exit", "BannerAd: Exit preload skipped, language banner pending")
                         } else {
                             val unit = AdConfig.backupAppOpenAdUnitId
-                            BannerAdManager.instance.loadBannerAd(this, unit, "exit", "banner_ad_log_exit", this)
+                            BannerAdManager.loadBannerAd(this, unit, "exit", "banner_ad_log_exit", this)
                         }
                     } else {
                         Log.i(

@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
         CameraHelper.updateActivity = null
         CameraHelper.isUpdating = false
         AdConfig.adsSkipped = false
-        AppOpenAdManager.isShowingAd = false
+        AppOpenAdManager.isAppOpenAdShowing = false
         AdConfig.splashAdShown = false
         AdManager.interstitialAd = null
         AdManager.isLoading = false
