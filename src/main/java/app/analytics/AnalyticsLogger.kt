@@ -6,14 +6,11 @@ import app.ads.core.logAnalyticsEvent
 
 /**
  * Button events of the camera screens. logAnalyticsEvent formats the name into an event key first;
- * log keeps it as given.
+ * logEvent keeps it as given.
  */
 object AnalyticsLogger {
     @JvmStatic
     fun logAnalyticsEvent(context: Context, eventName: String) = context.logAnalyticsEvent(eventName)
-
-    @JvmStatic
-    fun log(context: Context, eventName: String) = context.logEvent(eventName)
 
     @JvmStatic
     fun logEvent(context: Context, eventName: String) = context.logEvent(eventName)

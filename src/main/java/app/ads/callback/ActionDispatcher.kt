@@ -512,7 +512,7 @@ public class ActionDispatcher(
                     sheet.dateListener.invoke()
                 } else {
                     sheet.activity?.let {
-                        AnalyticsLogger.log(it, "selected_date_format_" + value)
+                        AnalyticsLogger.logEvent(it, "selected_date_format_" + value)
                     }
                     (sheet.sharedPrefUtils.prefs as SharedPreferences).edit().putString("date_form", value).apply()
                     sheet.formatListener.invoke(value)
