@@ -3,15 +3,16 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.view.View
 import analytics.logEvent
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.fenberia.penorama.liveearthmap.admob_ads.BannerLoadAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.BannerPreLoadTrackingListener
 import com.fenberia.penorama.liveearthmap.admob_ads.BannerPreLoadAdListener
 import app.ads.core.PremiumBilling
-import core.hasNetworkConnection
-import core.isWebViewAvailable
+import app.ads.core.hasNetworkConnection
+import app.ads.core.isWebViewAvailable
 import tracking.AdEventTracker
 
 /**
@@ -24,6 +25,16 @@ object BannerAdManager {
     var bannerListener: BannerAdCallback? = null
     var bannerScreenName: String? = null
     var isBannerShown: Boolean = false
+
+    /**
+     * An anchored adaptive banner as wide as the container, or as the screen while the container
+     * is not laid out yet.
+     */
+    fun getAdSize(container: View, activity: Activity): AdSize {
+        val metrics = activity.resources.displayMetrics
+        val widthPx = if (container.width > 0) container.width else metrics.widthPixels
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (widthPx / metrics.density).toInt())
+    }
 
     fun loadBannerAd(
         context: Context,
@@ -77,7 +88,7 @@ object BannerAdManager {
         // MEDIUM_RECTANGLE is the standard 300x250 dp size.
         bannerAdView?.setAdSize(AdSize.MEDIUM_RECTANGLE)
         bannerAdView?.adListener =
-            BannerLoadAdListener(tag, this@BannerAdManager, activity, context, screenName)
+            BannerPreLoadTrackingListener(tag, this@BannerAdManager, activity, context, screenName)
 
         // Flags are set before loadAd so a re-entrant call during loading is rejected.
         isBannerLoading = true

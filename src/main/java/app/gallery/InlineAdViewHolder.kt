@@ -27,6 +27,11 @@ class InlineAdViewHolder(
     var isAdShowing = false
     var mediaType = AdMediaType.WITHOUT_MEDIA
     var isCancelled = false
+    var lastResult = false
+    var falseReceived = false
+
+    /** The ad could not be bound, so the ad row is hidden. */
+    fun onFalseResult() = hideAd()
     fun loadAd() {
         val nativeAd = NativeAdManager.innerNativeAd
 
@@ -48,7 +53,7 @@ class InlineAdViewHolder(
             )
 
 
-        if (NativeAdManager.isInnerAdLoading)
+        if (NativeAdManager.innerAdLoading)
             return
 
         // The adapter's screenName labels the request, unlike the fixed labels of the gallery

@@ -18,11 +18,11 @@ import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.MountainItem
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.showAdAndRun
+import app.ads.core.applyWindowInsets
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.showAdAndRun
 
 import ads.AdManager
 
@@ -58,7 +58,7 @@ class FamousMountainsActivity : BaseActivity() {
             val adView = AdManager.adView
             if (adView == null) {
                 // No cached banner yet: show the loading state and attach the banner once it is loaded
-                AdManager.callback = { loadedView ->
+                AdManager.callback = { loadedView: View? ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The view is added on the main thread through lifecycleScope. That scope
                         // is cancelled when the activity is destroyed, so a late load is not
@@ -73,7 +73,7 @@ class FamousMountainsActivity : BaseActivity() {
                     // The frame is cleared before loading so the banner added by the callback is
                     // its only child.
                     binding.adBannerFrame.removeAllViews()
-                    AdManager.loadAd(this)
+                    AdManager.loadBanner(this)
 
             } else {
                 binding.adBannerFrame.setVisible()

@@ -225,7 +225,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                             Log.i("banner_ad_log_exit", "BannerAd: Exit preload skipped, language banner pending")
                         } else {
                             val unit = AdConfig.backupAppOpenAdUnitId
-                            BannerAdManager.instance.loadBannerAd(this, unit, "exit", "banner_ad_log_exit", this)
+                            BannerAdManager.loadBannerAd(this, unit, "exit", "banner_ad_log_exit", this)
                         }
                     } else {
                         Log.i(
@@ -239,12 +239,12 @@ class HomeActivity : BaseActivity(), OptionClickListener {
             if (nativeCount == 1 || nativeCount == 2) {
                 // At most one exit native request is in flight: an ad that is loaded or loading
                 // returns here.
-                if (NativeAdManager.exitNativeAd != null || NativeAdManager.isExitAdLoading) {
+                if (NativeAdManager.exitNativeAd != null || NativeAdManager.exitAdLoading) {
                     Log.i("native_ad_log", "PreLoadNative: Exit native preload skipped, already loading or loaded")
                     return
                 }
-                val nativeBannerUnitId = AdConfig.exitNativeAdUnitId
-                if (NativeAdManager.exitNativeAd != null || NativeAdManager.isExitAdLoading) {
+                val nativeBannerUnitId = AdConfig.mediumBannerAdUnitId
+                if (NativeAdManager.exitNativeAd != null || NativeAdManager.exitAdLoading) {
                     Log.i("native_ad_log", "PreLoadNative: Exit native ad is already loaded or loading")
                     return
                 }
@@ -255,7 +255,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                         Log.i("native_ad_log", "PreLoadNative: Exit Native Loading Native Ad with ID: $nativeBannerUnitId")
                         // The loading flag is set before loadAd, so a second call arriving while
                         // this request runs returns at the check above.
-                        NativeAdManager.isExitAdLoading = true
+                        NativeAdManager.exitAdLoading = true
                         val adLoader = AdLoader.Builder(this, nativeBannerUnitId)
                             .forNativeAd(AppComponentHandler(22))
                             .withAdListener(NativePreLoadAdLoaderListener(this, this))
@@ -932,7 +932,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 // MediaViewController is left as the pending callback.
                 if (AdManager.isPreloaded) {
                     retry.visibility = View.GONE
-                    AdManager.bannerView = AdManager.preloadedBanner
+                    AdManager.adView = AdManager.preloadedBanner
                     AdManager.isPreloading = false
                     onBanner0Loaded.invoke()
                 } else {
@@ -946,7 +946,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 binding.adBannerFrame.setVisible()
             } else {
                 AdManager.isPreloading = false
-                if (AdManager.bannerView == null) {
+                if (AdManager.adView == null) {
                     // The listener is installed before loadBanner is called, so it is already in
                     // place when the load reports back.
                     AdManager.bannerLoadListener = ActivityBinding(
@@ -966,7 +966,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     binding.bannerContainer.setVisible()
                     binding.adBannerFrame.setVisible()
                     try {
-                        AdManager.bannerView?.let { ad ->
+                        AdManager.adView?.let { ad ->
                             (ad.parent as? ViewGroup)?.removeView(ad)
                             bannerContainer.removeAllViews()
                             bannerContainer.addView(ad)

@@ -24,11 +24,11 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.showAdAndRun
+import app.ads.core.applyWindowInsets
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.showAdAndRun
 import app.databinding.PreviewDialogBinding
 import app.gallery.StreetAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -122,7 +122,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
                 val bannerFrame: ViewGroup = binding.adBannerFrame as FrameLayout
                 // No banner exists yet. The callback is registered with this frame before
                 // loadBanner, and "loading" stays visible until the callback runs.
-                if (AdManager.bannerView == null) {
+                if (AdManager.adView == null) {
                     AdManager.bannerCallback = BannerCallback(9, this, bannerFrame)
                     (binding.bannerContainer as ConstraintLayout).setVisible()
                     (binding.adBannerFrame as FrameLayout).setVisible()
@@ -137,7 +137,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
                     (binding.bannerContainer as ConstraintLayout).setVisible()
                     (binding.adBannerFrame as FrameLayout).setVisible()
                     try {
-                        val banner = AdManager.bannerView
+                        val banner = AdManager.adView
                         if (banner != null) {
                             // A loaded banner can only have one parent, so detach it first
                             (banner.parent as? ViewGroup)?.removeView(banner)

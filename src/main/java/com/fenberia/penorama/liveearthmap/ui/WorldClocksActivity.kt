@@ -43,12 +43,12 @@ import com.fenberia.penorama.liveearthmap.worldClocks.ClockActivity
 import com.fenberia.penorama.liveearthmap.worldClocks.customView.CustomAnalogClock
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import core.gone
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
-import core.showAdAndRun
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
+import app.ads.core.showAdAndRun
 import core.visible
 import databinding.ActivityWorldClocksBinding
 import app.dispatch.CallbackHandler
@@ -199,7 +199,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
 
-                        NativeAdManager.setupNativeLayout(
+                        NativeAdManager.applyNativeAdSize(
                             this,
                             binding.nativeContainer,
                             binding.admobNativeContainer,
@@ -242,7 +242,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                         NativeAdManager.secondaryCallback = null
 
                         // Use the first ad that is already loaded, or wait for one that is still loading
-                        if (NativeAdManager.isFeatureOneLoading) {
+                        if (NativeAdManager.featureOneLoading) {
                             NativeAdManager.featureOneCallback =
                                 CallbackHandler(
                                     this,
@@ -251,7 +251,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.featureOneAd
+                            val ad = NativeAdManager.featureOneNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
@@ -270,7 +270,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             }
                         }
 
-                        if (NativeAdManager.isFullScreenLoading) {
+                        if (NativeAdManager.fullScreenLoading) {
                             NativeAdManager.fullScreenCallback =
                                 ListenerAdapter(
                                     this,
@@ -279,14 +279,14 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.fullScreenAd
+                            val ad = NativeAdManager.fullScreenNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
                             }
                         }
 
-                        if (NativeAdManager.isSecondaryLoading) {
+                        if (NativeAdManager.isSecondaryAdLoading) {
                             NativeAdManager.secondaryCallback =
                                 TaggedDelegate(
                                     this,
@@ -295,7 +295,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.secondaryAd
+                            val ad = NativeAdManager.secondaryNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
@@ -373,7 +373,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
             // The banner view is shared through AdManager. It is detached from any previous parent
             // first, because a View can have only one parent and addView would otherwise throw
             // IllegalStateException.
-            AdManager.bannerView !=null -> {
+            AdManager.adView !=null -> {
                 container.visible()
                 binding.bannerLoadingAd.gone()
                 binding.bannerContainer.visible()
@@ -381,7 +381,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 try {
                     // Read again into a local value, because the shared property can change
                     // between the check above and this use.
-                    val adView = AdManager.bannerView
+                    val adView = AdManager.adView
                     if (adView != null) {
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         container.removeAllViews()
@@ -446,7 +446,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
 
     fun loadNativeAd() {
-        val ad1 = NativeAdManager.innerAd
+        val ad1 = NativeAdManager.innerNativeAd
 
         if (ad1 != null) {
             showNativeAd(ad1)
@@ -465,7 +465,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                     10
                 )
 
-            if(!NativeAdManager.isInnerAdLoading) {
+            if(!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
                     AdConfig.splashAdUnitId,
@@ -548,7 +548,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 binding.nativeContainer,
                 binding.admobNativeContainer,
                 adMediaType,
-                AdConfig.nativeAdStyle,
+                AdConfig.accentColor,
                 WorldClocksCallback(this, 2)
             )
         }

@@ -14,10 +14,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
 import databinding.ActivityNationalParksBinding
 import java.util.concurrent.CancellationException
 import ads.AdMediaType
@@ -49,7 +49,7 @@ class NationalParksActivity : BaseActivity() {
         binding.tabLayoutNationalParks.apply {
             addOnTabSelectedListener(TabSelectionHandler(this@NationalParksActivity, 17))
         }
-        loadNativeAd(AdConfig.DEFAULT_MODE_ADS)
+        loadNativeAd(AdConfig.appOpenPriority)
     }
 
     private fun loadNativeAd(adBackgroundNumber: Int) {
@@ -72,7 +72,7 @@ class NationalParksActivity : BaseActivity() {
 
         // Only 1 or 2 reach here, so anything other than 1 means with media.
         mediaMode = if (adBackgroundNumber == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
-        NativeAdManager.populateNativeAdLayout(
+        NativeAdManager.applyNativeAdSize(
             this@NationalParksActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode
         )
         binding.root.requestLayout()
