@@ -1,0 +1,7 @@
+// Stand-in for a class of the User Messaging Platform (consent) SDK, which no registry serves: a repeated message field.
+package com.google.android.gms.internal.consent_sdk;
+
+import java.util.List;
+
+public interface zzqr extends List<Object> {
+}
