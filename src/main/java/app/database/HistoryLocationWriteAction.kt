@@ -1,7 +1,7 @@
 package app.database
 
 import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
-import connection.PurchaseCallback
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
 
     class HistoryLocationWriteAction(
         val dao: PlacesDaoImpl,

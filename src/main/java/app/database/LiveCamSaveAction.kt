@@ -1,7 +1,7 @@
 package app.database
 
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
-import livecam.CamModel
+import on.CamModel
 
     class LiveCamSaveAction(
         val model: PlaceViewModel,

@@ -1,7 +1,7 @@
 package app.database
 
-import connection.PurchaseCallback
-import livecam.CamModel
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
+import on.CamModel
 
     class LiveCamWriteAction(
         val dao: PlacesDaoImpl,

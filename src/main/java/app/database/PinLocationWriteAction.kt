@@ -1,7 +1,7 @@
 package app.database
 
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
-import connection.PurchaseCallback
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
 
     class PinLocationWriteAction(
         val dao: PlacesDaoImpl,

@@ -11,11 +11,12 @@ import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PlacesDao
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
-import livecam.CamModel
-import storage.PremiumActivityProvider
+import on.CamModel
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 /**
- * Reads call PremiumActivityProvider.perform with (true, false) and writes with (false, true); the
+ * Reads call performBlocking with (true, false) and writes with (false, true); the
  * integer passed to each action or query picks its operation.
  */
 class PlacesDaoImpl(val database: RoomDatabase) : PlacesDao {
@@ -42,106 +43,106 @@ class PlacesDaoImpl(val database: RoomDatabase) : PlacesDao {
     val updateAdapterOne: EntityDeleteUpdater = EntityDeleteUpdater(1)
 
     override suspend fun addLocation(location: CurrentLocation) {
-        PremiumActivityProvider.performSuspending(database, false, true, CurrentLocationWriteAction(this, location, 0))
+        performSuspending(database, false, true, CurrentLocationWriteAction(this, location, 0))
     }
 
     override suspend fun addPlaces(places: StreetViewPlaces) {
-        PremiumActivityProvider.performSuspending(database, false, true, StreetViewPlaceWriteAction(this, places, 0))
+        performSuspending(database, false, true, StreetViewPlaceWriteAction(this, places, 0))
     }
 
     override suspend fun addPinLocation(location: PinLocation) {
         // PinLocationWriteAction takes 1 here and 0 in deleteSavedPinLocation, the reverse of the
         // other action classes, so each class's index meaning is its own.
-        PremiumActivityProvider.performSuspending(database, false, true, PinLocationWriteAction(this, location, 1))
+        performSuspending(database, false, true, PinLocationWriteAction(this, location, 1))
     }
 
     override suspend fun addLiveCam(cam: CamModel) {
-        PremiumActivityProvider.performSuspending(database, false, true, LiveCamWriteAction(this, cam, 0))
+        performSuspending(database, false, true, LiveCamWriteAction(this, cam, 0))
     }
 
     override suspend fun addHistoryLocation(location: HistoryLocation) {
-        PremiumActivityProvider.performSuspending(database, false, true, HistoryLocationWriteAction(this, location, 0))
+        performSuspending(database, false, true, HistoryLocationWriteAction(this, location, 0))
     }
 
     override fun deleteSavedLocation(historyLocation: CurrentLocation) {
         // Not suspending: perform runs on the caller's thread and returns when done, unlike the
         // suspend add and update methods.
-        PremiumActivityProvider.perform(database, false, true, CurrentLocationWriteAction(this, historyLocation, 1))
+        performBlocking(database, false, true, CurrentLocationWriteAction(this, historyLocation, 1))
     }
 
     override fun deleteSavedPinLocation(historyLocation: PinLocation) {
-        PremiumActivityProvider.perform(database, false, true, PinLocationWriteAction(this, historyLocation, 0))
+        performBlocking(database, false, true, PinLocationWriteAction(this, historyLocation, 0))
     }
 
     override suspend fun updatePlaces(places: StreetViewPlaces) {
-        PremiumActivityProvider.performSuspending(database, false, true, StreetViewPlaceWriteAction(this, places, 1))
+        performSuspending(database, false, true, StreetViewPlaceWriteAction(this, places, 1))
     }
 
     override suspend fun updateLiveCam(cam: CamModel) {
-        PremiumActivityProvider.performSuspending(database, false, true, LiveCamWriteAction(this, cam, 1))
+        performSuspending(database, false, true, LiveCamWriteAction(this, cam, 1))
     }
 
     override fun deleteHistory(historyLocation: HistoryLocation) {
-        PremiumActivityProvider.perform(database, false, true, HistoryLocationWriteAction(this, historyLocation, 1))
+        performBlocking(database, false, true, HistoryLocationWriteAction(this, historyLocation, 1))
     }
 
     override fun getFavouriteCamByLiveData(camType: String, isFav: Boolean): LiveData<List<CamModel>> {
         // StreetViewPlaceQuery indexes 1 and 3 yield CamModel rows, 0 and 2 StreetViewPlaces rows;
         // the table name passed here must match the index.
-        return database.invalidationTracker.b(arrayOf("cam_table"), StreetViewPlaceQuery(1, camType, isFav))
+        return database.invalidationTracker.createLiveData(arrayOf("cam_table"), false, StreetViewPlaceQuery(1, camType, isFav))
     }
 
     override fun getFavouritePlaceByLiveData(placeType: String, isFav: Boolean): LiveData<List<StreetViewPlaces>> {
-        return database.invalidationTracker.b(arrayOf("places_table"), StreetViewPlaceQuery(2, placeType, isFav))
+        return database.invalidationTracker.createLiveData(arrayOf("places_table"), false, StreetViewPlaceQuery(2, placeType, isFav))
     }
 
     override fun getLocations(): LiveData<List<CurrentLocation>> {
         // QueryMapper index 3 yields CurrentLocation, 4 PinLocation, 5 and 6 HistoryLocation; the
         // index must match the declared element type.
-        return database.invalidationTracker.b(arrayOf("save_location"), QueryMapper(3))
+        return database.invalidationTracker.createLiveData(arrayOf("save_location"), false, QueryMapper(3))
     }
 
     override fun getPlaceByLiveData(placeType: String): LiveData<List<StreetViewPlaces>> {
         // LocationQuery indexes also follow the result type: 1 and 3 for cams, 2 and 5 for places,
         // 4 for pin locations.
-        return database.invalidationTracker.b(arrayOf("places_table"), LocationQuery(placeType, 2))
+        return database.invalidationTracker.createLiveData(arrayOf("places_table"), false, LocationQuery(placeType, 2))
     }
 
     override fun getPinLocations(): LiveData<List<PinLocation>> {
-        return database.invalidationTracker.b(arrayOf("pin_location"), QueryMapper(4))
+        return database.invalidationTracker.createLiveData(arrayOf("pin_location"), false, QueryMapper(4))
     }
 
     override fun getPlacesStatic(placeType: String): List<StreetViewPlaces> {
         val sql = LocationQuery(placeType, 5)
-        return PremiumActivityProvider.perform(database, true, false, sql)
+        return performBlocking(database, true, false, sql)
     }
 
     override fun getCamStatic(camType: String): List<CamModel> {
         val sql = LocationQuery(camType, 1)
-        return PremiumActivityProvider.perform(database, true, false, sql)
+        return performBlocking(database, true, false, sql)
     }
 
     override fun getPlacesStaticFavourite(placeType: String, isFav: Boolean): List<StreetViewPlaces> {
         val sql = StreetViewPlaceQuery(0, placeType, isFav)
-        return PremiumActivityProvider.perform(database, true, false, sql)
+        return performBlocking(database, true, false, sql)
     }
 
     override fun getFavouriteCamStatic(camType: String, isFav: Boolean): List<CamModel> {
         val sql = StreetViewPlaceQuery(3, camType, isFav)
-        return PremiumActivityProvider.perform(database, true, false, sql)
+        return performBlocking(database, true, false, sql)
     }
 
     override fun getCamByLiveData(camType: String): LiveData<List<CamModel>> {
-        return database.invalidationTracker.b(arrayOf("cam_table"), LocationQuery(camType, 3))
+        return database.invalidationTracker.createLiveData(arrayOf("cam_table"), false, LocationQuery(camType, 3))
     }
 
     override fun nameCheck(name: String): List<PinLocation> {
         val sql = LocationQuery(name, 4)
-        return PremiumActivityProvider.perform(database, true, false, sql)
+        return performBlocking(database, true, false, sql)
     }
 
     override fun getHistoryLocations(): LiveData<List<HistoryLocation>> {
-        return database.invalidationTracker.b(arrayOf("history_locations"), QueryMapper(5))
+        return database.invalidationTracker.createLiveData(arrayOf("history_locations"), false, QueryMapper(5))
     }
 
     /**
@@ -149,6 +150,6 @@ class PlacesDaoImpl(val database: RoomDatabase) : PlacesDao {
      * follow later changes.
      */
     override fun getHistoricalPlaceByLiveData(): List<HistoryLocation> {
-        return PremiumActivityProvider.perform(database, true, false, QueryMapper(6))
+        return performBlocking(database, true, false, QueryMapper(6))
     }
 }

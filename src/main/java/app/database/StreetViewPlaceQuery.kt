@@ -1,9 +1,9 @@
 package app.database
 
-import app.support.AppUtils
+import androidx.room.util.getColumnIndexOrThrow
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
-import connection.PurchaseCallback
-import livecam.CamModel
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
+import on.CamModel
 
     /**
      * kind picks the table and the order. 0 reads places_table newest first, 1 reads cam_table
@@ -34,15 +34,15 @@ import livecam.CamModel
                         _stmt.bindLong(_argIndex, faveValue.toLong())
                         // Column positions are looked up by name once, before the loop. The order
                         // select * returns does not matter, and every row reuses them.
-                        val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmt, "id")
-                        val _columnIndexOfPlaceImage = AppUtils.getColumnIndexOrThrow(_stmt, "placeImage")
-                        val _columnIndexOfPlaceId = AppUtils.getColumnIndexOrThrow(_stmt, "placeId")
-                        val _columnIndexOfPlaceName = AppUtils.getColumnIndexOrThrow(_stmt, "placeName")
-                        val _columnIndexOfLatitude = AppUtils.getColumnIndexOrThrow(_stmt, "latitude")
-                        val _columnIndexOfLongitude = AppUtils.getColumnIndexOrThrow(_stmt, "longitude")
-                        val _columnIndexOfIsFave = AppUtils.getColumnIndexOrThrow(_stmt, "isFave")
-                        val _columnIndexOfPlaceType = AppUtils.getColumnIndexOrThrow(_stmt, "placeType")
-                        val _columnIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_stmt, "lastUpdated")
+                        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfPlaceImage = getColumnIndexOrThrow(_stmt, "placeImage")
+                        val _columnIndexOfPlaceId = getColumnIndexOrThrow(_stmt, "placeId")
+                        val _columnIndexOfPlaceName = getColumnIndexOrThrow(_stmt, "placeName")
+                        val _columnIndexOfLatitude = getColumnIndexOrThrow(_stmt, "latitude")
+                        val _columnIndexOfLongitude = getColumnIndexOrThrow(_stmt, "longitude")
+                        val _columnIndexOfIsFave = getColumnIndexOrThrow(_stmt, "isFave")
+                        val _columnIndexOfPlaceType = getColumnIndexOrThrow(_stmt, "placeType")
+                        val _columnIndexOfLastUpdated = getColumnIndexOrThrow(_stmt, "lastUpdated")
                         // step() turns false after the last row. If no rows match, the list stays
                         // empty.
                         while (_stmt.step()) {
@@ -93,17 +93,17 @@ import livecam.CamModel
                         _stmt.bindText(_argIndex, placeTypeValue)
                         _argIndex = 2
                         _stmt.bindLong(_argIndex, faveValue.toLong())
-                        val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmt, "id")
-                        val _columnIndexOfCamCountry = AppUtils.getColumnIndexOrThrow(_stmt, "camCountry")
-                        val _columnIndexOfCamName = AppUtils.getColumnIndexOrThrow(_stmt, "camName")
-                        val _columnIndexOfCamCity = AppUtils.getColumnIndexOrThrow(_stmt, "camCity")
-                        val _columnIndexOfCamType = AppUtils.getColumnIndexOrThrow(_stmt, "camType")
-                        val _columnIndexOfCamUrl = AppUtils.getColumnIndexOrThrow(_stmt, "camUrl")
-                        val _columnIndexOfCamLatitude = AppUtils.getColumnIndexOrThrow(_stmt, "camLatitude")
-                        val _columnIndexOfCamLongitude = AppUtils.getColumnIndexOrThrow(_stmt, "camLongitude")
-                        val _columnIndexOfCamFlag = AppUtils.getColumnIndexOrThrow(_stmt, "camFlag")
-                        val _columnIndexOfCamFav = AppUtils.getColumnIndexOrThrow(_stmt, "camFav")
-                        val _columnIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_stmt, "lastUpdated")
+                        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfCamCountry = getColumnIndexOrThrow(_stmt, "camCountry")
+                        val _columnIndexOfCamName = getColumnIndexOrThrow(_stmt, "camName")
+                        val _columnIndexOfCamCity = getColumnIndexOrThrow(_stmt, "camCity")
+                        val _columnIndexOfCamType = getColumnIndexOrThrow(_stmt, "camType")
+                        val _columnIndexOfCamUrl = getColumnIndexOrThrow(_stmt, "camUrl")
+                        val _columnIndexOfCamLatitude = getColumnIndexOrThrow(_stmt, "camLatitude")
+                        val _columnIndexOfCamLongitude = getColumnIndexOrThrow(_stmt, "camLongitude")
+                        val _columnIndexOfCamFlag = getColumnIndexOrThrow(_stmt, "camFlag")
+                        val _columnIndexOfCamFav = getColumnIndexOrThrow(_stmt, "camFav")
+                        val _columnIndexOfLastUpdated = getColumnIndexOrThrow(_stmt, "lastUpdated")
                         while (_stmt.step()) {
                             val _item: CamModel
                             val _tmpId: Int
@@ -154,15 +154,15 @@ import livecam.CamModel
                         _stmt.bindText(_argIndex, placeTypeValue)
                         _argIndex = 2
                         _stmt.bindLong(_argIndex, faveValue.toLong())
-                        val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmt, "id")
-                        val _columnIndexOfPlaceImage = AppUtils.getColumnIndexOrThrow(_stmt, "placeImage")
-                        val _columnIndexOfPlaceId = AppUtils.getColumnIndexOrThrow(_stmt, "placeId")
-                        val _columnIndexOfPlaceName = AppUtils.getColumnIndexOrThrow(_stmt, "placeName")
-                        val _columnIndexOfLatitude = AppUtils.getColumnIndexOrThrow(_stmt, "latitude")
-                        val _columnIndexOfLongitude = AppUtils.getColumnIndexOrThrow(_stmt, "longitude")
-                        val _columnIndexOfIsFave = AppUtils.getColumnIndexOrThrow(_stmt, "isFave")
-                        val _columnIndexOfPlaceType = AppUtils.getColumnIndexOrThrow(_stmt, "placeType")
-                        val _columnIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_stmt, "lastUpdated")
+                        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfPlaceImage = getColumnIndexOrThrow(_stmt, "placeImage")
+                        val _columnIndexOfPlaceId = getColumnIndexOrThrow(_stmt, "placeId")
+                        val _columnIndexOfPlaceName = getColumnIndexOrThrow(_stmt, "placeName")
+                        val _columnIndexOfLatitude = getColumnIndexOrThrow(_stmt, "latitude")
+                        val _columnIndexOfLongitude = getColumnIndexOrThrow(_stmt, "longitude")
+                        val _columnIndexOfIsFave = getColumnIndexOrThrow(_stmt, "isFave")
+                        val _columnIndexOfPlaceType = getColumnIndexOrThrow(_stmt, "placeType")
+                        val _columnIndexOfLastUpdated = getColumnIndexOrThrow(_stmt, "lastUpdated")
                         while (_stmt.step()) {
                             val _item: StreetViewPlaces
                             val _tmpId: Int
@@ -205,17 +205,17 @@ import livecam.CamModel
                         _stmt.bindText(_argIndex, placeTypeValue)
                         _argIndex = 2
                         _stmt.bindLong(_argIndex, faveValue.toLong())
-                        val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmt, "id")
-                        val _columnIndexOfCamCountry = AppUtils.getColumnIndexOrThrow(_stmt, "camCountry")
-                        val _columnIndexOfCamName = AppUtils.getColumnIndexOrThrow(_stmt, "camName")
-                        val _columnIndexOfCamCity = AppUtils.getColumnIndexOrThrow(_stmt, "camCity")
-                        val _columnIndexOfCamType = AppUtils.getColumnIndexOrThrow(_stmt, "camType")
-                        val _columnIndexOfCamUrl = AppUtils.getColumnIndexOrThrow(_stmt, "camUrl")
-                        val _columnIndexOfCamLatitude = AppUtils.getColumnIndexOrThrow(_stmt, "camLatitude")
-                        val _columnIndexOfCamLongitude = AppUtils.getColumnIndexOrThrow(_stmt, "camLongitude")
-                        val _columnIndexOfCamFlag = AppUtils.getColumnIndexOrThrow(_stmt, "camFlag")
-                        val _columnIndexOfCamFav = AppUtils.getColumnIndexOrThrow(_stmt, "camFav")
-                        val _columnIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_stmt, "lastUpdated")
+                        val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                        val _columnIndexOfCamCountry = getColumnIndexOrThrow(_stmt, "camCountry")
+                        val _columnIndexOfCamName = getColumnIndexOrThrow(_stmt, "camName")
+                        val _columnIndexOfCamCity = getColumnIndexOrThrow(_stmt, "camCity")
+                        val _columnIndexOfCamType = getColumnIndexOrThrow(_stmt, "camType")
+                        val _columnIndexOfCamUrl = getColumnIndexOrThrow(_stmt, "camUrl")
+                        val _columnIndexOfCamLatitude = getColumnIndexOrThrow(_stmt, "camLatitude")
+                        val _columnIndexOfCamLongitude = getColumnIndexOrThrow(_stmt, "camLongitude")
+                        val _columnIndexOfCamFlag = getColumnIndexOrThrow(_stmt, "camFlag")
+                        val _columnIndexOfCamFav = getColumnIndexOrThrow(_stmt, "camFav")
+                        val _columnIndexOfLastUpdated = getColumnIndexOrThrow(_stmt, "lastUpdated")
                         while (_stmt.step()) {
                             val _item: CamModel
                             val _tmpId: Int

@@ -1,7 +1,7 @@
 package app.database
 
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
-import connection.PurchaseCallback
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
 
     class StreetViewPlaceWriteAction(
         val dao: PlacesDaoImpl,

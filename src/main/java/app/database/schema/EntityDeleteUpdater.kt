@@ -1,8 +1,8 @@
 package app.database.schema
 
-import androidx.room.e_2
-import app.sqlite.SqliteStatement
-import app.model.CamModel
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import on.CamModel
 import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
@@ -13,8 +13,8 @@ import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
  * history, 3 deletes a saved location, 4 deletes a pin, and any other value updates a place. b()
  * gives the SQL and a() binds the entity.
  */
-class EntityDeleteUpdater(val `$arguments`: Int) : e_2() {
-  public override fun b(): String = when (this.`$arguments`) {
+class EntityDeleteUpdater(val `$arguments`: Int) : EntityDeleteOrUpdateAdapter<Any?>() {
+  public override fun createQuery(): String = when (this.`$arguments`) {
       0 -> "DELETE FROM `clock_table` WHERE `id` = ?"
       1 -> "UPDATE OR ABORT `cam_table` SET `id` = ?,`camCountry` = ?,`camName` = ?,`camCity` = ?,`camType` = ?,`camUrl` = ?,`camLatitude` = ?,`camLongitude` = ?,`camFlag` = ?,`camFav` = ?,`lastUpdated` = ? WHERE `id` = ?"
       2 -> "DELETE FROM `history_locations` WHERE `id` = ?"
@@ -73,7 +73,7 @@ class EntityDeleteUpdater(val `$arguments`: Int) : e_2() {
     statement.bindLong(10, entity.id.toLong())
   }
 
-  public override fun a(statement: SqliteStatement, entity: Any?): Unit = when (this.`$arguments`)
+  public override fun bind(statement: SqliteStatement, entity: Any?): Unit = when (this.`$arguments`)
       {
     0 -> invoke(statement, entity as Clock2)
     1 -> invoke(statement, entity as CamModel)

@@ -1,8 +1,8 @@
 package app.database.schema
 
-import androidx.room.g_2
-import app.sqlite.SqliteStatement
-import app.model.CamModel
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import on.CamModel
 import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
@@ -12,7 +12,7 @@ import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
  * Builds the insert SQL for one table and binds one entity to it, chosen by `$arguments`: 0 clock,
  * 1 places, 2 cam, 3 save_location, 4 history, and any other value pin_location.
  */
-class EntityInserter(val `$arguments`: Int) : g_2() {
+class EntityInserter(val `$arguments`: Int) : EntityInsertAdapter<Any?>() {
     override fun createQuery(): String =
         when (this.`$arguments`) {
             // `nullif(?, 0)` inserts an id of 0 as NULL, so 0 means no id yet; any other id is

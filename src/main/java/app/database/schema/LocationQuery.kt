@@ -1,9 +1,9 @@
 package app.database.schema
 
-import app.sqlite.PurchaseCallback
-import app.sqlite.SqliteStatement
-import app.support.AppUtils
-import app.model.CamModel
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
+import androidx.sqlite.SQLiteStatement as SqliteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import on.CamModel
 import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import java.util.ArrayList
@@ -39,11 +39,11 @@ class LocationQuery(val `$targetTableName`: String, val `$arguments`: Int) : (An
             statement.bindText(1, this.`$targetTableName`)
             // Columns are looked up by name once, before stepping, so reads don't depend on the
             // column order that `select *` returns.
-            val pkColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "id")
-            val nameColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "name")
-            val latColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "lat")
-            val lngColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "lng")
-            val timeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "time")
+            val pkColumnIndex = getColumnIndexOrThrow(statement, "id")
+            val nameColumnIndex = getColumnIndexOrThrow(statement, "name")
+            val latColumnIndex = getColumnIndexOrThrow(statement, "lat")
+            val lngColumnIndex = getColumnIndexOrThrow(statement, "lng")
+            val timeColumnIndex = getColumnIndexOrThrow(statement, "time")
             val result: MutableList<CurrentLocation> = ArrayList()
 
             while (statement.step()) {
@@ -101,17 +101,17 @@ class LocationQuery(val `$targetTableName`: String, val `$arguments`: Int) : (An
 
         try {
             statement.bindText(1, this.`$targetTableName`)
-            val pkColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "id")
-            val camCountryColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camCountry")
-            val camNameColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camName")
-            val camCityColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camCity")
-            val camTypeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camType")
-            val camUrlColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camUrl")
-            val camLatitudeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camLatitude")
-            val camLongitudeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camLongitude")
-            val camFlagColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camFlag")
-            val camFavColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "camFav")
-            val lastUpdatedColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "lastUpdated")
+            val pkColumnIndex = getColumnIndexOrThrow(statement, "id")
+            val camCountryColumnIndex = getColumnIndexOrThrow(statement, "camCountry")
+            val camNameColumnIndex = getColumnIndexOrThrow(statement, "camName")
+            val camCityColumnIndex = getColumnIndexOrThrow(statement, "camCity")
+            val camTypeColumnIndex = getColumnIndexOrThrow(statement, "camType")
+            val camUrlColumnIndex = getColumnIndexOrThrow(statement, "camUrl")
+            val camLatitudeColumnIndex = getColumnIndexOrThrow(statement, "camLatitude")
+            val camLongitudeColumnIndex = getColumnIndexOrThrow(statement, "camLongitude")
+            val camFlagColumnIndex = getColumnIndexOrThrow(statement, "camFlag")
+            val camFavColumnIndex = getColumnIndexOrThrow(statement, "camFav")
+            val lastUpdatedColumnIndex = getColumnIndexOrThrow(statement, "lastUpdated")
             val result: MutableList<CamModel> = ArrayList()
 
             while (statement.step()) {
@@ -158,15 +158,15 @@ class LocationQuery(val `$targetTableName`: String, val `$arguments`: Int) : (An
 
         try {
             statement.bindText(1, this.`$targetTableName`)
-            val pkColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "id")
-            val placeImageColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "placeImage")
-            val placeIdColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "placeId")
-            val placeNameColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "placeName")
-            val latitudeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "latitude")
-            val longitudeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "longitude")
-            val isFaveColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "isFave")
-            val placeTypeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "placeType")
-            val lastUpdatedColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "lastUpdated")
+            val pkColumnIndex = getColumnIndexOrThrow(statement, "id")
+            val placeImageColumnIndex = getColumnIndexOrThrow(statement, "placeImage")
+            val placeIdColumnIndex = getColumnIndexOrThrow(statement, "placeId")
+            val placeNameColumnIndex = getColumnIndexOrThrow(statement, "placeName")
+            val latitudeColumnIndex = getColumnIndexOrThrow(statement, "latitude")
+            val longitudeColumnIndex = getColumnIndexOrThrow(statement, "longitude")
+            val isFaveColumnIndex = getColumnIndexOrThrow(statement, "isFave")
+            val placeTypeColumnIndex = getColumnIndexOrThrow(statement, "placeType")
+            val lastUpdatedColumnIndex = getColumnIndexOrThrow(statement, "lastUpdated")
             val result: MutableList<StreetViewPlaces> = ArrayList()
 
             while (statement.step()) {
@@ -206,12 +206,12 @@ class LocationQuery(val `$targetTableName`: String, val `$arguments`: Int) : (An
 
         try {
             statement.bindText(1, this.`$targetTableName`)
-            val pkColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "id")
-            val regionColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "region")
-            val zoneColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "zone")
-            val codeColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "code")
-            val tzColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "tz")
-            val coordinatesColumnIndex = AppUtils.getColumnIndexOrThrow(statement, "coordinates")
+            val pkColumnIndex = getColumnIndexOrThrow(statement, "id")
+            val regionColumnIndex = getColumnIndexOrThrow(statement, "region")
+            val zoneColumnIndex = getColumnIndexOrThrow(statement, "zone")
+            val codeColumnIndex = getColumnIndexOrThrow(statement, "code")
+            val tzColumnIndex = getColumnIndexOrThrow(statement, "tz")
+            val coordinatesColumnIndex = getColumnIndexOrThrow(statement, "coordinates")
             val result: MutableList<Clock2> = ArrayList()
 
             while (statement.step()) {

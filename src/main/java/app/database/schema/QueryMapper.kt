@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.Log
 
 import app.camera.CameraBinder
-import app.support.AppUtils
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.appsflyer.internal.AFa1mSDK
 import com.appsflyer.internal.AFc1aSDK
@@ -47,12 +47,12 @@ class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {
                 try {
                     // Column indices are resolved by name once, before stepping, so a missing
                     // column throws before any row is read.
-                    val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "id")
-                    val _columnIndexOfRegion = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "region")
-                    val _columnIndexOfZone = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "zone")
-                    val _columnIndexOfCode = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "code")
-                    val _columnIndexOfTz = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "tz")
-                    val _columnIndexOfCoordinates = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "coordinates")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtAndReturn, "id")
+                    val _columnIndexOfRegion = getColumnIndexOrThrow(_stmtAndReturn, "region")
+                    val _columnIndexOfZone = getColumnIndexOrThrow(_stmtAndReturn, "zone")
+                    val _columnIndexOfCode = getColumnIndexOrThrow(_stmtAndReturn, "code")
+                    val _columnIndexOfTz = getColumnIndexOrThrow(_stmtAndReturn, "tz")
+                    val _columnIndexOfCoordinates = getColumnIndexOrThrow(_stmtAndReturn, "coordinates")
                     val _result: MutableList<Clock2> = mutableListOf()
                     while (_stmtAndReturn.step()) {
                         val _item: Clock2
@@ -123,11 +123,11 @@ class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {
                 // becoming 0.0.
                 val _stmtAndReturn = _connection.prepare("select * from save_location")
                 try {
-                    val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "id")
-                    val _columnIndexOfName = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "name")
-                    val _columnIndexOfLat = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lat")
-                    val _columnIndexOfLng = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lng")
-                    val _columnIndexOfTime = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "time")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtAndReturn, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmtAndReturn, "name")
+                    val _columnIndexOfLat = getColumnIndexOrThrow(_stmtAndReturn, "lat")
+                    val _columnIndexOfLng = getColumnIndexOrThrow(_stmtAndReturn, "lng")
+                    val _columnIndexOfTime = getColumnIndexOrThrow(_stmtAndReturn, "time")
                     val _result: MutableList<CurrentLocation> = mutableListOf()
                     while (_stmtAndReturn.step()) {
                         val _item: CurrentLocation
@@ -172,11 +172,11 @@ class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {
                 // lat.
                 val _stmtAndReturn = _connection.prepare("select * from pin_location")
                 try {
-                    val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "id")
-                    val _columnIndexOfName = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "name")
-                    val _columnIndexOfAddress = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "address")
-                    val _columnIndexOfLat = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lat")
-                    val _columnIndexOfLng = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lng")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtAndReturn, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmtAndReturn, "name")
+                    val _columnIndexOfAddress = getColumnIndexOrThrow(_stmtAndReturn, "address")
+                    val _columnIndexOfLat = getColumnIndexOrThrow(_stmtAndReturn, "lat")
+                    val _columnIndexOfLng = getColumnIndexOrThrow(_stmtAndReturn, "lng")
                     val _result: MutableList<PinLocation> = mutableListOf()
                     while (_stmtAndReturn.step()) {
                         val _item: PinLocation
@@ -220,11 +220,11 @@ class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {
                 // save_location.
                 val _stmtAndReturn = _connection.prepare("select * from history_locations")
                 try {
-                    val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "id")
-                    val _columnIndexOfName = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "name")
-                    val _columnIndexOfLat = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lat")
-                    val _columnIndexOfLng = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lng")
-                    val _columnIndexOfTime = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "time")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtAndReturn, "id")
+                    val _columnIndexOfName = getColumnIndexOrThrow(_stmtAndReturn, "name")
+                    val _columnIndexOfLat = getColumnIndexOrThrow(_stmtAndReturn, "lat")
+                    val _columnIndexOfLng = getColumnIndexOrThrow(_stmtAndReturn, "lng")
+                    val _columnIndexOfTime = getColumnIndexOrThrow(_stmtAndReturn, "time")
                     val _result: MutableList<HistoryLocation> = mutableListOf()
                     while (_stmtAndReturn.step()) {
                         val _item: HistoryLocation
@@ -267,15 +267,15 @@ class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {
                 // Only rows whose placeType equals 'Historical' are returned.
                 val _stmtAndReturn = _connection.prepare("select * from places_table where placeType = 'Historical' ")
                 try {
-                    val _columnIndexOfId = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "id")
-                    val _columnIndexOfPlaceImage = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "placeImage")
-                    val _columnIndexOfPlaceId = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "placeId")
-                    val _columnIndexOfPlaceName = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "placeName")
-                    val _columnIndexOfLatitude = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "latitude")
-                    val _columnIndexOfLongitude = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "longitude")
-                    val _columnIndexOfIsFave = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "isFave")
-                    val _columnIndexOfPlaceType = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "placeType")
-                    val _columnIndexOfLastUpdated = AppUtils.getColumnIndexOrThrow(_stmtAndReturn, "lastUpdated")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmtAndReturn, "id")
+                    val _columnIndexOfPlaceImage = getColumnIndexOrThrow(_stmtAndReturn, "placeImage")
+                    val _columnIndexOfPlaceId = getColumnIndexOrThrow(_stmtAndReturn, "placeId")
+                    val _columnIndexOfPlaceName = getColumnIndexOrThrow(_stmtAndReturn, "placeName")
+                    val _columnIndexOfLatitude = getColumnIndexOrThrow(_stmtAndReturn, "latitude")
+                    val _columnIndexOfLongitude = getColumnIndexOrThrow(_stmtAndReturn, "longitude")
+                    val _columnIndexOfIsFave = getColumnIndexOrThrow(_stmtAndReturn, "isFave")
+                    val _columnIndexOfPlaceType = getColumnIndexOrThrow(_stmtAndReturn, "placeType")
+                    val _columnIndexOfLastUpdated = getColumnIndexOrThrow(_stmtAndReturn, "lastUpdated")
                     val _result: MutableList<StreetViewPlaces> = mutableListOf()
                     while (_stmtAndReturn.step()) {
                         val _item: StreetViewPlaces
