@@ -5,7 +5,7 @@ import android.util.Log
 import java.util.LinkedHashMap
 import java.util.TreeMap
 
-import migrations.SchemaMigration
+import androidx.room.migration.Migration as SchemaMigration
 
 class l0_2(type: Int) {
     @JvmField

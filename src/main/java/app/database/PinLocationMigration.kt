@@ -1,7 +1,7 @@
 package app.database
 
-import migration.SchemaMigration
-import storage.InvalidationTables
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as InvalidationTables
 
     class PinLocationMigration(startVersion: Int, endVersion: Int) :
         SchemaMigration(startVersion, endVersion) {

@@ -19,6 +19,7 @@ import androidx.room.util.performSuspending
  * Reads call performBlocking with (true, false) and writes with (false, true); the
  * integer passed to each action or query picks its operation.
  */
+@Suppress("UNCHECKED_CAST")
 class PlacesDaoImpl(val database: RoomDatabase) : PlacesDao {
 
     // Each adapter instance is selected by the index passed to its constructor.
@@ -89,60 +90,60 @@ class PlacesDaoImpl(val database: RoomDatabase) : PlacesDao {
     override fun getFavouriteCamByLiveData(camType: String, isFav: Boolean): LiveData<List<CamModel>> {
         // StreetViewPlaceQuery indexes 1 and 3 yield CamModel rows, 0 and 2 StreetViewPlaces rows;
         // the table name passed here must match the index.
-        return database.invalidationTracker.createLiveData(arrayOf("cam_table"), false, StreetViewPlaceQuery(1, camType, isFav))
+        return database.invalidationTracker.createLiveData(arrayOf("cam_table"), false, StreetViewPlaceQuery(1, camType, isFav)) as LiveData<List<CamModel>>
     }
 
     override fun getFavouritePlaceByLiveData(placeType: String, isFav: Boolean): LiveData<List<StreetViewPlaces>> {
-        return database.invalidationTracker.createLiveData(arrayOf("places_table"), false, StreetViewPlaceQuery(2, placeType, isFav))
+        return database.invalidationTracker.createLiveData(arrayOf("places_table"), false, StreetViewPlaceQuery(2, placeType, isFav)) as LiveData<List<StreetViewPlaces>>
     }
 
     override fun getLocations(): LiveData<List<CurrentLocation>> {
         // QueryMapper index 3 yields CurrentLocation, 4 PinLocation, 5 and 6 HistoryLocation; the
         // index must match the declared element type.
-        return database.invalidationTracker.createLiveData(arrayOf("save_location"), false, QueryMapper(3))
+        return database.invalidationTracker.createLiveData(arrayOf("save_location"), false, QueryMapper(3)) as LiveData<List<CurrentLocation>>
     }
 
     override fun getPlaceByLiveData(placeType: String): LiveData<List<StreetViewPlaces>> {
         // LocationQuery indexes also follow the result type: 1 and 3 for cams, 2 and 5 for places,
         // 4 for pin locations.
-        return database.invalidationTracker.createLiveData(arrayOf("places_table"), false, LocationQuery(placeType, 2))
+        return database.invalidationTracker.createLiveData(arrayOf("places_table"), false, LocationQuery(placeType, 2)) as LiveData<List<StreetViewPlaces>>
     }
 
     override fun getPinLocations(): LiveData<List<PinLocation>> {
-        return database.invalidationTracker.createLiveData(arrayOf("pin_location"), false, QueryMapper(4))
+        return database.invalidationTracker.createLiveData(arrayOf("pin_location"), false, QueryMapper(4)) as LiveData<List<PinLocation>>
     }
 
     override fun getPlacesStatic(placeType: String): List<StreetViewPlaces> {
         val sql = LocationQuery(placeType, 5)
-        return performBlocking(database, true, false, sql)
+        return performBlocking(database, true, false, sql) as List<StreetViewPlaces>
     }
 
     override fun getCamStatic(camType: String): List<CamModel> {
         val sql = LocationQuery(camType, 1)
-        return performBlocking(database, true, false, sql)
+        return performBlocking(database, true, false, sql) as List<CamModel>
     }
 
     override fun getPlacesStaticFavourite(placeType: String, isFav: Boolean): List<StreetViewPlaces> {
         val sql = StreetViewPlaceQuery(0, placeType, isFav)
-        return performBlocking(database, true, false, sql)
+        return performBlocking(database, true, false, sql) as List<StreetViewPlaces>
     }
 
     override fun getFavouriteCamStatic(camType: String, isFav: Boolean): List<CamModel> {
         val sql = StreetViewPlaceQuery(3, camType, isFav)
-        return performBlocking(database, true, false, sql)
+        return performBlocking(database, true, false, sql) as List<CamModel>
     }
 
     override fun getCamByLiveData(camType: String): LiveData<List<CamModel>> {
-        return database.invalidationTracker.createLiveData(arrayOf("cam_table"), false, LocationQuery(camType, 3))
+        return database.invalidationTracker.createLiveData(arrayOf("cam_table"), false, LocationQuery(camType, 3)) as LiveData<List<CamModel>>
     }
 
     override fun nameCheck(name: String): List<PinLocation> {
         val sql = LocationQuery(name, 4)
-        return performBlocking(database, true, false, sql)
+        return performBlocking(database, true, false, sql) as List<PinLocation>
     }
 
     override fun getHistoryLocations(): LiveData<List<HistoryLocation>> {
-        return database.invalidationTracker.createLiveData(arrayOf("history_locations"), false, QueryMapper(5))
+        return database.invalidationTracker.createLiveData(arrayOf("history_locations"), false, QueryMapper(5)) as LiveData<List<HistoryLocation>>
     }
 
     /**
@@ -150,6 +151,6 @@ class PlacesDaoImpl(val database: RoomDatabase) : PlacesDao {
      * follow later changes.
      */
     override fun getHistoricalPlaceByLiveData(): List<HistoryLocation> {
-        return performBlocking(database, true, false, QueryMapper(6))
+        return performBlocking(database, true, false, QueryMapper(6)) as List<HistoryLocation>
     }
 }

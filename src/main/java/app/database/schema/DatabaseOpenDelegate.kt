@@ -98,8 +98,8 @@ class DatabaseOpenDelegate private constructor(
         when (kind) {
             // The cast cannot fail, because kind and the database type are fixed together by the
             // constructor.
-            0 -> (database as ClockDatabase_Impl).internalInitInvalidationTracker(connection)
-            else -> (database as PlaceDatabase_Impl).internalInitInvalidationTracker(connection)
+            0 -> (database as ClockDatabase_Impl).initInvalidationTracker(connection)
+            else -> (database as PlaceDatabase_Impl).initInvalidationTracker(connection)
         }
     }
 

@@ -3,10 +3,11 @@ package com.fenberia.penorama.liveearthmap.database.streetView
 import app.database.schema.DatabaseOpenDelegate
 import app.database.schema.DispatchFunction0
 import androidx.room.InvalidationTracker
-import androidx.room.a1_2
+import androidx.room.RoomOpenDelegate
 import java.util.LinkedHashMap
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS")
@@ -30,10 +31,13 @@ public class PlaceDatabase_Impl : PlaceDatabase() {
         "pin_location"
     )
 
-    protected override fun createOpenDelegate(): a1_2 {
-        var delegate: a1_2 = DatabaseOpenDelegate(this)
+    protected override fun createOpenDelegate(): RoomOpenDelegate {
+        var delegate: RoomOpenDelegate = DatabaseOpenDelegate(this)
         return delegate
     }
+
+    /** Lets the open delegate, which is not a subclass, start the invalidation tracker on open. */
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun clearAllTables() {
         // This list holds the same five tables as the tracker, so keep both in step. False skips

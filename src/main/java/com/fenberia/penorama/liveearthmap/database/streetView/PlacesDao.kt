@@ -56,51 +56,51 @@ interface PlacesDao {
      * camType, or null if there is none.
      */
     @Query("select * from LiveCamSteamer where camType = :camType Order By id DESC")
-    fun getCamByLiveData(camType: String): LiveData<CamModel?>
+    fun getCamByLiveData(camType: String): LiveData<List<CamModel>>
 
     /**
      * This is a blocking query that returns all matches newest first, so it must run off the main
      * thread.
      */
     @Query("select * from LiveCamSteamer where camType = :camType Order By id DESC")
-    fun getCamStatic(camType: String): MutableList<CamModel?>
+    fun getCamStatic(camType: String): List<CamModel>
 
     @Query("select * from LiveCamSteamer where camType = :camType AND isFave = :isFave Order By id DESC")
-    fun getFavouriteCamStatic(camType: String, isFave: Boolean): MutableList<CamModel?>
+    fun getFavouriteCamStatic(camType: String, isFave: Boolean): List<CamModel>
 
     @Query("select * from LiveCamSteamer where camType = :camType AND isFave = :isFave Order By id DESC")
-    fun getFavouriteCamByLiveData(camType: String, isFave: Boolean): LiveData<CamModel?>
+    fun getFavouriteCamByLiveData(camType: String, isFave: Boolean): LiveData<List<CamModel>>
 
     @Query("select * from placesSetteer where placeType = :placeType Order By id DESC")
-    fun getPlaceByLiveData(placeType: String): LiveData<StreetViewPlaces?>
+    fun getPlaceByLiveData(placeType: String): LiveData<List<StreetViewPlaces>>
 
     @Query("select * from placesSetteer where placeType = :placeType AND isFave = :isFave Order By id DESC")
-    fun getFavouritePlaceByLiveData(placeType: String, isFave: Boolean): LiveData<StreetViewPlaces?>
+    fun getFavouritePlaceByLiveData(placeType: String, isFave: Boolean): LiveData<List<StreetViewPlaces>>
 
     /**
      * IS NOT keeps every place except HistoryPin rows, and unlike != it also keeps rows whose
      * placeType is NULL.
      */
     @Query("select * from placesSetteer where placeType IS NOT 'HistoryPin' Order By id DESC")
-    fun getHistoricalPlaceByLiveData(): MutableList<StreetViewPlaces?>
+    fun getHistoricalPlaceByLiveData(): List<HistoryLocation>
 
     @Query("select * from placesSetteer where placeType = :placeType AND isFave = :isFave Order By id DESC")
-    fun getPlacesStaticFavourite(placeType: String, isFave: Boolean): MutableList<StreetViewPlaces?>
+    fun getPlacesStaticFavourite(placeType: String, isFave: Boolean): List<StreetViewPlaces>
 
 
     @Query("select * from placesSetteer where placeType = :placeType Order By id DESC")
-    fun getPlacesStatic(placeType: String): MutableList<StreetViewPlaces?>
+    fun getPlacesStatic(placeType: String): List<StreetViewPlaces>
 
 
-    @get:Query("select * from currentlocation")
-    val locations: LiveData<CurrentLocation?>
+    @Query("select * from currentlocation")
+    fun getLocations(): LiveData<List<CurrentLocation>>
 
-    @get:Query("Select * From pinlocation")
-    val pinLocations: LiveData<PinLocation?>
+    @Query("Select * From pinlocation")
+    fun getPinLocations(): LiveData<List<PinLocation>>
 
     @Query("SELECt * FROM currentlocation WHERE name = :name AND code =:name AND currency =:name")
-    fun nameCheck(name: String): MutableList<CurrentLocation?>
+    fun nameCheck(name: String): List<PinLocation>
 
-    @get:Query("select * from historylocation")
-    val historyLocations: LiveData<HistoryLocation?>
+    @Query("select * from historylocation")
+    fun getHistoryLocations(): LiveData<List<HistoryLocation>>
 }
