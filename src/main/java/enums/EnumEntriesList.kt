@@ -3,9 +3,8 @@ package enums
 import java.io.Serializable
 import java.util.RandomAccess
 import kotlin.collections.AbstractList
-import kotlin.enums.EnumEntries
 
-class EnumEntriesList<E : Enum<E>>(private val entries: Array<E>) : AbstractList<E>(), EnumEntries<E>, RandomAccess, Serializable {
+class EnumEntriesList<E : Enum<E>>(private val entries: Array<E>) : AbstractList<E>(), RandomAccess, Serializable {
     override val size: Int get() = entries.size
     override fun get(index: Int): E {
         if (index < 0 || index >= entries.size) {

@@ -1,14 +1,13 @@
 package app.closeables
 
 import kotlin.coroutines.CoroutineContext
-import qp.d0_2
-import qp.h0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
- * Serves as a d0_2 whose N() returns the context given at construction.
+ * Serves as a CoroutineScope whose coroutineContext is the context given at construction.
  */
-class CloseableScope(@JvmField val coroutineContext: CoroutineContext) : AutoCloseable, d0_2 {
-    override fun N(): CoroutineContext = coroutineContext
+class CloseableScope(override val coroutineContext: CoroutineContext) : AutoCloseable, CoroutineScope {
 
-    override fun close() = h0_2.c(coroutineContext, null)
+    override fun close() = coroutineContext.cancel(null)
 }

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.xml.thunks
 
 import com.inmobi.media.Ua
 import com.inmobi.media.V5
 import kotlin.coroutines.CoroutineContext
-import qp.ChildHandle
-import qp.Job
-import qp.JobBase
-import qp.JobKey
-import up.SafeCollector
-import vp.ScopedJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job.Key as JobKey
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine as ScopedJob
 
 /**
  * Modes 0 and 1 forward to Ua.a and V5.a with target as receiver. Any other mode folds over the
@@ -39,7 +41,7 @@ class FlowEmitCheck(val target: Any?, val mode: Int) : (Any?, Any?) -> Any? {
                             break
                         }
                         // A missing parent handle makes the walk end with null.
-                        val handle = JobBase.parentHandleUpdater.get(emissionParentJob) as ChildHandle?
+                        val handle = (emissionParentJob as JobSupport).parentHandle
                         emissionParentJob = handle?.parent
                     }
                     // An emitting job that does not descend from the collector's job through scope

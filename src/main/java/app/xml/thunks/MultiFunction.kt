@@ -11,7 +11,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONObject
-import qp.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import vp.ThreadContextState
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.annotation.Keep
 
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import com.fenberia.penorama.liveearthmap.obflow.entity.OnboardingFlowConfig
 
 import app.ads.core.logTagged
@@ -50,7 +50,7 @@ object OnboardingConfigParser {
                     json,
                     OnboardingFlowConfig::class.java
                 )
-            } catch (e: s_2) {
+            } catch (e: JsonSyntaxException) {
                 Log.e("OnboardingFlowHelper", "Parser: invalid JSON, using fallback flow.", e)
                 null
             } catch (e: Exception) {
