@@ -91,7 +91,7 @@ object a_2 {
    */
   @JvmStatic
   fun h(parcel: Parcel): IObjectWrapper {
-    val wrapper = IObjectWrapper.Stub.z1(parcel.readStrongBinder())
+    val wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
     parcel.recycle()
     return wrapper
   }

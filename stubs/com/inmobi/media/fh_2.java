@@ -1,0 +1,6 @@
+// Stand-in for a class of the InMobi ads SDK, which no registry serves at a version that holds it: ads load nothing here, so its callback relay calls nothing.
+package com.inmobi.media;
+
+public final class fh_2 {
+    public static void a(kotlin.jvm.functions.Function1<?, ?> callback, eh_2 value) {}
+}

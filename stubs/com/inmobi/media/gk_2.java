@@ -1,0 +1,5 @@
+// Stand-in for a class of the InMobi ads SDK, which no registry serves at a version that holds it: ads load nothing here, so an ad load failure carries nothing.
+package com.inmobi.media;
+
+public final class gk_2 {
+}
