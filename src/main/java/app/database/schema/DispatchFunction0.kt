@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database.schema
 
 import android.app.Dialog
@@ -33,7 +35,7 @@ import app.support.AppUtils
 import app.utils.AppCoroutines
 import app.utils.logFragmentEvent
 import app.utils.printLog
-import app.zip.CentralDirectoryRecord
+import okio.internal.EocdRecord as CentralDirectoryRecord
 import com.obbetor.iap.billing.helper.billingPrefernces.PurchaseDatabase_Impl
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.card.MaterialCardView
