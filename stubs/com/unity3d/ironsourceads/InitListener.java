@@ -1,0 +1,6 @@
+// Stand-in for a class of the ironSource / Unity LevelPlay ads SDK, which no registry serves at a version that holds it: ads load nothing here, so the listener of its start, which never comes.
+package com.unity3d.ironsourceads;
+
+public interface InitListener {
+    void onInitSuccess();
+}

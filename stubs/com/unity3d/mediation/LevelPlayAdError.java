@@ -1,0 +1,10 @@
+// Stand-in for a class of the ironSource / Unity LevelPlay ads SDK, which no registry serves at a version that holds it: ads load nothing here, so an ad error carries its message.
+package com.unity3d.mediation;
+
+public final class LevelPlayAdError {
+    public final String message;
+
+    public LevelPlayAdError(String message) {
+        this.message = message;
+    }
+}
