@@ -6,4 +6,6 @@ public final class AFa1mSDK {
     public static void b(Object value) {}
     public static void a(Object value) {}
     public static void f(Object value) {}
+    public static void g(Object value) {}
+    public static void h(Object value) {}
 }

@@ -23,13 +23,13 @@ import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 
-import datastore.CorruptionException
-import activity.BackCallbackHandle
+import androidx.datastore.core.CorruptionException
+import androidx.activity.OnBackPressedCallback as BackCallbackHandle
 import configs.EmptyConfigs
 import lookup.LookupEntry
 import screens.ScreenLookup
-import sqlite.PurchaseCallback
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
+import androidx.sqlite.SQLiteStatement as SqlStatement
 
 // Runs one of several unrelated mappings, chosen by kind.
 class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {

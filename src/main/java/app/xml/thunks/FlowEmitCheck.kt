@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.xml.thunks
@@ -22,7 +22,7 @@ class FlowEmitCheck(val target: Any?, val mode: Int) : (Any?, Any?) -> Any? {
             0 -> Ua.a(target as Ua?, p0 as String?, p1 as Map<*, *>?)
             1 -> V5.a(target as V5?, p0 as String?, p1 as Map<*, *>?)
             else -> {
-                val collector = target as SafeCollector
+                val collector = target as SafeCollector<*>
                 var count = p0 as Int
                 val element = p1 as CoroutineContext.Element
                 val key = element.key
@@ -37,7 +37,7 @@ class FlowEmitCheck(val target: Any?, val mode: Int) : (Any?, Any?) -> Any? {
                         }
                         // Stops at the collector's job, or at the first job that is not a
                         // ScopedJob.
-                        if (emissionParentJob === collectJob || emissionParentJob !is ScopedJob) {
+                        if (emissionParentJob === collectJob || emissionParentJob !is ScopedJob<*>) {
                             break
                         }
                         // A missing parent handle makes the walk end with null.
