@@ -97,7 +97,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         val receiver = this.receiver
         return when (variant) {
-            0 -> ClockDaoImpl(receiver as ClockDatabase_Impl)
+            0 -> LocationDao(receiver as ClockDatabase_Impl)
             1 -> u0_2.f(receiver as ViewModelStoreOwner)
             2 -> {
                 (receiver as Runnable).run()
