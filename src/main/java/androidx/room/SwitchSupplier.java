@@ -102,12 +102,12 @@ public final class SwitchSupplier implements Function0 {
             case 20:
                 // The collection is created empty, so this kind always returns the shared
                 // arrays.EmptyArrays.EMPTY and never allocates a new zero-length array.
-                Collection<meta.EnumEntryMeta> emptyList = new ArrayList<>(0);
+                Collection<kotlinx.serialization.descriptors.SerialDescriptor> emptyList = new ArrayList<>(0);
                 if (emptyList.isEmpty()) {
                     emptyList = null;
                 }
                 if (emptyList != null) {
-                    meta.EnumEntryMeta[] enumEntryMetaArr = (meta.EnumEntryMeta[]) emptyList.toArray(new meta.EnumEntryMeta[0]);
+                    kotlinx.serialization.descriptors.SerialDescriptor[] enumEntryMetaArr = (kotlinx.serialization.descriptors.SerialDescriptor[]) emptyList.toArray(new kotlinx.serialization.descriptors.SerialDescriptor[0]);
                     if (enumEntryMetaArr != null) {
                         return enumEntryMetaArr;
                     }
