@@ -1,0 +1,5 @@
+// Stand-in for a class of the AppLovin SDK at the version the code calls, which no registry serves: ads load nothing here, so a native ad carries nothing.
+package com.applovin.impl.sdk.nativeAd;
+
+public final class AppLovinNativeAdImpl {
+}

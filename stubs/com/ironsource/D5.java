@@ -1,0 +1,5 @@
+// Stand-in for a class of the ironSource / Unity LevelPlay ads SDK, which no registry serves at a version that holds it: ads load nothing here, so a store request carries nothing.
+package com.ironsource;
+
+public final class D5 {
+}
