@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.closeables
 
-import app.utils.Helpers
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject
+import app.utils.closeResource
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
 class CloseableRegistry {
     @Volatile @JvmField var closed = false
-    @JvmField val lock = p9.a_2()
+    @JvmField val lock: Any = SynchronizedObject()
     @JvmField val keyedCloseables = LinkedHashMap<String, Any>()
     @JvmField val closeables = LinkedHashSet<AutoCloseable>()
 
@@ -26,7 +29,7 @@ class CloseableRegistry {
             try {
                 // A null closeable is skipped; any Exception from closing is rethrown wrapped in a
                 // RuntimeException.
-                closeable?.let { Helpers.closeResource(it) }
+                closeable?.let { closeResource(it) }
             } catch (e: Exception) {
                 throw RuntimeException(e)
             }
