@@ -2,10 +2,9 @@ package androidx.room
 
 import android.os.Looper
 
-import activity.BackPressDispatcher
+import androidx.activity.OnBackPressedDispatcher as BackPressDispatcher
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.text.StringsKt
 
 class m0_2(
     arity: Int,
@@ -25,20 +24,20 @@ class m0_2(
             }
             // Modes 1 and 2 behave the same: both dispatch on the bound receiver.
             1 -> {
-                (receiver as BackPressDispatcher).dispatch()
+                (receiver as BackPressDispatcher).onBackPressed()
                 return Unit
             }
             2 -> {
-                (receiver as BackPressDispatcher).dispatch()
+                (receiver as BackPressDispatcher).onBackPressed()
                 return Unit
             }
             3 -> {
                 val threadName = Thread.currentThread().name
-                return StringsKt.A(threadName, "Firebase Background Thread #", false)
+                return threadName.startsWith("Firebase Background Thread #", false)
             }
             4 -> {
                 val threadName = Thread.currentThread().name
-                return StringsKt.A(threadName, "Firebase Blocking Thread #", false)
+                return threadName.startsWith("Firebase Blocking Thread #", false)
             }
             else -> {
                 // True when called from any thread other than the main looper's.
