@@ -18,8 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u0_2
 import androidx.room.SharedSQLiteStatement
-import app.analytics.Analytics
-import app.camera.CameraHelper
+import analytics.AnalyticsLogger as Analytics
 import app.coroutines.DispatchSuspendLambda
 import app.database.PlacesDaoImpl
 import app.databinding.PreviewImageBinding
@@ -303,7 +302,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                             if (file.exists()) {
                                 file.delete()
                             }
-                            val images = CameraHelper.listImages(activity.filesDir)
+                            val images = AppUtils.listImageFiles(activity.filesDir)
                             // binding!! throws if the binding is null at this point.
                             val galleryAdapter = activity.binding!!.recyclerView.adapter as? GalleryAdapter
                             galleryAdapter?.updateImages(images)
