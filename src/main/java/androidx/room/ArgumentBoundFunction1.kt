@@ -20,7 +20,7 @@ class ArgumentBoundFunction1(val param1: Any?, val opcode: Int) : Function1<Thro
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val unit = Unit
-                (param1 as qp.k<Unit>).resumeWith(Result.success(unit))
+                (param1 as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(unit))
             }
             else -> {
                 (param1 as CancellationTokenSource).cancel()

@@ -4,5 +4,5 @@ package androidx.room;
  * Subclasses react to a set of invalidated tables.
  */
 public abstract class InvalidationObserver {
-    public abstract void onInvalidated(v6.InvalidationTables invalidationTables);
+    public abstract void onInvalidated(java.util.Set<String> invalidationTables);
 }

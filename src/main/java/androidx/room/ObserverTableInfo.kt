@@ -1,5 +1,7 @@
 package androidx.room
 
+import androidx.room.InvalidationTracker.Observer as n_2
+
 class ObserverTableInfo(
     val observer: n_2,
     val tableIds: IntArray,

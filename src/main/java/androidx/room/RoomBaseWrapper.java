@@ -1,9 +1,9 @@
 package androidx.room;
 
 /**
- * Abstract base that only forwards its database to BaseRoomAccessor.
+ * Abstract base that only forwards its database to SharedSQLiteStatement.
  */
-public abstract class RoomBaseWrapper extends BaseRoomAccessor {
+public abstract class RoomBaseWrapper extends SharedSQLiteStatement {
     public RoomBaseWrapper(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
