@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database.schema
 
 import androidx.room.RoomDatabase
@@ -97,9 +99,10 @@ class DatabaseOpenDelegate private constructor(
     override fun onOpen(connection: SQLiteConnection) {
         when (kind) {
             // The cast cannot fail, because kind and the database type are fixed together by the
-            // constructor.
-            0 -> (database as ClockDatabase_Impl).initInvalidationTracker(connection)
-            else -> (database as PlaceDatabase_Impl).initInvalidationTracker(connection)
+            // constructor. This is what the database's own internalInitInvalidationTracker does;
+            // that one is protected, and this delegate is not a subclass.
+            0 -> (database as ClockDatabase_Impl).invalidationTracker.internalInit(connection)
+            else -> (database as PlaceDatabase_Impl).invalidationTracker.internalInit(connection)
         }
     }
 

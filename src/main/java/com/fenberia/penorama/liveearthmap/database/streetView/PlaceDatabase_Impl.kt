@@ -7,7 +7,6 @@ import androidx.room.RoomOpenDelegate
 import java.util.LinkedHashMap
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS")
@@ -35,9 +34,6 @@ public class PlaceDatabase_Impl : PlaceDatabase() {
         var delegate: RoomOpenDelegate = DatabaseOpenDelegate(this)
         return delegate
     }
-
-    /** Lets the open delegate, which is not a subclass, start the invalidation tracker on open. */
-    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun clearAllTables() {
         // This list holds the same five tables as the tracker, so keep both in step. False skips
