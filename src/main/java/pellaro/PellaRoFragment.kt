@@ -112,7 +112,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         }
 
         // Logged every time this view is created.
-        logAnalyticsEvent(requireContext(), "st_icon_b_building_tab_display")
+        requireContext().logAnalyticsEvent("st_icon_b_building_tab_display")
         return binding.root
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.CamModel
+import on.CamModel
 
 class RailwaysFragment : Fragment(), BeachListener {
 
@@ -48,7 +48,7 @@ class RailwaysFragment : Fragment(), BeachListener {
             try {
                 val i = Intent(context, MinimalPlayerActivity::class.java).apply {
                     // The player activity receives only the stream URL.
-                    putExtra("url", camModel.url)
+                    putExtra("url", camModel.camUrl)
                 }
                 startActivity(i)
             } catch (e: java.lang.Exception) {

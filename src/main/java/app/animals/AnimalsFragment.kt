@@ -55,7 +55,7 @@ class AnimalsFragment : Fragment(), BeachListener {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
                 // The stream address is passed under the key "url", so the receiving activity has
                 // to read that same key.
-                intent.putExtra("url", camModel.url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -101,7 +101,7 @@ class AnimalsFragment : Fragment(), BeachListener {
         )
 
         // Logged every time the view is created, not once per fragment.
-        logAnalyticsEvent(requireContext(), "lc_animals_animal_tab_display")
+        requireContext().logAnalyticsEvent("lc_animals_animal_tab_display")
         return binding.root
     }
 

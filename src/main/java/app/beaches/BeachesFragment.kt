@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import views.ViewFinder
-import webcam.CamModel
+import on.CamModel
 
 /**
  * Shows the live cams from the place database in a three-column grid and receives play and
@@ -80,7 +80,7 @@ class BeachesFragment : Fragment(), BeachListener {
                 adapter.submitList(camList)
             }
         }
-        logAnalyticsEvent(requireContext(), "lc_beaches_beach_tab_display")
+        requireContext().logAnalyticsEvent("lc_beaches_beach_tab_display")
         return binding.root
     }
 
@@ -99,7 +99,7 @@ class BeachesFragment : Fragment(), BeachListener {
             // crash the fragment.
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
-                intent.putExtra("url", camModel.video_url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.logAnalyticsEvent
-import app.cams.CamModel
+import on.CamModel
 import app.databinding.ConstraintRecyclerRef
 import app.favourite.BeachListener
 import app.favourite.FavouriteAdapter
@@ -62,7 +62,7 @@ class CafesFragment() : Fragment(), BeachListener {
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
                 // The player reads the stream address from the "url" extra.
-                intent.putExtra("url", camModel.url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -125,7 +125,7 @@ class CafesFragment() : Fragment(), BeachListener {
             }
         }
 
-        logAnalyticsEvent(requireContext(), "lc_cafes_cafe_tab_display")
+        requireContext().logAnalyticsEvent("lc_cafes_cafe_tab_display")
         return binding.root
     }
 

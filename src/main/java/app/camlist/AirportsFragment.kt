@@ -20,7 +20,7 @@ import app.concurrent.ScopeFactory
 import app.databinding.FragmentDravarioBinding
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.model.CamModel
+import on.CamModel
 import app.scheduler.IoDispatcher
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -57,7 +57,7 @@ class AirportsFragment : Fragment(), BeachListener {
             // A failure to start the player is printed and swallowed, so the list stays usable.
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
-                intent.putExtra("url", camModel.url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -159,7 +159,7 @@ class AirportsFragment : Fragment(), BeachListener {
         val eventName = "lc_airports_airports_tab_display"
         // This is logged on each view creation, including recreation after rotation or back
         // navigation.
-        logAnalyticsEvent(ctx, eventName)
+        ctx.logAnalyticsEvent(eventName)
 
         return binding.root
     }

@@ -18,7 +18,7 @@ import app.ads.core.logAnalyticsEvent
 import app.databinding.ConstraintRecyclerBinding
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.model.CamModel
+import on.CamModel
 import app.util.ViewUtils
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -82,8 +82,7 @@ class CitiesFragment : Fragment(), BeachListener {
         loadCities()
 
 
-        logAnalyticsEvent(
-            requireContext(),
+        requireContext().logAnalyticsEvent(
             "lc_cities_city_tab_display"
         )
 
@@ -127,7 +126,7 @@ class CitiesFragment : Fragment(), BeachListener {
                         MinimalPlayerActivity::class.java
                     ).putExtra(
                         "url",
-                        camModel.url
+                        camModel.camUrl
                     )
                 )
             } catch (e: Exception) {

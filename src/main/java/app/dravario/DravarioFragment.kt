@@ -129,7 +129,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
             getAllPlaces()
         }
 
-        logAnalyticsEvent(requireContext(), "st_dravario_dravario_tab_display")
+        requireContext().logAnalyticsEvent("st_dravario_dravario_tab_display")
         return binding.root
     }
 

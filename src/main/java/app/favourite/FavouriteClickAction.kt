@@ -33,7 +33,7 @@ import app.temples.TemplesFragment
 import app.ui.adapter.PlaceListAdapter
 import app.ui.news.FavouriteNewsFragment
 import app.ui.news.NewsFragment
-import app.webcam.CamModel
+import on.CamModel
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import pellaro.FavouritePellaRoFragment
@@ -76,7 +76,7 @@ class FavouriteClickAction(
                 imageView.setImageResource(R.drawable.ic_heart_unfav)
                 // Cleared before the branches below pass cam to updateLiveCam, so the unfavourited
                 // state is what gets stored.
-                cam.isFavourite = false
+                cam.camFav = false
 
                 // This is the adapter's own list, so removing from it changes what the adapter
                 // shows.

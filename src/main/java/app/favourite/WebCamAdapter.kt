@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.AppUtils
 import app.callbacks2.ClickDispatcher2
-import app.webcam.CamModel
+import on.CamModel
 
 import com.applovin.impl.u8
 import com.bumptech.glide.Glide
@@ -88,7 +88,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           val fav: ImageView = camView.findViewById(R.id.image_add_to_fav_cam)
           
           val requestManager = Glide.with(adapter.context)
-          val videoId = newsCamModel.videoUrl.replace("&feature=youtu.be", "", false)
+          val videoId = newsCamModel.camUrl.replace("&feature=youtu.be", "", false)
           // Lowercased only for the test; the id is cut from the original string because ids are
           // case-sensitive.
           val videoId2 = videoId.lowercase(Locale.ROOT)
@@ -103,7 +103,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           
           // A null id is written into the URL as the text "null".
           requestManager.load("https://i1.ytimg.com/vi/$finalVideoId/0.jpg").into(image)
-          name.text = newsCamModel.name
+          name.text = newsCamModel.camName
           // Mode 0 always shows the filled heart, whatever the model's isFavourite says.
           fav.setImageResource(R.drawable.ic_heart_fav)
           
@@ -136,7 +136,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           val fav: ImageView = camView.findViewById(R.id.image_add_to_fav_cam)
           
           val requestManager = Glide.with(adapter.context)
-          val videoId = camModel.videoUrl.replace("&feature=youtu.be", "", false)
+          val videoId = camModel.camUrl.replace("&feature=youtu.be", "", false)
           val videoId2 = videoId.lowercase(Locale.ROOT)
           val finalVideoId = if (videoId2.contains("youtu.be", false)) {
             videoId.substring(videoId.lastIndexOf("/") + 1)
@@ -146,10 +146,10 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           }
           
           requestManager.load("https://i1.ytimg.com/vi/$finalVideoId/0.jpg").into(image)
-          name.text = camModel.name
+          name.text = camModel.camName
           
           // Both branches set the icon because a recycled holder keeps the previous row's image.
-          if (camModel.isFavourite) {
+          if (camModel.camFav) {
             fav.setImageResource(R.drawable.ic_heart_fav)
           } else {
             fav.setImageResource(R.drawable.ic_heart_unfav)
@@ -182,15 +182,15 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
       0 -> {
         when (viewType) {
           0 -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             NewsCamViewHolder(this, view)
           }
           adPosition -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_ad_in_between, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_ad_in_between, group, false)
             AdViewHolder(view)
           }
           else -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             NewsCamViewHolder(this, view)
           }
         }
@@ -198,15 +198,15 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
       else -> {
         when (viewType) {
           0 -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             CamViewHolder(this, view)
           }
           adPosition -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_ad_in_between, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_ad_in_between, group, false)
             NativeAdViewHolder(view)
           }
           else -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             CamViewHolder(this, view)
           }
         }

@@ -25,7 +25,7 @@ import app.favourite.WebCamAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livecam.CamModel
+import on.CamModel
 import util.ViewFinder
 
 /**
@@ -66,7 +66,7 @@ class MireZoFragment : Fragment(), BeachListener {
         CoroutineScope(Dispatchers.IO).launch {
         }
 
-        logAnalyticsEvent(requireContext(), "lc_mirezo_earth_tab_display")
+        requireContext().logAnalyticsEvent("lc_mirezo_earth_tab_display")
 
         return binding.root
     }
@@ -86,7 +86,7 @@ class MireZoFragment : Fragment(), BeachListener {
             try {
                 val playerIntent = Intent(context, MinimalPlayerActivity::class.java)
                 // The player receives the camera address under the "url" extra.
-                playerIntent.putExtra("url", camModel.url)
+                playerIntent.putExtra("url", camModel.camUrl)
                 startActivity(playerIntent)
             } catch (e: Exception) {
                 e.printStackTrace()

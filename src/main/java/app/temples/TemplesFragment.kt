@@ -98,7 +98,7 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         // Passes 7 here, while favourites use 6.
         CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(this, null, 7))
         // Logged every time the view is created, not once per fragment.
-        logAnalyticsEvent(requireContext(), "st_temples_temple_tab_display")
+        requireContext().logAnalyticsEvent("st_temples_temple_tab_display")
         return this.binding.root
     }
 }

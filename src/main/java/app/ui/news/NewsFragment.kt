@@ -18,7 +18,7 @@ import app.ads.core.logAnalyticsEvent
 import app.databinding.ConstraintRecyclerHolder
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.livecam.CamModel
+import on.CamModel
 import app.util.ViewLookup
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -52,7 +52,7 @@ class NewsFragment : Fragment(), BeachListener {
             // A failed activity start is only logged, so the tap does nothing.
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java).apply {
-                    putExtra("url", model.url)
+                    putExtra("url", model.camUrl)
                 }
                 startActivity(intent)
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class NewsFragment : Fragment(), BeachListener {
             }
         }
         // Logged each time the view is created, not once per session.
-        logAnalyticsEvent(requireContext(), "lc_livenews_news_tab_display")
+        requireContext().logAnalyticsEvent("lc_livenews_news_tab_display")
 
         return binding.root
     }

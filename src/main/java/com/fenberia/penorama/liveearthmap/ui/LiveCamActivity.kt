@@ -49,7 +49,7 @@ class LiveCamActivity : BaseActivity() {
     private lateinit var binding: ActivityLiveCamBinding
     private lateinit var placeViewModel: PlaceViewModel
 
-    private var lastTimestamp: Long? = 0L
+    var timestamp: Long? = 0L
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var sharedPreferencesEditor: SharedPreferences.Editor
@@ -84,7 +84,7 @@ class LiveCamActivity : BaseActivity() {
         binding = ActivityLiveCamBinding(
             root, adBannerFrame, backLiveCam, bannerContainer, liveCamRv, loadingAd, viewLiveCamTop
         )
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         logScreenView("live_cam_address_activity_on_create")
         AdConfig.adsEnabled = true

@@ -14,10 +14,9 @@ import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.click
-import core.isActivityAlive
-import core.logMessage
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import app.databinding.ActivityAirportsBinding
 import app.fragments.LiveCategoryPagerAdapter
 import java.util.concurrent.CancellationException
@@ -36,7 +35,7 @@ class AirportsActivity : BaseActivity() {
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        (binding.backAirports).click {
+        (binding.backAirports).setOnClickListener {
             super.onBackPressed()
         }
         val tabLayout = binding.tabLayoutAirports
@@ -151,7 +150,7 @@ class AirportsActivity : BaseActivity() {
     fun loadAd() {
         if (NativeAdManager.innerNativeAd != null) {
             showNativeAd(NativeAdManager.innerNativeAd!!)
-        } else if (isActivityAlive(this)) {
+        } else if (this.isActivityAlive()) {
             // Set the callback before starting the load, and do not start a second load while one
             // is already in flight.
             NativeAdManager.innerCallback = { this.showNativeAd(it) }
@@ -162,7 +161,7 @@ class AirportsActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
@@ -171,7 +170,7 @@ class AirportsActivity : BaseActivity() {
     fun showNativeAd(nativeAd: NativeAd) {
         // Ad callbacks can arrive after this screen is destroyed, so the views are touched only
         // while it is alive.
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             val nativeAdContainer = binding.nativeContainer
             val admobContainer = binding.admobNativeContainer
             NativeAdManager.populateNativeAd(this, nativeAd, nativeAdContainer, admobContainer, adMediaType, AdConfig.accentColor, { hideAdLayout() })

@@ -17,7 +17,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.camlist.TabObserver
 import app.fragments.LiveCategoryPagerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
@@ -34,9 +33,9 @@ class AnimalsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAnimalsBinding.inflate(layoutInflater)
 
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backAnimals.setClickAction {
+        binding.backAnimals.setOnClickListener {
             super.onBackPressed()
         }
         // The pager gets as many pages as the layout defines tabs, so tab positions map onto page

@@ -25,7 +25,6 @@ import app.ads.core.AdConfig
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 
 import app.dispatch2.KindDispatcher
 
@@ -52,11 +51,11 @@ class BeachesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBeachesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
 
-        binding.backBeaches.setClickAction {
+        binding.backBeaches.setOnClickListener {
             super.onBackPressed()
         }
         val tabCount = binding.tabLayoutBeaches.tabCount

@@ -15,10 +15,9 @@ import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import databinding.ActivityCafesBinding
 import app.fragments.LiveCategoryPagerAdapter
 import java.util.concurrent.CancellationException
@@ -38,11 +37,11 @@ class CafesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCafesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
 
         setContentView(binding.root)
 
-        binding.backCafes.setClickAction { onBackPressed() }
+        binding.backCafes.setOnClickListener { onBackPressed() }
 
         // The page count comes from the tabs defined in the layout, so pages and tabs stay
         // one-to-one.

@@ -54,7 +54,7 @@ class CitiesActivity : BaseActivity(){
 
         setContentView(binding.root)
 
-        AppUtils.setClickAction(binding.backCities, { super.onBackPressed() }, 6)
+        binding.backCities.setOnClickListener { super.onBackPressed() }
 
 
         val totalTabs = binding.tabLayoutCities.tabCount

@@ -13,7 +13,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.camlist.TabObserver
@@ -36,14 +35,14 @@ class MireZoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityMireZoBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
 
         setContentView(binding.root)
 
 
         // Bypasses any back handling this class overrides and goes straight to the parent
         // implementation.
-        binding.backMirezo.setClickAction { super.onBackPressed() }
+        binding.backMirezo.setOnClickListener { super.onBackPressed() }
 
         val tabCount = binding.tabLayoutMirezo.tabCount
         // Page count comes from the tabs declared in the layout, so the pager and tab strip always

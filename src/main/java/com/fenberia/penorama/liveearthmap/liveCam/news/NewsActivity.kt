@@ -9,10 +9,9 @@ import android.view.View
 import androidx.viewpager2.adapter.d_2
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import app.callback2.DispatchAdapter
 import app.callbacks2.TabSelectionHandler
 import app.callbacks3.ActionHandler
@@ -39,10 +38,10 @@ class NewsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNewsBinding.inflate(layoutInflater)
 
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backLivenews.setClickAction { super.onBackPressed() }
+        binding.backLivenews.setOnClickListener { super.onBackPressed() }
 
         // The pager's page count follows the number of tabs declared in the inflated layout.
         val yourTabCount = binding.tabLayoutLivenews.tabCount
@@ -172,7 +171,7 @@ class NewsActivity : BaseActivity() {
             showNativeAd(ad)
             return
         }
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.innerCallback = MultiRoleHandler(this, 16)
         // The callback is set either way, but a second load is not started while one is already in
         // progress.
@@ -182,13 +181,13 @@ class NewsActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         binding.adLayout.setVisibility(View.GONE)
     }
 
     fun showNativeAd(ad: NativeAd) {
         // An ad may arrive after the activity has finished, so its views are left untouched then.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             this,
             ad,

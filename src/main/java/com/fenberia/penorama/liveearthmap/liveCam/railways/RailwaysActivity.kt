@@ -16,10 +16,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import common.applyWindowInsets
-import common.isActivityAlive
-import common.logMessage
-import common.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import databinding.ActivityRailwaysBinding
 import dispatch.SpeedRepository
 import app.callbacks3.ActionHandler
@@ -43,7 +42,7 @@ class RailwaysActivity : BaseActivity() {
         binding = ActivityRailwaysBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this@RailwaysActivity)
         setContentView(binding.root)
-        setClickAction(binding.backRailways) { super.onBackPressed() }
+        binding.backRailways.setOnClickListener { super.onBackPressed() }
         // The adapter gets as many pages as the layout declares tabs, so each tab has a page.
         val tabCount = binding.tabLayoutRailways.tabCount
 
@@ -191,7 +190,7 @@ class RailwaysActivity : BaseActivity() {
         } else {
             // Callbacks can arrive after the activity is finishing, so a dead activity registers
             // nothing and starts no load.
-            if (isActivityAlive(this@RailwaysActivity)) {
+            if (this@RailwaysActivity.isActivityAlive()) {
                 // The callback is set even while a load is in progress, so an earlier request
                 // still delivers its ad here. A second load is never started while innerAdLoading
                 // is true.
@@ -208,7 +207,7 @@ class RailwaysActivity : BaseActivity() {
         }
     }
     fun hideAdLayout(){
-        if (isActivityAlive(this@RailwaysActivity)) {
+        if (this@RailwaysActivity.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
 
@@ -218,7 +217,7 @@ class RailwaysActivity : BaseActivity() {
      * while it is alive.
      */
     fun populateAd(ad: NativeAd){
-        if (isActivityAlive(this@RailwaysActivity)) {
+        if (this@RailwaysActivity.isActivityAlive()) {
             val nativeAdContainer = binding.nativeContainer
             val nativeContainerLayout = binding.admobNativeContainer
             NativeAdManager.populateNativeAd(

@@ -15,7 +15,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
@@ -32,10 +31,10 @@ class BridgesActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityBridgesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backBridges.setClickAction {
+        binding.backBridges.setOnClickListener {
             super.onBackPressed()
         }
         loadNativeAd(AdConfig.appOpenPriority)
@@ -203,7 +202,7 @@ class BridgesActivity: BaseActivity() {
             showNativeAd(inner); return
         }
         // No callback is left behind for a screen that is already finishing.
-        if (!isActivityAlive(this)) {
+        if (!this.isActivityAlive()) {
             return
         }
         NativeAdManager.innerCallback = {
@@ -219,14 +218,14 @@ class BridgesActivity: BaseActivity() {
     }
 
     private fun hideAdLayout() {
-        if (isActivityAlive(this@BridgesActivity)) {
+        if (this@BridgesActivity.isActivityAlive()) {
             binding.adLayout.visibility =  View.GONE
         }
     }
 
     private fun showNativeAd(nativeAd: NativeAd) {
         // An ad can arrive after the activity is gone. It is dropped then.
-        if (isActivityAlive(this@BridgesActivity)) {
+        if (this@BridgesActivity.isActivityAlive()) {
             NativeAdManager.populateNativeAd(
                 this, nativeAd, binding.nativeContainer,
                 binding.admobNativeContainer, adMode, AdConfig.accentColor

@@ -13,7 +13,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -38,7 +37,7 @@ class DravarioActivity : BaseActivity() {
         applyWindowInsets(binding.root,this)
         setContentView(binding.root)
 
-        binding.backDravario.setClickAction(excludePremium = true) {
+        binding.backDravario.setOnClickListener {
             super.onBackPressed()
         }
 
@@ -189,7 +188,7 @@ class DravarioActivity : BaseActivity() {
             return
         }
         // This check comes before registering the callback.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
 
         // The callback is set even when a load is already running, so that in-flight load delivers
         // here. A null result hides the ad area.
@@ -207,14 +206,14 @@ class DravarioActivity : BaseActivity() {
     }
 
     private fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         binding.adLayout.visibility = View.GONE
     }
 
     private fun displayNativeAd(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         // Ads can arrive asynchronously after the activity has finished, so the view is not
         // touched then.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
         NativeAdManager.populateNativeAd(

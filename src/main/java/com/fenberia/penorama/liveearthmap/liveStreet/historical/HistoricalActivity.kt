@@ -14,9 +14,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.core.AdConfig
 import app.ads.core.AppUtils
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import app.camlist.TabObserver
 import app.databinding.ActivityAirportsBinding
 import app.fragments.LiveCategoryPagerAdapter
@@ -90,7 +90,7 @@ class HistoricalActivity : BaseActivity() {
             setContentView(rootLayout)
 
 
-            AppUtils.setClickAction(binding.backHistory, {
+            binding.backHistory.setOnClickListener {
                 // With nothing focused, a fresh View is used. It is unattached and has no window
                 // token, so the hide call has no window to act on.
                 val view = currentFocus ?: View(this)
@@ -100,7 +100,7 @@ class HistoricalActivity : BaseActivity() {
                 // This calls the superclass back handling directly, after the keyboard hide
                 // request.
                 super.onBackPressed()
-            }, 6)
+            }
 
 
             // Page count comes from the tabs declared in the layout, so every tab position has a
@@ -265,7 +265,7 @@ class HistoricalActivity : BaseActivity() {
             showNativeAd(NativeAdManager.innerNativeAd!!)
             return
         }
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         // The callback is registered even when a load is already running, so that in-flight load
         // delivers here instead of starting a second request.
         NativeAdManager.innerCallback = { ad ->
@@ -277,7 +277,7 @@ class HistoricalActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
@@ -287,7 +287,7 @@ class HistoricalActivity : BaseActivity() {
      * whenever NativeAdManager invokes it.
      */
     fun showNativeAd(nativeAd: NativeAd) {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             this, nativeAd,
             binding.nativeContainer,

@@ -23,7 +23,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 
 import java.util.concurrent.CancellationException
 
@@ -51,9 +50,9 @@ class MosqueActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMosqueBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backMosque.setClickAction { // back
+        binding.backMosque.setOnClickListener { // back
             super.onBackPressed()
         }
         // The page count is taken from the tab count, so each tab maps to one page.

@@ -23,7 +23,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import listeners.NativeAdCallback
 import ui2.ActivityAdCallback
 import v2.FeatureThreeCallback
@@ -41,10 +40,10 @@ class MuseumsActivity : BaseActivity() {
         //using inflate setContentView
         binding = ActivityMuseumsBinding.inflate(layoutInflater)
 
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         // back button click listener
-        binding.backMuseums.setClickAction {
+        binding.backMuseums.setOnClickListener {
             super.onBackPressed()
         }
 
@@ -159,7 +158,7 @@ class MuseumsActivity : BaseActivity() {
             return
         }
         // Avoids registering a callback for an activity that is no longer alive.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         // The callback is set even when a load is already running; the check below only avoids a
         // second request.
         NativeAdManager.innerCallback = InnerAdCallback(this, 11)
@@ -169,11 +168,11 @@ class MuseumsActivity : BaseActivity() {
     }
 
     fun hideNativeAd() {
-        if (isActivityAlive(this)) binding.adLayout.visibility = View.GONE
+        if (this.isActivityAlive()) binding.adLayout.visibility = View.GONE
     }
 
     fun showNativeAd(nativeAd: NativeAd) {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         val adContainer = binding.nativeContainer
         NativeAdManager.populateNativeAd(this, nativeAd, adContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, NativeAdCallback(this, 13))
     }

@@ -14,10 +14,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import databinding.ActivityNationalParksBinding
 import java.util.concurrent.CancellationException
 import ads.AdMediaType
@@ -34,7 +33,7 @@ class NationalParksActivity : BaseActivity() {
         binding = ActivityNationalParksBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backNationalParks.setClickAction { super.onBackPressed() }
+        binding.backNationalParks.setOnClickListener { super.onBackPressed() }
         // The page count comes from the tabs inflated from the layout, so pages and tabs stay
         // equal.
         val tabIndex = binding.tabLayoutNationalParks.tabCount
@@ -172,7 +171,7 @@ class NationalParksActivity : BaseActivity() {
         }
 
         // No callback or request is made for an activity that is no longer alive.
-        if (isActivityAlive(this@NationalParksActivity)) {
+        if (this@NationalParksActivity.isActivityAlive()) {
             NativeAdManager.innerCallback = { nativeAd ->
                 if (nativeAd != null) {
                     showNativeAd(nativeAd)
@@ -194,14 +193,14 @@ class NationalParksActivity : BaseActivity() {
     }
 
     private fun hideAdLayout() {
-        if (isActivityAlive(this@NationalParksActivity)) {
+        if (this@NationalParksActivity.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
     private fun showNativeAd(nativeAd: NativeAd) {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
-        if (!isActivityAlive(this@NationalParksActivity)) return
+        if (!this@NationalParksActivity.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             context = this@NationalParksActivity,
             nativeAd = nativeAd,

@@ -26,7 +26,6 @@ import v2.LanguageCallback
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import java.util.concurrent.CancellationException
 
 class PellaRoActivity : BaseActivity() {
@@ -44,7 +43,7 @@ class PellaRoActivity : BaseActivity() {
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backIconic.setClickAction(6) { super.onBackPressed() }
+        binding.backIconic.setOnClickListener { super.onBackPressed() }
 
         // The page count follows the tab count so tabs and pages line up.
         val tabCount = binding.tabLayoutIconic.tabCount
@@ -190,7 +189,7 @@ class PellaRoActivity : BaseActivity() {
             return
         }
 
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
 
         // The callback is set even while a load is already running, so that load also reports back
         // here.
@@ -204,7 +203,7 @@ class PellaRoActivity : BaseActivity() {
 
 
     fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         binding.adLayout.visibility = View.GONE
     }
 
@@ -212,7 +211,7 @@ class PellaRoActivity : BaseActivity() {
     fun showNativeAd(nativeAd: NativeAd) {
         // Ad results can arrive after the activity has gone, so this check comes before touching
         // views.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(this,nativeAd, binding.nativeContainer, binding.admobNativeContainer,
             mediaMode, AdConfig.accentColor, CallbackDispatcher(this,11)
         )

@@ -12,7 +12,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.databinding.ActivityTemplesBinding
 import app.fragments.LiveCategoryPagerAdapter
 import app.camlist.TabObserver
@@ -32,10 +31,10 @@ class TemplesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityTemplesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backTemples.setClickAction { super.onBackPressed() }
+        binding.backTemples.setOnClickListener { super.onBackPressed() }
         val adapter =
             LiveCategoryPagerAdapter(this, binding.tabLayoutTempels.tabCount)
         binding.viewPagerTemples.adapter = adapter
