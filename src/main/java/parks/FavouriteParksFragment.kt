@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows favourite places in a three-column grid. The companion instance lets NationalParksFragment

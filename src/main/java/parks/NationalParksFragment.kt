@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.PlaceActionListener
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Lists national parks in a single column. It is the adapter's listener for adding a favourite and

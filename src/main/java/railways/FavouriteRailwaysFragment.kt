@@ -37,12 +37,12 @@ class FavouriteRailwaysFragment : Fragment() {
                         // An empty list shows the placeholder image and text and hides the grid; a
                         // non-empty list does the reverse.
                         if (favourites.isEmpty()) {
-                            binding.imageFavRailways.visibility = View.VISIBLE
-                            binding.textFavRailways.visibility = View.VISIBLE
+                            binding.imageView.visibility = View.VISIBLE
+                            binding.textView.visibility = View.VISIBLE
                             binding.recyclerView.visibility = View.GONE
                         } else {
-                            binding.imageFavRailways.visibility = View.GONE
-                            binding.textFavRailways.visibility = View.GONE
+                            binding.imageView.visibility = View.GONE
+                            binding.textView.visibility = View.GONE
                             binding.recyclerView.visibility = View.VISIBLE
                         }
 

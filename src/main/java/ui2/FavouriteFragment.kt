@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows saved places in a three-column grid. Other screens refresh it through instance.

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 import listeners.PlaceActionListener
 
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Lists historical places and handles their favourite and Street View actions.

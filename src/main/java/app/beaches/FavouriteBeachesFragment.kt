@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows favourite live cams in a three-column grid, or an empty-state image when there are none.
@@ -69,8 +69,8 @@ class FavouriteBeachesFragment : Fragment() {
         adapter = WebCamAdapter(requireContext(), this)
         val numberOfColumns = 3
         val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
-        binding.rvFavouriteBeaches.layoutManager = layoutManager
-        binding.rvFavouriteBeaches.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
         loadFavourites()
         return binding.root
     }
@@ -86,15 +86,15 @@ class FavouriteBeachesFragment : Fragment() {
 
                 // A non-empty list shows the grid and hides both the image and the text.
                 if (camModelList.size > 0) {
-                    binding.rvFavouriteBeaches.isVisible = true
-                    binding.imageFavBeaches.isVisible = false
-                    binding.textFavBeaches.isVisible = false
+                    binding.recyclerView.isVisible = true
+                    binding.imageView.isVisible = false
+                    binding.textView.isVisible = false
                     adapter.submitList(camModelList)
                 } else {
                     // The empty list is still submitted so earlier items are cleared. The text
                     // visibility is left unchanged here.
-                    binding.rvFavouriteBeaches.isVisible = false
-                    binding.imageFavBeaches.isVisible = true
+                    binding.recyclerView.isVisible = false
+                    binding.imageView.isVisible = true
                     adapter.submitList(camModelList)
                 }
             }

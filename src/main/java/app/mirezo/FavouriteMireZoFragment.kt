@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows saved favourites in a three-column grid, or a text placeholder when there are none.
@@ -81,10 +81,10 @@ class FavouriteMireZoFragment : Fragment() {
                         // The adapter receives a new mutable copy of the emitted list.
                         adapter.updateBeaches(items.toMutableList())
                         binding.recyclerView.visibility = View.VISIBLE
-                        binding.textFavMireZo.visibility = View.GONE
+                        binding.textView.visibility = View.GONE
                     } else {
                         binding.recyclerView.visibility = View.GONE
-                        binding.textFavMireZo.visibility = View.VISIBLE
+                        binding.textView.visibility = View.VISIBLE
                     }
                 }
             }

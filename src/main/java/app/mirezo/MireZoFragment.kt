@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import on.CamModel
-import util.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows the live camera list, opens a camera in the player, and saves cameras to favourites.

@@ -33,7 +33,7 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import scheduling.IoDispatcher
-import views.ViewFinder
+import app.views.ViewFinder
 
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel

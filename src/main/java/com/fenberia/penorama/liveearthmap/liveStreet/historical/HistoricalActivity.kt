@@ -18,7 +18,7 @@ import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
 import app.camlist.TabObserver
-import app.databinding.ActivityAirportsBinding
+import app.databinding.ActivityHistoricalBinding
 import app.fragments.LiveCategoryPagerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
@@ -26,14 +26,14 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import ads.AdMediaType
 import ads.NativeAdManager
-import views.ViewFinder
+import app.views.ViewFinder
 import java.util.concurrent.CancellationException
 
 class HistoricalActivity : BaseActivity() {
 
     var adController: TabObserver? = null
 
-    lateinit var binding: ActivityAirportsBinding
+    lateinit var binding: ActivityHistoricalBinding
 
     /**
      * Read by showNativeAd, so it must be set before any ad is populated. refreshNativeAd sets it
@@ -74,7 +74,7 @@ class HistoricalActivity : BaseActivity() {
             val viewPagerHistory =
                 ViewFinder.findChildView(R.id.viewPager_history, root) as ViewPager2? ?: return@run
 
-            binding = ActivityAirportsBinding(
+            binding = ActivityHistoricalBinding(
                 rootLayout,
                 adLayout,
                 admobNativeContainer,

@@ -1,0 +1,46 @@
+package app.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.fenberia.penorama.liveearthmap.R
+
+/**
+ * View binding of R.layout.activity_temples, in the form that view binding generates: the views the code
+ * reads, looked up once by id.
+ */
+class ActivityTemplesBinding(
+    val root: ConstraintLayout,
+    val adLayout: ConstraintLayout,
+    val admobNativeContainer: FrameLayout,
+    val backTemples: TextView,
+    val nativeBorder: View,
+    val nativeContainer: ConstraintLayout,
+    val nativeLoadingAd: TextView,
+    val tabLayoutTempels: TabLayout,
+    val viewPagerTemples: ViewPager2
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ActivityTemplesBinding {
+            val root = inflater.inflate(R.layout.activity_temples, null, false)
+            return ActivityTemplesBinding(
+                root as ConstraintLayout,
+                root.findViewById(R.id.adLayout),
+                root.findViewById(R.id.admob_native_container),
+                root.findViewById(R.id.back_temples),
+                root.findViewById(R.id.nativeBorder),
+                root.findViewById(R.id.native_container),
+                root.findViewById(R.id.nativeLoadingAd),
+                root.findViewById(R.id.tabLayout_tempels),
+                root.findViewById(R.id.viewPager_temples)
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.fenberia.penorama.liveearthmap.R
+
+/**
+ * View binding of R.layout.fragment_favourite_cathedrals, in the form that view binding generates: the views the code
+ * reads, looked up once by id.
+ */
+class FragmentFavouriteCathedralsBinding(
+    val root: ConstraintLayout,
+    val rvFavouriteDravario: RecyclerView
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentFavouriteCathedralsBinding {
+            val root = inflater.inflate(R.layout.fragment_favourite_cathedrals, null, false)
+            return FragmentFavouriteCathedralsBinding(
+                root as ConstraintLayout,
+                root.findViewById(R.id.rv_favourite_dravario)
+            )
+        }
+    }
+}
