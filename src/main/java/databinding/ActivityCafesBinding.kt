@@ -32,14 +32,14 @@ class ActivityCafesBinding(
             val root = inflater.inflate(R.layout.activity_cafes, null, false)
             return ActivityCafesBinding(
                 root as ConstraintLayout,
-                root.findViewById(R.id.adLayout),
-                root.findViewById(R.id.admob_native_container),
-                root.findViewById(R.id.back_cafes),
-                root.findViewById(R.id.nativeBorder),
-                root.findViewById(R.id.native_container),
-                root.findViewById(R.id.nativeLoadingAd),
-                root.findViewById(R.id.tabLayout_cafes),
-                root.findViewById(R.id.viewPager_cafes)
+                root.findViewById<ConstraintLayout>(R.id.adLayout),
+                root.findViewById<FrameLayout>(R.id.admob_native_container),
+                root.findViewById<TextView>(R.id.back_cafes),
+                root.findViewById<View>(R.id.nativeBorder),
+                root.findViewById<ConstraintLayout>(R.id.native_container),
+                root.findViewById<TextView>(R.id.nativeLoadingAd),
+                root.findViewById<TabLayout>(R.id.tabLayout_cafes),
+                root.findViewById<ViewPager2>(R.id.viewPager_cafes)
             )
         }
     }

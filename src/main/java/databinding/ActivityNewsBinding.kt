@@ -32,14 +32,14 @@ class ActivityNewsBinding(
             val root = inflater.inflate(R.layout.activity_news, null, false)
             return ActivityNewsBinding(
                 root as ConstraintLayout,
-                root.findViewById(R.id.adLayout),
-                root.findViewById(R.id.admob_native_container),
-                root.findViewById(R.id.back_livenews),
-                root.findViewById(R.id.nativeBorder),
-                root.findViewById(R.id.native_container),
-                root.findViewById(R.id.nativeLoadingAd),
-                root.findViewById(R.id.tabLayout_livenews),
-                root.findViewById(R.id.viewPager_livenews)
+                root.findViewById<ConstraintLayout>(R.id.adLayout),
+                root.findViewById<FrameLayout>(R.id.admob_native_container),
+                root.findViewById<TextView>(R.id.back_livenews),
+                root.findViewById<View>(R.id.nativeBorder),
+                root.findViewById<ConstraintLayout>(R.id.native_container),
+                root.findViewById<TextView>(R.id.nativeLoadingAd),
+                root.findViewById<TabLayout>(R.id.tabLayout_livenews),
+                root.findViewById<ViewPager2>(R.id.viewPager_livenews)
             )
         }
     }

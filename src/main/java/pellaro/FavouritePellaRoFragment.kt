@@ -25,7 +25,7 @@ class FavouritePellaRoFragment : Fragment() {
 
     private lateinit var binding: ImageTextRecyclerBinding
     private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
+    lateinit var placeDatabase: PlaceDatabase
     private lateinit var adapter: PlaceListAdapter
     /**
      * Holds the last loaded favourites. The adapter gets a separate copy, so later clear and

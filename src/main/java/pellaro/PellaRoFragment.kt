@@ -34,7 +34,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
 
     private lateinit var binding: ConstraintRecyclerPair
     private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
+    lateinit var placeDatabase: PlaceDatabase
     private lateinit var adapter: PlaceListAdapter
 
     companion object {

@@ -35,6 +35,7 @@ import historical.UnitPlaceHolder
 import pellaro.FavouritePellaRoFragment
 import pellaro.PellaRoFragment
 import java.util.Calendar
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -52,14 +53,19 @@ import support.StartState
 import app.ads.core.getPlaceName
 
 // Runs one of several coroutine bodies, chosen by kind, against the target object.
-class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
+// T is what the block hands back: Unit when launched, the result for kinds 17 and 20.
+@Suppress("UNCHECKED_CAST")
+class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
+
+    // The form the callers build it in: the completion slot of a suspend lambda stays unused.
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, kind)
 
     /**
      * Casts target to the type the chosen body expects, so a kind paired with the wrong target
      * throws ClassCastException before any work starts. Only kinds 17 and 20 return their result;
      * every other kind ends in Unit.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): T {
         // The else branch catches every unlisted kind, so 29, 30 or -1 all run loadPellaRo
         // and need an PellaRoFragment target.
         when (kind) {
@@ -80,10 +86,10 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             14 -> updateClock(target as CustomAnalogClock)
             15 -> loadCityCams(target as CitiesFragment)
             16 -> loadMireZoCams(target as MireZoFragment)
-            17 -> return runFlowTask(target as Deferred<*>)
+            17 -> return runFlowTask(target as Deferred<*>) as T
             18 -> loadLiveNewsCams(target as NewsFragment)
             19 -> loadRailwayCams(target as RailwaysFragment)
-            20 -> return loadSettingsMap(target as DataSourceFactory)
+            20 -> return loadSettingsMap(target as DataSourceFactory) as T
             21 -> loadBridgePlaces(target as BridgesFragment)
             22 -> loadFavouriteBridges(target as FavouriteBridgesFragment)
             23 -> loadCathedralPlaces(target as DravarioFragment)
@@ -94,7 +100,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             28 -> loadFavouritePellaRo(target as FavouritePellaRoFragment)
             else -> loadPellaRo(target as PellaRoFragment)
         }
-        return Unit
+        return Unit as T
     }
 
     /**
@@ -1648,7 +1654,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      * 21, Cities 22, Earth View 23, Live News 24, Railways 25.
      */
     private suspend fun loadAirportCams(fragment: AirportsFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         // The query runs on whatever dispatcher this coroutine is already on; only the hand-off
         // below switches to Main.
         val camList = placesDao.getCamStatic(camType = "Airports")
@@ -1657,21 +1663,21 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun loadAnimalCams(fragment: AnimalsFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Animals")
 
         withContext(Dispatchers.Main, q_2(camList, fragment, 18))
     }
 
     private suspend fun loadBeachCams(fragment: BeachesFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Beaches")
 
         withContext(Dispatchers.Main, q_2(camList, fragment, 20))
     }
 
     private suspend fun loadCafeCams(fragment: CafesFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Cafes")
 
         withContext(Dispatchers.Main, q_2(camList, fragment, 21))
@@ -1694,7 +1700,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun loadCityCams(fragment: CitiesFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Cities")
 
         Log.d("asda", "setList: $camList")
@@ -1703,7 +1709,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun loadMireZoCams(fragment: MireZoFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Earth View")
 
         withContext(Dispatchers.Main, q_2(camList, fragment, 23))
@@ -1719,14 +1725,14 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun loadLiveNewsCams(fragment: NewsFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Live News")
 
         withContext(Dispatchers.Main, q_2(camList, fragment, 24))
     }
 
     private suspend fun loadRailwayCams(fragment: RailwaysFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Railways")
 
         withContext(Dispatchers.Main, q_2(camList, fragment, 25))
@@ -1783,7 +1789,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val placesDao = fragment.database?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Bridges",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 0))
@@ -1794,7 +1800,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      * places list is built, and hands the result to q_2 with code 27.
      */
     private suspend fun loadCathedralPlaces(fragment: DravarioFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
 
         val placesStatic = placesDao.getPlacesStatic(placeType = "Dravario")
 
@@ -1811,7 +1817,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val placesDao = fragment.database?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Dravario",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 1))
@@ -1834,7 +1840,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val placesDao = fragment.placeDatabase?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Historical",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 2))
@@ -1858,10 +1864,10 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     private suspend fun loadFavouritePellaRo(fragment: FavouritePellaRoFragment) {
         delay(100L)
 
-        val placesDao = fragment.db?.placesDao()
+        val placesDao = fragment.placeDatabase?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Iconic Buildings",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 3))
@@ -1874,7 +1880,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      */
     private suspend fun loadPellaRo(fragment: PellaRoFragment) {
 
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val placesStatic4 = placesDao.getPlacesStatic(placeType =  "Iconic Buildings")
         withContext(Dispatchers.Main, q_2(placesStatic4, fragment, 29))
 

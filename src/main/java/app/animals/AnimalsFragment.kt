@@ -22,9 +22,9 @@ import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import com.fenberia.penorama.liveearthmap.ui.MinimalPlayerActivity
 import on.CamModel
 import app.ads.core.logAnalyticsEvent
-import qp.e0_2
-import qp.h0_2
-import xp.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows the animal cams and reacts to the play and add-to-favourites callbacks it receives as a
@@ -95,9 +95,8 @@ class AnimalsFragment : Fragment(), BeachListener {
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
-         h0_2.j(
-            e0_2.a(d_2.c),
-            null, f_2(this, null, 11), 3
+         CoroutineScope(Dispatchers.IO).launch(
+            null, block = f_2(this, null, 11)
         )
 
         // Logged every time the view is created, not once per fragment.

@@ -12,9 +12,9 @@ import app.databinding.ImageTextRecyclerHolder
 import app.favourite.FavouriteAdapter
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
-import qp.e0_2
-import qp.h0_2
-import xp.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FavouriteAnimalsFragment : Fragment() {
     lateinit var binding: ImageTextRecyclerHolder
@@ -35,9 +35,8 @@ class FavouriteAnimalsFragment : Fragment() {
      * Called both from onCreateView and from AnimalsFragment after an add.
      */
     fun loadFavourites() {
-        h0_2.j(
-            e0_2.a(d_2.c),
-            null, r_2(this, null, 11), 3
+        CoroutineScope(Dispatchers.IO).launch(
+            null, block = r_2(this, null, 11) as suspend CoroutineScope.() -> Unit
         )
     }
 

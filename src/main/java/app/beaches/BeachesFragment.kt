@@ -45,7 +45,7 @@ class BeachesFragment : Fragment(), BeachListener {
     private lateinit var binding: ConstraintRecyclerHolder
     private lateinit var adapter: WebCamAdapter
     private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
+    lateinit var database: PlaceDatabase
 
     override fun onCreateView(
         inflater: LayoutInflater,

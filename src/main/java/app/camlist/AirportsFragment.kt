@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.f_2
 import app.ads.core.logAnalyticsEvent
-import app.concurrent.CoroutineLauncher
-import app.concurrent.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.databinding.FragmentDravarioBinding
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
 import on.CamModel
-import app.scheduler.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -150,10 +150,10 @@ class AirportsFragment : Fragment(), BeachListener {
         placeDatabase = singleton
 
         // start background work on the IO dispatcher
-        val dispatcher = IoDispatcher
+        val dispatcher = Dispatchers.IO
 
-        val scope = ScopeFactory.create(dispatcher)
-        CoroutineLauncher.launch(scope, null, f_2(this, null, 10), 3)
+        val scope = CoroutineScope(dispatcher)
+        scope.launch(null, block = f_2(this, null, 10))
 
         val ctx = requireContext()
         val eventName = "lc_airports_airports_tab_display"

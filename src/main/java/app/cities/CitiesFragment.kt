@@ -39,7 +39,7 @@ class CitiesFragment : Fragment(), BeachListener {
     }
 
     private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
+    lateinit var placeDatabase: PlaceDatabase
 
     private lateinit var binding: ConstraintRecyclerBinding
 

@@ -33,15 +33,15 @@ class ActivityHistoricalBinding(
             val root = inflater.inflate(R.layout.activity_historical, null, false)
             return ActivityHistoricalBinding(
                 root as ConstraintLayout,
-                root.findViewById(R.id.adLayout),
-                root.findViewById(R.id.admob_native_container),
-                root.findViewById(R.id.back_history),
-                root.findViewById(R.id.nativeBorder),
-                root.findViewById(R.id.native_container),
-                root.findViewById(R.id.nativeLoadingAd),
-                root.findViewById(R.id.tabLayout_history),
-                root.findViewById(R.id.view_bridges_top),
-                root.findViewById(R.id.viewPager_history)
+                root.findViewById<ConstraintLayout>(R.id.adLayout),
+                root.findViewById<FrameLayout>(R.id.admob_native_container),
+                root.findViewById<TextView>(R.id.back_history),
+                root.findViewById<View>(R.id.nativeBorder),
+                root.findViewById<ConstraintLayout>(R.id.native_container),
+                root.findViewById<TextView>(R.id.nativeLoadingAd),
+                root.findViewById<TabLayout>(R.id.tabLayout_history),
+                root.findViewById<View>(R.id.view_bridges_top),
+                root.findViewById<ViewPager2>(R.id.viewPager_history)
             )
         }
     }

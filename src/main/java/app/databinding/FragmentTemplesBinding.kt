@@ -17,7 +17,7 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentTemplesBinding(
     val root: ConstraintLayout,
-    val rvTemples: RecyclerView
+    val recyclerView: RecyclerView
 ) {
     companion object {
         @JvmStatic
@@ -25,7 +25,7 @@ class FragmentTemplesBinding(
             val root = inflater.inflate(R.layout.fragment_temples, null, false)
             return FragmentTemplesBinding(
                 root as ConstraintLayout,
-                root.findViewById(R.id.rv_temples)
+                root.findViewById<RecyclerView>(R.id.rv_temples)
             )
         }
     }

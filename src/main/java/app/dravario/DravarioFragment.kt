@@ -45,7 +45,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
 
     private lateinit var adapter: PlaceListAdapter
     private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
+    lateinit var database: PlaceDatabase
     private lateinit var binding: FragmentDravarioBinding
     override fun onPlaceAdded(placeModel: StreetViewPlaces) {
 

@@ -31,7 +31,7 @@ class FavouriteDravarioFragment : Fragment() {
     )
     private lateinit var adapter: PlaceListAdapter
     private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
+    lateinit var database: PlaceDatabase
 
     companion object{
         /**

@@ -21,8 +21,8 @@ import callbacks.CategoryClickCallback
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.LiveCamCallback
 import app.callbacks2.RecyclerSpanSizeLookup
-import coroutines.CoroutineLauncher
-import coroutines.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import databinding.ActivityLiveCamBinding
 import app.databinding2.AudioSinkHandler
 import app.ads.core.AdConfig
@@ -32,7 +32,7 @@ import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
-import scheduling.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.views.ViewFinder
 
 import com.fenberia.penorama.liveearthmap.R
@@ -146,15 +146,13 @@ class LiveCamActivity : BaseActivity() {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         if (!isOnBoardingCompleted){
-            CoroutineLauncher.launch(
-                ScopeFactory.create(IoDispatcher.instance),
+            CoroutineScope(Dispatchers.IO).launch(
                 null,
-                androidx.work.f_2(
+                block = androidx.work.f_2(
                     this,
                     null,
                     2
-                ),
-                3
+                )
             )
         }
 
