@@ -32,14 +32,14 @@ class ActivityNationalParksBinding(
             val root = inflater.inflate(R.layout.activity_national_parks, null, false)
             return ActivityNationalParksBinding(
                 root as ConstraintLayout,
-                root.findViewById<ConstraintLayout>(R.id.adLayout),
-                root.findViewById<FrameLayout>(R.id.admob_native_container),
-                root.findViewById<TextView>(R.id.back_national_parks),
-                root.findViewById<View>(R.id.nativeBorder),
-                root.findViewById<ConstraintLayout>(R.id.native_container),
-                root.findViewById<TextView>(R.id.nativeLoadingAd),
-                root.findViewById<TabLayout>(R.id.tabLayout_national_parks),
-                root.findViewById<ViewPager2>(R.id.viewPager_national_parks)
+                root.requireViewById<ConstraintLayout>(R.id.adLayout),
+                root.requireViewById<FrameLayout>(R.id.admob_native_container),
+                root.requireViewById<TextView>(R.id.back_national_parks),
+                root.requireViewById<View>(R.id.nativeBorder),
+                root.requireViewById<ConstraintLayout>(R.id.native_container),
+                root.requireViewById<TextView>(R.id.nativeLoadingAd),
+                root.requireViewById<TabLayout>(R.id.tabLayout_national_parks),
+                root.requireViewById<ViewPager2>(R.id.viewPager_national_parks)
             )
         }
     }

@@ -25,7 +25,7 @@ class FragmentFavouriteCathedralsBinding(
             val root = inflater.inflate(R.layout.fragment_favourite_cathedrals, null, false)
             return FragmentFavouriteCathedralsBinding(
                 root as ConstraintLayout,
-                root.findViewById<RecyclerView>(R.id.rv_favourite_dravario)
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_dravario)
             )
         }
     }

@@ -35,7 +35,7 @@ class RailwaysFragment : Fragment(), BeachListener {
         var instance: RailwaysFragment? = null
     }
 
-    override fun playCam(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
@@ -64,7 +64,7 @@ class RailwaysFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addToFavourite(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
         // A bare instance is created when none has been published, so the refresh below always has
         // a target.

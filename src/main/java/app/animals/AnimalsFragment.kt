@@ -42,7 +42,7 @@ class AnimalsFragment : Fragment(), BeachListener {
     lateinit var adapter: FavouriteAdapter
 
 
-    override fun openCamInPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

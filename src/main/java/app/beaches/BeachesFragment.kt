@@ -84,7 +84,7 @@ class BeachesFragment : Fragment(), BeachListener {
         return binding.root
     }
 
-    override fun openCamPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -110,7 +110,7 @@ class BeachesFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addCamToFavourites(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
         // Creates a FavouriteBeachesFragment holder when none exists yet, so the reload below
         // always has a receiver.

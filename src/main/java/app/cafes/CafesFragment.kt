@@ -48,7 +48,7 @@ class CafesFragment() : Fragment(), BeachListener {
     private lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
 
-    override fun playLiveCam(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         // Needs an attached fragment. With no context, the cast to ConnectivityManager throws.
         val connectivityManager =

@@ -46,7 +46,7 @@ class AirportsFragment : Fragment(), BeachListener {
     lateinit var binding: FragmentDravarioBinding
 
     // --- BeachListener methods ---
-    override fun openPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
         // The fragment must be attached. A null context makes this cast throw.
         val cm =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -71,7 +71,7 @@ class AirportsFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addToFavorites(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         // The cam is saved first, then the shared task is refreshed, so the refresh sees the
         // update.
         placeViewModel.updateLiveCam(camModel)

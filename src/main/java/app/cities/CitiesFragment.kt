@@ -112,7 +112,7 @@ class CitiesFragment : Fragment(), BeachListener {
 
     }
 
-    override fun openMinimalPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
         val connectivityManager=
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A null capabilities object means there is no active network, and that case also falls
@@ -142,7 +142,7 @@ class CitiesFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addFavourite(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
 
         // Creates a favourites fragment if none has been published yet, so the refresh call has a

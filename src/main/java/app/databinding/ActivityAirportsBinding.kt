@@ -32,14 +32,14 @@ class ActivityAirportsBinding(
             val root = inflater.inflate(R.layout.activity_airports, null, false)
             return ActivityAirportsBinding(
                 root as ConstraintLayout,
-                root.findViewById<ConstraintLayout>(R.id.adLayout),
-                root.findViewById<FrameLayout>(R.id.admob_native_container),
-                root.findViewById<TextView>(R.id.back_airports),
-                root.findViewById<View>(R.id.nativeBorder),
-                root.findViewById<ConstraintLayout>(R.id.native_container),
-                root.findViewById<TextView>(R.id.nativeLoadingAd),
-                root.findViewById<TabLayout>(R.id.tabLayout_airports),
-                root.findViewById<ViewPager2>(R.id.viewPager_airports)
+                root.requireViewById<ConstraintLayout>(R.id.adLayout),
+                root.requireViewById<FrameLayout>(R.id.admob_native_container),
+                root.requireViewById<TextView>(R.id.back_airports),
+                root.requireViewById<View>(R.id.nativeBorder),
+                root.requireViewById<ConstraintLayout>(R.id.native_container),
+                root.requireViewById<TextView>(R.id.nativeLoadingAd),
+                root.requireViewById<TabLayout>(R.id.tabLayout_airports),
+                root.requireViewById<ViewPager2>(R.id.viewPager_airports)
             )
         }
     }

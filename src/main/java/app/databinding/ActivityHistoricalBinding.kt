@@ -33,15 +33,15 @@ class ActivityHistoricalBinding(
             val root = inflater.inflate(R.layout.activity_historical, null, false)
             return ActivityHistoricalBinding(
                 root as ConstraintLayout,
-                root.findViewById<ConstraintLayout>(R.id.adLayout),
-                root.findViewById<FrameLayout>(R.id.admob_native_container),
-                root.findViewById<TextView>(R.id.back_history),
-                root.findViewById<View>(R.id.nativeBorder),
-                root.findViewById<ConstraintLayout>(R.id.native_container),
-                root.findViewById<TextView>(R.id.nativeLoadingAd),
-                root.findViewById<TabLayout>(R.id.tabLayout_history),
-                root.findViewById<View>(R.id.view_bridges_top),
-                root.findViewById<ViewPager2>(R.id.viewPager_history)
+                root.requireViewById<ConstraintLayout>(R.id.adLayout),
+                root.requireViewById<FrameLayout>(R.id.admob_native_container),
+                root.requireViewById<TextView>(R.id.back_history),
+                root.requireViewById<View>(R.id.nativeBorder),
+                root.requireViewById<ConstraintLayout>(R.id.native_container),
+                root.requireViewById<TextView>(R.id.nativeLoadingAd),
+                root.requireViewById<TabLayout>(R.id.tabLayout_history),
+                root.requireViewById<View>(R.id.view_bridges_top),
+                root.requireViewById<ViewPager2>(R.id.viewPager_history)
             )
         }
     }

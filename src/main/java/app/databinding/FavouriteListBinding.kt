@@ -27,9 +27,9 @@ class FavouriteListBinding(
             val root = inflater.inflate(R.layout.favourite_list, null, false)
             return FavouriteListBinding(
                 root as ConstraintLayout,
-                root.findViewById<ImageView>(R.id.image_favourite_list),
-                root.findViewById<RecyclerView>(R.id.rv_favourite_list),
-                root.findViewById<TextView>(R.id.text_favourite_list)
+                root.requireViewById<ImageView>(R.id.image_favourite_list),
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_list),
+                root.requireViewById<TextView>(R.id.text_favourite_list)
             )
         }
     }

@@ -25,7 +25,7 @@ class FragmentDravarioBinding(
             val root = inflater.inflate(R.layout.fragment_dravario, null, false)
             return FragmentDravarioBinding(
                 root as ConstraintLayout,
-                root.findViewById<RecyclerView>(R.id.rv_dravario)
+                root.requireViewById<RecyclerView>(R.id.rv_dravario)
             )
         }
     }

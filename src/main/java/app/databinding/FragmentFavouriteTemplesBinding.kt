@@ -25,7 +25,7 @@ class FragmentFavouriteTemplesBinding(
             val root = inflater.inflate(R.layout.fragment_favourite_temples, null, false)
             return FragmentFavouriteTemplesBinding(
                 root as ConstraintLayout,
-                root.findViewById<RecyclerView>(R.id.rv_favourite_temples)
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_temples)
             )
         }
     }

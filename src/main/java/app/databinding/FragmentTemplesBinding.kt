@@ -25,7 +25,7 @@ class FragmentTemplesBinding(
             val root = inflater.inflate(R.layout.fragment_temples, null, false)
             return FragmentTemplesBinding(
                 root as ConstraintLayout,
-                root.findViewById<RecyclerView>(R.id.rv_temples)
+                root.requireViewById<RecyclerView>(R.id.rv_temples)
             )
         }
     }

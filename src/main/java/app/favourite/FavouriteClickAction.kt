@@ -80,7 +80,7 @@ class FavouriteClickAction(
 
                 // This is the adapter's own list, so removing from it changes what the adapter
                 // shows.
-                val list = camAdapter.camItems
+                val list = camAdapter.camItems as ArrayList<Any>
                 // position was fixed when this action was built and may no longer fit the list,
                 // for example -1 (RecyclerView.NO_POSITION). In that case the removal is skipped,
                 // but the flag, the icon and the screen branch below still apply.

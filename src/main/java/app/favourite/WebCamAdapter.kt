@@ -22,7 +22,7 @@ import com.fenberia.penorama.liveearthmap.R
 import java.util.Locale
 import java.util.regex.Pattern
 
-// Mode 0: camList holds the Fragment and camItems a mutable list; mode 1: camList holds the list and camItems the PagerHost.
+// Mode 0: camList holds the Fragment and camItems a mutable list; mode 1: camList holds the list and camItems the BeachListener.
 class WebCamAdapter private constructor(val mode: Int, val context: Context, val camList: Any, val camItems: Any) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * A view type, not a list position: type 1 selects the in-between ad layout in
@@ -33,7 +33,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
   /**
    * Mode 1: count and binding read this list directly, and updateList cannot be used.
    */
-  constructor(context: Context, camList: List<Any>, webCamInterface: PagerHost) : this(1, context, camList, webCamInterface)
+  constructor(context: Context, camList: List<Any>, webCamInterface: BeachListener) : this(1, context, camList, webCamInterface)
 
   /**
    * Mode 0 starts with an empty list that updateList fills.
@@ -41,7 +41,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
   constructor(context: Context, webCamInterface: Fragment) : this(0, context, webCamInterface, ArrayList<Any>())
 
   /**
-   * Only valid in mode 0; in mode 1 camItems is the PagerHost and the cast throws
+   * Only valid in mode 0; in mode 1 camItems is the BeachListener and the cast throws
    * ClassCastException.
    */
   @SuppressLint("NotifyDataSetChanged")
@@ -108,11 +108,8 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           fav.setImageResource(R.drawable.ic_heart_fav)
           
           // The position is captured at bind time and is only current until the list changes.
-          AppUtils.setClickAction(
-            fav,
-            FavouriteClickAction(fav, newsCamModel, adapter, position, webCamInterface, 0),
-            7
-          )
+          val favAction = FavouriteClickAction(fav, newsCamModel, adapter, position, webCamInterface, 0)
+          fav.setOnClickListener { favAction() }
           cardView.setOnClickListener(
             ClickDispatcher2(
               8,
@@ -127,7 +124,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
         if (getItemViewType(position) != this.adPosition) {
           holder as CamViewHolder
           val camModel = (camList as List<*>)[position] as CamModel
-          val newsInterface = camItems as PagerHost
+          val newsInterface = camItems as BeachListener
           val adapter = holder.adapter
           val camView = holder.camView
           val cardView: ConstraintLayout = camView.findViewById(R.id.rootView)

@@ -71,7 +71,7 @@ class MireZoFragment : Fragment(), BeachListener {
         return binding.root
     }
 
-    override fun openLiveCam(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
         // Must run while attached: with a null context this cast throws.
         val connectivityManager: ConnectivityManager =
             context?.getSystemService(

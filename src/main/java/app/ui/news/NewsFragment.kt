@@ -35,7 +35,7 @@ class NewsFragment : Fragment(), BeachListener {
     lateinit var database: PlaceDatabase
     private lateinit var binding: ConstraintRecyclerHolder
     var adapter: WebCamAdapter? = null
-    override fun onPlay(model: CamModel) {
+    override fun onItemClick(model: CamModel) {
         var isConnected = false
         // The cast throws if context is null, for example when the fragment is detached.
         val connectivityManager =
@@ -66,7 +66,7 @@ class NewsFragment : Fragment(), BeachListener {
 
     }
 
-    override fun onFavourite(liveCamModel: CamModel) {
+    override fun addToFavourites(liveCamModel: CamModel) {
         placeViewModel.updateLiveCam(liveCamModel)
         // Creates and registers an instance if none exists, so the non-null assertion below cannot
         // fail.

@@ -25,7 +25,7 @@ class FragmentFavouriteMuseumsBinding(
             val root = inflater.inflate(R.layout.fragment_favourite_museums, null, false)
             return FragmentFavouriteMuseumsBinding(
                 root as ConstraintLayout,
-                root.findViewById<RecyclerView>(R.id.rv_favourite_museum)
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_museum)
             )
         }
     }

@@ -25,7 +25,7 @@ class FragmentMuseumsBinding(
             val root = inflater.inflate(R.layout.fragment_museums, null, false)
             return FragmentMuseumsBinding(
                 root as ConstraintLayout,
-                root.findViewById<RecyclerView>(R.id.rv_museums)
+                root.requireViewById<RecyclerView>(R.id.rv_museums)
             )
         }
     }
