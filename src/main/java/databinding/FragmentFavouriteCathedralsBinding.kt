@@ -17,7 +17,9 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentFavouriteCathedralsBinding(
     val root: ConstraintLayout,
-    val rvFavouriteDravario: RecyclerView
+    val imageView: ImageView,
+    val recyclerView: RecyclerView,
+    val textView: TextView
 ) {
     companion object {
         @JvmStatic
@@ -25,7 +27,9 @@ class FragmentFavouriteCathedralsBinding(
             val root = inflater.inflate(R.layout.fragment_favourite_cathedrals, null, false)
             return FragmentFavouriteCathedralsBinding(
                 root as ConstraintLayout,
-                root.requireViewById<RecyclerView>(R.id.rv_favourite_dravario)
+                root.requireViewById<ImageView>(R.id.image_favourite_dravario),
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_dravario),
+                root.requireViewById<TextView>(R.id.text_favourite_dravario)
             )
         }
     }

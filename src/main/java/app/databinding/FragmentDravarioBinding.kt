@@ -17,7 +17,7 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentDravarioBinding(
     val root: ConstraintLayout,
-    val rvDravario: RecyclerView
+    val recyclerView: RecyclerView
 ) {
     companion object {
         @JvmStatic

@@ -17,7 +17,9 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentFavouriteTemplesBinding(
     val root: ConstraintLayout,
-    val rvFavouriteTemples: RecyclerView
+    val imageView: ImageView,
+    val recyclerView: RecyclerView,
+    val textView: TextView
 ) {
     companion object {
         @JvmStatic
@@ -25,7 +27,9 @@ class FragmentFavouriteTemplesBinding(
             val root = inflater.inflate(R.layout.fragment_favourite_temples, null, false)
             return FragmentFavouriteTemplesBinding(
                 root as ConstraintLayout,
-                root.requireViewById<RecyclerView>(R.id.rv_favourite_temples)
+                root.requireViewById<ImageView>(R.id.image_favourite_temples),
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_temples),
+                root.requireViewById<TextView>(R.id.text_favourite_temples)
             )
         }
     }

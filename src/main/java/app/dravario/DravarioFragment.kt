@@ -144,8 +144,8 @@ class DravarioFragment : Fragment(), PlaceActionListener {
                 // than updated.
                 adapter = PlaceListAdapter(requireContext(), placeActionsInterface = this@DravarioFragment)
 
-                binding.rvDravario.layoutManager = GridLayoutManager(requireContext(), 2)
-                binding.rvDravario.adapter = adapter
+                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+                binding.recyclerView.adapter = adapter
                 adapter.setPlacesList(places)
             }
 

@@ -50,8 +50,8 @@ class FavouriteDravarioFragment : Fragment() {
         // The adapter is attached once, before loading starts, so getAllPlaces only swaps its
         // list.
         adapter = PlaceListAdapter(requireContext(), this)
-        binding.rvFavouriteDravario.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.rvFavouriteDravario.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.recyclerView.adapter = adapter
 
         CoroutineScope(Dispatchers.IO).launch {
             getAllPlaces()

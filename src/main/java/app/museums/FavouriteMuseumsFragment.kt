@@ -41,8 +41,8 @@ class FavouriteMuseumsFragment : Fragment() {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         adapter= PlaceListAdapter(requireContext(),this)
 
-        binding.rvFavouriteMuseum.layoutManager = GridLayoutManager(requireContext(),3)
-        binding.rvFavouriteMuseum.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(),3)
+        binding.recyclerView.adapter = adapter
 
         CoroutineScope(IO).launch {
                 enableFullImmersiveMode("Fav",requireActivity(),adapter,items,database, PLACE_NAME_MUSEUM)

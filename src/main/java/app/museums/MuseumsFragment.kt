@@ -53,8 +53,8 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
             val data= database.placeDao().getData(PLACE_NAME_MUSEUM)
             MainScope().launch {
                 adapter = PlaceListAdapter(requireContext(),data as MutableList<StreetViewPlaces>,  PLACE_NAME_MUSEUM, requireContext())
-                binding.rvMuseums.adapter=adapter
-                binding.rvMuseums.layoutManager = LinearLayoutManager(requireContext())
+                binding.recyclerView.adapter=adapter
+                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }
         }
 

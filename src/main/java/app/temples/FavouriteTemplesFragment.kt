@@ -47,8 +47,8 @@ class FavouriteTemplesFragment : Fragment() {
         placeViewModel =
             ViewModelProvider(this)[PlaceViewModel::class.java]
         adapter = PlaceListAdapter(requireContext(), this)
-        this.binding.rvFavouriteTemples.layoutManager = GridLayoutManager(requireContext(), 3)
-        this.binding.rvFavouriteTemples.adapter = adapter
+        this.binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        this.binding.recyclerView.adapter = adapter
         // Assigned only after the adapter and layout manager are set on the list.
         instance = this
         placeDatabase = PlaceDatabase.getDatabase(requireContext())

@@ -17,7 +17,9 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentFavouriteMuseumsBinding(
     val root: ConstraintLayout,
-    val rvFavouriteMuseum: RecyclerView
+    val imageView: ImageView,
+    val recyclerView: RecyclerView,
+    val textView: TextView
 ) {
     companion object {
         @JvmStatic
@@ -25,7 +27,9 @@ class FragmentFavouriteMuseumsBinding(
             val root = inflater.inflate(R.layout.fragment_favourite_museums, null, false)
             return FragmentFavouriteMuseumsBinding(
                 root as ConstraintLayout,
-                root.requireViewById<RecyclerView>(R.id.rv_favourite_museum)
+                root.requireViewById<ImageView>(R.id.image_favourite_museum),
+                root.requireViewById<RecyclerView>(R.id.rv_favourite_museum),
+                root.requireViewById<TextView>(R.id.text_favourite_museum)
             )
         }
     }

@@ -17,7 +17,7 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentMuseumsBinding(
     val root: ConstraintLayout,
-    val rvMuseums: RecyclerView
+    val recyclerView: RecyclerView
 ) {
     companion object {
         @JvmStatic

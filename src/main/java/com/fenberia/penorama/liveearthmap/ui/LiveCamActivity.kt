@@ -47,12 +47,12 @@ import java.util.concurrent.CancellationException
 class LiveCamActivity : BaseActivity() {
 
     private lateinit var binding: ActivityLiveCamBinding
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
 
     var timestamp: Long? = 0L
 
     private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var sharedPreferencesEditor: SharedPreferences.Editor
+    lateinit var editor: SharedPreferences.Editor
 
     private val categoryTitles by lazy(LiveCamCallback(0, this))
     private val categoryIcons = intArrayOf(
@@ -134,7 +134,7 @@ class LiveCamActivity : BaseActivity() {
 
         // Prefs file private to this app; a single editor is kept for the activity's lifetime.
         sharedPreferences = getSharedPreferences("MySharedPrefCam", Context.MODE_PRIVATE)
-        sharedPreferencesEditor = sharedPreferences.edit()
+        editor = sharedPreferences.edit()
 
 
         // Defaults to false, so the background launch below runs on every creation until this flag
