@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.PlaceActionListener
+import app.callbacks.PlaceActionListener
 import app.views.ViewFinder
 
 /**
@@ -73,7 +73,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
     /**
      * Saves the updated place, then reloads the favourites grid so it matches the database.
      */
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
 
 
@@ -96,7 +96,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
         }
     }
 
-    override fun openInStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         // Street View is opened only when the active network reports internet capability. With no
         // active network, getNetworkCapabilities returns null and the toast is shown instead.
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

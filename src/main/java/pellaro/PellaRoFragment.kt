@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.ui.adapter.PlaceListAdapter
-import callbacks.PlaceActionListener
+import app.callbacks.PlaceActionListener
 import app.databinding.ConstraintRecyclerPair
 
 import com.fenberia.penorama.liveearthmap.R
@@ -41,7 +41,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         var instance: PellaRoFragment? = null
     }
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         // Stores the changed place first, so the reload below can include it.
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
@@ -54,7 +54,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         instance.loadFavourites()
     }
 
-    override fun openInStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
 

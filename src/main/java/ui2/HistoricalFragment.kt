@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import listeners.PlaceActionListener
+import app.callbacks.PlaceActionListener
 
 import app.views.ViewFinder
 
@@ -90,7 +90,7 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
      * dispatcher. When FavouriteFragment.instance is set, it is reused, so the reload reaches the
      * fragment whose view was last built.
      */
-    override fun onAddToFavourite(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
         if(FavouriteFragment.instance == null){
@@ -110,7 +110,7 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
      * NET_CAPABILITY_INTERNET only says the network claims internet access, not that a server is
      * reachable.
      */
-    override fun onOpenStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val actNetwork = connectivityManager.getNetworkCapabilities(network)

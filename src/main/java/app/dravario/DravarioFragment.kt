@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import listener.PlaceActionListener
+import app.callbacks.PlaceActionListener
 
 /**
  * Lists places of category "Dravario" in a two-column grid and handles the add and open actions
@@ -47,7 +47,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
     private lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
     private lateinit var binding: FragmentDravarioBinding
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
 
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
@@ -69,7 +69,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
 
     }
 
-    override fun openInMaps(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nw = connectivityManager.activeNetwork

@@ -64,7 +64,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
         return binding.root
     }
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
 
         placeViewModel.updatePlace(placeModel)
 
@@ -81,7 +81,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
         }
     }
 
-    override fun openStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
 
         val c = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nc = c.getNetworkCapabilities(c.activeNetwork)

@@ -39,7 +39,7 @@ class TemplesFragment : Fragment(), PlaceActionListener {
     private lateinit var placeDatabase: PlaceDatabase
     private lateinit var binding: FragmentTemplesBinding
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         // Persists the change through the view model before confirming to the user.
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
@@ -52,7 +52,7 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(instance, null, 6))
     }
 
-    override fun openInMaps(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val capabilities = connectivityManager.getNetworkCapabilities(network)

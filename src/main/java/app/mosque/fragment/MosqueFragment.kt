@@ -56,7 +56,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         return binding.root
     }
 
-    override fun onPlaceOpenMap(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         // When detached, context is null, and casting null to the non-null ConnectivityManager
         // throws. Call this only while the fragment is attached.
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -90,7 +90,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         }
     }
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
         // Creates an instance when none exists, so the refresh below always has a target.
