@@ -73,7 +73,7 @@ class FavouritePellaRoFragment : Fragment() {
             withContext(Dispatchers.Main) {
                 favourites.clear()
                 favourites.addAll(data)
-                adapter.submitList(favourites.toList())
+                adapter.updateItems(favourites.toList())
             }
         }
     }

@@ -104,7 +104,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
                 withContext(Dispatchers.Main) {
                     adapter = PlaceListAdapter(requireContext(), this@PellaRoFragment)
                     binding.recyclerView.adapter = adapter
-                    adapter.submitList(places)
+                    adapter.updateItems(places)
                 }
             } catch (exp: Exception) {
                 exp.printStackTrace()

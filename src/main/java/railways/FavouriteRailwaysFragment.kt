@@ -48,7 +48,7 @@ class FavouriteRailwaysFragment : Fragment() {
 
                         // The adapter gets the list even when it is empty, so removed favourites
                         // also leave the grid.
-                        adapter.setData(favourites)
+                        adapter.updateList(favourites)
                     }
                 }
         }

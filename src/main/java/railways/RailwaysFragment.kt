@@ -95,7 +95,7 @@ class RailwaysFragment : Fragment(), BeachListener {
                             withContext(Dispatchers.Main) {
                                 adapter = WebCamAdapter(requireContext(), this@RailwaysFragment)
                                 binding.recyclerView.adapter = adapter
-                                adapter.setData(cities)
+                                adapter.updateList(cities)
                             }
                         }
                     }

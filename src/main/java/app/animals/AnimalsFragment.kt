@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.f_2
 import app.databinding.ConstraintRecyclerBinding
 import app.favourite.BeachListener
-import app.favourite.FavouriteAdapter
+import app.favourite.WebCamAdapter
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -39,7 +39,7 @@ class AnimalsFragment : Fragment(), BeachListener {
 
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
-    lateinit var adapter: FavouriteAdapter
+    lateinit var adapter: WebCamAdapter
 
 
     override fun onItemClick(camModel: CamModel) {

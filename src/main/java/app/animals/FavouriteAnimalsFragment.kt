@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.room.r_2
 import app.databinding.ImageTextRecyclerHolder
-import app.favourite.FavouriteAdapter
+import app.favourite.WebCamAdapter
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ class FavouriteAnimalsFragment : Fragment() {
     lateinit var binding: ImageTextRecyclerHolder
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
-    lateinit var adapter: FavouriteAdapter
+    lateinit var adapter: WebCamAdapter
 
 
     companion object{
@@ -52,7 +52,7 @@ class FavouriteAnimalsFragment : Fragment() {
         instance = this
 
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
-        adapter = FavouriteAdapter(requireContext(), this)
+        adapter = WebCamAdapter(requireContext(), this)
         // Favourites are laid out three to a row.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter

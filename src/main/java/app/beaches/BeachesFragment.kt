@@ -77,7 +77,7 @@ class BeachesFragment : Fragment(), BeachListener {
                 val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
                 binding.rvBeaches.layoutManager = layoutManager
                 binding.rvBeaches.adapter = adapter
-                adapter.submitList(camList)
+                adapter.updateList(camList)
             }
         }
         requireContext().logAnalyticsEvent("lc_beaches_beach_tab_display")

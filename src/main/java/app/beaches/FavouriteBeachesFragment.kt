@@ -89,13 +89,13 @@ class FavouriteBeachesFragment : Fragment() {
                     binding.recyclerView.isVisible = true
                     binding.imageView.isVisible = false
                     binding.textView.isVisible = false
-                    adapter.submitList(camModelList)
+                    adapter.updateList(camModelList)
                 } else {
                     // The empty list is still submitted so earlier items are cleared. The text
                     // visibility is left unchanged here.
                     binding.recyclerView.isVisible = false
                     binding.imageView.isVisible = true
-                    adapter.submitList(camModelList)
+                    adapter.updateList(camModelList)
                 }
             }
 

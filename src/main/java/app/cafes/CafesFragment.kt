@@ -19,7 +19,7 @@ import app.ads.core.logAnalyticsEvent
 import on.CamModel
 import app.databinding.ConstraintRecyclerRef
 import app.favourite.BeachListener
-import app.favourite.FavouriteAdapter
+import app.favourite.WebCamAdapter
 import app.util.ViewLookup
 
 import com.fenberia.penorama.liveearthmap.R
@@ -43,7 +43,7 @@ class CafesFragment() : Fragment(), BeachListener {
     }
 
 
-    lateinit var adapter: FavouriteAdapter
+    lateinit var adapter: WebCamAdapter
     private lateinit var binding: ConstraintRecyclerRef
     private lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
@@ -116,9 +116,9 @@ class CafesFragment() : Fragment(), BeachListener {
             // Passes false, while the favourites screen makes the same call with true.
             val camList = database.placeDao().getAllFavourites(false)
             withContext(Dispatchers.Main) {
-                adapter = FavouriteAdapter(requireContext(), this@CafesFragment)
+                adapter = WebCamAdapter(requireContext(), this@CafesFragment)
                 binding.rvCafes.adapter = adapter
-                adapter.loadLive(camList)
+                adapter.updateList(camList)
                 // Scrolls to the top only when there are rows, so an empty list is left alone.
                 if (camList.isNotEmpty())
                     binding.rvCafes.scrollToPosition(0)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.FavouriteListBinding
-import app.favourite.FavouriteAdapter
+import app.favourite.WebCamAdapter
 import app.util.ViewLookup
 
 import com.fenberia.penorama.liveearthmap.R
@@ -34,7 +34,7 @@ class FavouriteCafesFragment : Fragment(){
     companion object {
         var instance: FavouriteCafesFragment? = null
     }
-    private lateinit var adapter: FavouriteAdapter
+    private lateinit var adapter: WebCamAdapter
     private lateinit var binding: FavouriteListBinding
     private lateinit var placeViewModel: PlaceViewModel
     private lateinit var database: PlaceDatabase
@@ -45,7 +45,7 @@ class FavouriteCafesFragment : Fragment(){
         CoroutineScope(Dispatchers.IO).launch {
             val favList = database.placeDao().getAllFavourites(true)
             withContext(Dispatchers.Main) {
-                adapter.loadFav(favList)
+                adapter.updateList(favList)
             }
         }
 
@@ -76,7 +76,7 @@ class FavouriteCafesFragment : Fragment(){
         database = PlaceDatabase.getDatabase(requireContext())
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
-        adapter = FavouriteAdapter(requireContext(), this)
+        adapter = WebCamAdapter(requireContext(), this)
 
         // Shows favourites in a three-column grid.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)

@@ -37,7 +37,7 @@ class FavouriteAirportsFragment() : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val list = database.favouriteAirportDao().getFavoriteAirports()
             withContext(Dispatchers.Main){
-                adapter.submitList(list)
+                adapter.updateList(list)
 
             }
 

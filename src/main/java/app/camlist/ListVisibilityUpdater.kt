@@ -24,7 +24,7 @@ fun updateFavouritesList(
     if (found.isNotEmpty()) {
         // The adapter gets items as given. found only chooses the branch, so the two lists may
         // differ in size.
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         // INVISIBLE, unlike GONE, keeps the empty-state views' layout space, so the list area does
         // not shift when they toggle.
         fragment.binding.emptyView.visibility = View.INVISIBLE
@@ -32,7 +32,7 @@ fun updateFavouritesList(
     } else {
         // Only found decides emptiness. When found is empty, items is dropped even if it holds
         // entries, and a new empty list replaces the adapter contents.
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         // Both empty-state views are always shown or hidden together, so they never disagree.
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
@@ -45,14 +45,14 @@ fun updateSavedList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         Billing.billingHelper
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
         // The same rule holds for every updater here: an empty found clears the adapter regardless
         // of items.
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }
@@ -64,11 +64,11 @@ fun updateStarredList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }
@@ -80,11 +80,11 @@ fun updatePinnedList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }
@@ -96,11 +96,11 @@ fun updatePicksList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }
@@ -116,11 +116,11 @@ fun updateCatalogList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }
@@ -132,11 +132,11 @@ fun updateEntriesList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }
@@ -148,11 +148,11 @@ fun updateRecordsList(
     items: List<Any?>,
 ): suspend d0_2.() -> Unit = {
     if (found.isNotEmpty()) {
-        fragment.adapter.setItems(items)
+        fragment.adapter.updateList(items)
         fragment.binding.emptyView.visibility = View.INVISIBLE
         fragment.binding.emptyLabel.visibility = View.INVISIBLE
     } else {
-        fragment.adapter.setItems(ArrayList())
+        fragment.adapter.updateList(ArrayList())
         fragment.binding.emptyView.visibility = View.VISIBLE
         fragment.binding.emptyLabel.visibility = View.VISIBLE
     }

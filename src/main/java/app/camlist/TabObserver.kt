@@ -42,7 +42,7 @@ class TabObserver(
                 val state = value as Int
                 // Only page 1 of the pager reacts. On any other page the change is ignored and the
                 // ad layout is left as it is.
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerAirports.getCurrentItem() == 1) {
                     // The ad is refreshed only when the observed value is above 1 and the tab is 1
                     // or 2. Every other combination hides the layout. For example, a value of 3
                     // with tab 2 refreshes, while a value of 1 hides regardless of tab.
@@ -87,7 +87,7 @@ class TabObserver(
             3 -> {
                 val obj = owner as AnimalsActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerAnimals.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -105,7 +105,7 @@ class TabObserver(
             4 -> {
                 val obj = owner as BeachesActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerBeaches.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -129,7 +129,7 @@ class TabObserver(
             6 -> {
                 val obj = owner as CafesActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerCafes.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -146,7 +146,7 @@ class TabObserver(
             7 -> {
                 val obj = owner as CitiesActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerCities.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -163,7 +163,7 @@ class TabObserver(
             8 -> {
                 val obj = owner as MireZoActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerMirezo.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -181,7 +181,7 @@ class TabObserver(
             9 -> {
                 val obj = owner as NewsActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerLivenews.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -198,7 +198,7 @@ class TabObserver(
             10 -> {
                 val obj = owner as RailwaysActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerRailways.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
@@ -216,7 +216,7 @@ class TabObserver(
             11 -> {
                 val obj = owner as BridgesActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerBridges.getCurrentItem() == 1) {
                     if (state > 1) {
                         // From here on the gate reads splashPriority rather than selectedTab,
                         // using the same 1-or-2 rule.
@@ -240,7 +240,7 @@ class TabObserver(
             12 -> {
                 val obj = owner as DravarioActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerDravario.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {
@@ -257,7 +257,7 @@ class TabObserver(
             13 -> {
                 val obj = owner as HistoricalActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerHistory.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {
@@ -274,7 +274,7 @@ class TabObserver(
             14 -> {
                 val obj = owner as PellaRoActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerIconic.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {
@@ -291,7 +291,7 @@ class TabObserver(
             15 -> {
                 val obj = owner as MosqueActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerMosque.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {
@@ -308,7 +308,7 @@ class TabObserver(
             16 -> {
                 val obj = owner as MuseumsActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerMuseums.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {
@@ -326,7 +326,7 @@ class TabObserver(
             17 -> {
                 val obj = owner as NationalParksActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerNationalParks.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {
@@ -344,7 +344,7 @@ class TabObserver(
                 // Every kind outside 0 to 17 lands here and is treated as a TemplesActivity owner.
                 val obj = owner as TemplesActivity
                 val state = value as Int
-                if (obj.binding.viewPager.getCurrentItem() == 1) {
+                if (obj.binding.viewPagerTemples.getCurrentItem() == 1) {
                     if (state > 1) {
                         val currentState = AdConfig.splashPriority
                         if (currentState == 1 || currentState == 2) {

@@ -105,7 +105,7 @@ class CitiesFragment : Fragment(), BeachListener {
                         false
                     )
                 binding.recyclerView.adapter = adapter
-                adapter.submitList(list)
+                adapter.updateList(list)
             }
 
         }

@@ -94,7 +94,7 @@ class FavouriteCitiesFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val list = placeViewModel.getFavourite()
             withContext(Dispatchers.Main) {
-                adapter.submitList(list)
+                adapter.updateList(list)
             }
         }
     }

@@ -79,7 +79,7 @@ class FavouriteMireZoFragment : Fragment() {
                     // cleared and keeps its previous items.
                     if (!items.isNullOrEmpty()) {
                         // The adapter receives a new mutable copy of the emitted list.
-                        adapter.updateBeaches(items.toMutableList())
+                        adapter.updateList(items.toMutableList())
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.textView.visibility = View.GONE
                     } else {

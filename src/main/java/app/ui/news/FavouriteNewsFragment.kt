@@ -48,11 +48,11 @@ class FavouriteNewsFragment : Fragment() {
                         // The adapter receives a new list instance rather than the one that was
                         // emitted.
                         val collect = ArrayList(list)
-                        adapter.submitList(collect)
+                        adapter.updateList(collect)
                         adapter.notifyDataSetChanged()
 
                     } else {
-                        adapter.submitList(emptyList())
+                        adapter.updateList(emptyList())
 
                     }
                 }

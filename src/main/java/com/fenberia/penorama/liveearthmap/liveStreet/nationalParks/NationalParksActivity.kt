@@ -23,7 +23,7 @@ import ads.AdMediaType
 import ads.NativeAdManager
 
 class NationalParksActivity : BaseActivity() {
-    private lateinit var binding: ActivityNationalParksBinding
+    lateinit var binding: ActivityNationalParksBinding
     private lateinit var camAdapter: TabObserver
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
 
