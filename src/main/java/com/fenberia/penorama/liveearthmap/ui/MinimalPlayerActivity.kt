@@ -9,18 +9,16 @@ import com.google.android.youtube.player.YouTubeBaseActivity
 import com.google.android.youtube.player.YouTubePlayerView
 import com.fenberia.penorama.liveearthmap.R
 
-import app.callbacks3.PlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality as VideoQuality
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate as SpeedRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as PlayerFailure
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as PlayerStatus
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as EmbeddedPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import handlers.PlaybackHelper
 import listeners.PlayerEventListener
-import options.PlayerOptionsBuilder
-import playback.EmbeddedPlayer
-import playback.PlayerFailure
-import playback.PlayerStatus
-import playback.SpeedRate
-import playback.VideoQuality
 import player.ActivityPlayerListener
-
-import org.json.JSONObject
 
 /**
  * Fullscreen activity hosting two player views; the video address comes from the "url" extra.
@@ -80,29 +78,25 @@ class MinimalPlayerActivity : YouTubeBaseActivity(), PlayerEventListener {
         webPlayerView = findViewById(R.id.youtube_player_view2)
 
         // Player options: no controls, no fullscreen button, no related videos
-        val optionsBuilder = PlayerOptionsBuilder(this)
-        optionsBuilder.putInt(0, "controls")
-        optionsBuilder.putInt(0, "fs")
-        optionsBuilder.putInt(0, "rel")
-        val playerOptions = PlayerOptions(optionsBuilder.json as JSONObject, 24)
+        val optionsBuilder = IFramePlayerOptions.Builder()
+        optionsBuilder.controls(0)
+        optionsBuilder.fullscreen(0)
+        optionsBuilder.rel(0)
+        val playerOptions = optionsBuilder.build()
 
         // Manual initialization is rejected while automatic initialization is enabled on the view,
         // as the message states.
         webPlayerView?.let { playerView ->
-            if (playerView.c) {
+            if (playerView.enableAutomaticInitialization) {
                 throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
             }
-            playerView.b.initializePlayer(this, true, playerOptions, null)
+            // This screen's own player events are all no-ops, as the overrides above are.
+            playerView.initialize(object : AbstractYouTubePlayerListener() {}, true, playerOptions)
         }
 
         webPlayerView?.let { playerView ->
             val listener = ActivityPlayerListener(this, 2)
-            val registry = playerView.b.`getWebViewYouTubePlayer$core_release`().listenerRegistry
-            // The listener list is only modified under the registry's lock, keeping this add from
-            // overlapping other access to it.
-            synchronized(registry.lock) {
-                registry.listeners.add(listener)
-            }
+            playerView.addYouTubePlayerListener(listener)
         }
 
         // If initializing the framework player throws, the message is printed and the activity
@@ -117,6 +111,6 @@ class MinimalPlayerActivity : YouTubeBaseActivity(), PlayerEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        webPlayerView?.a()
+        webPlayerView?.release()
     }
 }
