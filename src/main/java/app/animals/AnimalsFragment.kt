@@ -95,8 +95,7 @@ class AnimalsFragment : Fragment(), BeachListener {
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
-         CoroutineScope(Dispatchers.IO).launch(
-            null, block = f_2(this, null, 11)
+         CoroutineScope(Dispatchers.IO).launch(block = f_2(this, null, 11)
         )
 
         // Logged every time the view is created, not once per fragment.

@@ -35,8 +35,7 @@ class FavouriteAnimalsFragment : Fragment() {
      * Called both from onCreateView and from AnimalsFragment after an add.
      */
     fun loadFavourites() {
-        CoroutineScope(Dispatchers.IO).launch(
-            null, block = r_2(this, null, 11) as suspend CoroutineScope.() -> Unit
+        CoroutineScope(Dispatchers.IO).launch(block = r_2(this, null, 11) as suspend CoroutineScope.() -> Unit
         )
     }
 

@@ -47,13 +47,13 @@ public final class LiveCamCallback implements Function0 {
                 return categories;
             case 1:
                 LiveCamActivity liveCamActivity = activity;
-                return LiveCamActivity.backPressedAction(liveCamActivity);
+                return LiveCamActivity.callSuperOnBackPressed(liveCamActivity);
             // Any action other than 0 or 1 logs the back event and finishes the activity.
             default:
                 int i3 = LiveCamActivity.initialIndex;
                 activity.logSimpleEvent("live_cam_activity_on_back");
                 activity.finish();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

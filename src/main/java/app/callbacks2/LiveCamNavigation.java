@@ -36,7 +36,7 @@ public final class LiveCamNavigation implements Function0 {
 
     @Override
     public Object invoke() {
-        int flag = LiveCamActivity.defaultFlag;
+        int flag = LiveCamActivity.initialIndex;
         LiveCamActivity acc = activity;
         // Targets 0 to 7 map to news, cities, beaches, animals, earth view, cafes, railways and
         // airports, in that order. Any other value matches no case, so nothing is logged or
@@ -45,7 +45,7 @@ public final class LiveCamNavigation implements Function0 {
             case 0:
                 // Every case logs its click event before the network check. The event is therefore
                 // recorded even when no screen opens.
-                acc.logCustomEvent("live_cam_live_news_click");
+                acc.logSimpleEvent("live_cam_live_news_click");
                 if (acc.isNetworkAvailable()) {
                     // The scene transition options let the activity's window transitions play. No
                     // shared elements are named, and the intent carries no extras.
@@ -59,7 +59,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 1:
-                acc.logCustomEvent("live_cam_cities_click");
+                acc.logSimpleEvent("live_cam_cities_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, CitiesActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());
@@ -69,7 +69,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 2:
-                acc.logCustomEvent("live_cam_beaches_click");
+                acc.logSimpleEvent("live_cam_beaches_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, BeachesActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());
@@ -79,7 +79,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 3:
-                acc.logCustomEvent("live_cam_animals_click");
+                acc.logSimpleEvent("live_cam_animals_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, AnimalsActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());
@@ -89,7 +89,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 4:
-                acc.logCustomEvent("live_cam_earth_view_click");
+                acc.logSimpleEvent("live_cam_earth_view_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, MireZoActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());
@@ -99,7 +99,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 5:
-                acc.logCustomEvent("live_cam_cafes_click");
+                acc.logSimpleEvent("live_cam_cafes_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, CafesActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());
@@ -109,7 +109,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 6:
-                acc.logCustomEvent("live_cam_railways_click");
+                acc.logSimpleEvent("live_cam_railways_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, RailwaysActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());
@@ -119,7 +119,7 @@ public final class LiveCamNavigation implements Function0 {
                 }
                 break;
             case 7:
-                acc.logCustomEvent("live_cam_airports_click");
+                acc.logSimpleEvent("live_cam_airports_click");
                 if (acc.isNetworkAvailable()) {
                     acc.startActivity(new Intent(acc, AirportsActivity.class),
                             ActivityOptions.makeSceneTransitionAnimation(acc).toBundle());

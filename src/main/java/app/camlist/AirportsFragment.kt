@@ -153,7 +153,7 @@ class AirportsFragment : Fragment(), BeachListener {
         val dispatcher = Dispatchers.IO
 
         val scope = CoroutineScope(dispatcher)
-        scope.launch(null, block = f_2(this, null, 10))
+        scope.launch(block = f_2(this, null, 10))
 
         val ctx = requireContext()
         val eventName = "lc_airports_airports_tab_display"

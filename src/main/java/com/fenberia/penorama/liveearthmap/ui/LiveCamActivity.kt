@@ -90,7 +90,7 @@ class LiveCamActivity : BaseActivity() {
         AdConfig.adsEnabled = true
         // The banner is shown only with an active connection and no premium purchase; every other
         // case hides the whole banner area.
-        if (BaseActivity.hasNetworkConnection(this) && !PremiumBilling.isPremium) {
+        if (BaseActivity.isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val container: ViewGroup = binding.adBannerFrame
             // With no cached banner, the loading label stays visible and the callback set here
             // receives the loaded banner. Otherwise the cached view is reused at once.
@@ -146,9 +146,7 @@ class LiveCamActivity : BaseActivity() {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         if (!isOnBoardingCompleted){
-            CoroutineScope(Dispatchers.IO).launch(
-                null,
-                block = androidx.work.f_2(
+            CoroutineScope(Dispatchers.IO).launch(block = androidx.work.f_2(
                     this,
                     null,
                     2
@@ -181,7 +179,7 @@ class LiveCamActivity : BaseActivity() {
     override fun onBackPressed() {
         // Default back handling is not run here; it is handed to the callback passed to
         // showAdAndRun.
-        showAdAndRun("live_camera", LiveCamCallback(1, this))
+        showAdAndRun("live_camera") { LiveCamCallback(1, this).invoke() }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.nationalParks
 
-import adapters.NationalParksPagerAdapter
+import app.fragments.LiveCategoryPagerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -37,7 +37,7 @@ class NationalParksActivity : BaseActivity() {
         // The page count comes from the tabs inflated from the layout, so pages and tabs stay
         // equal.
         val tabIndex = binding.tabLayoutNationalParks.tabCount
-        val pagerAdapter = NationalParksPagerAdapter(this, tabIndex)
+        val pagerAdapter = LiveCategoryPagerAdapter(this, tabIndex)
         binding.viewPagerNationalParks.apply {
             adapter = pagerAdapter
             offscreenPageLimit = 1
