@@ -18,7 +18,7 @@ import ui2.FavouriteFragment
 class CoroutineLauncher(val items: List<*>?, val fragment: Any, val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val list = items as MutableList<Any?>?
+        val list = items as List<StreetViewPlaces>?
         when (kind) {
             0 -> updateFavouriteBridges(fragment as FavouriteBridgesFragment, list)
             1 -> updateFavouriteDravario(fragment as FavouriteDravarioFragment, list)

@@ -23,15 +23,15 @@ import kotlinx.coroutines.withContext
 
 class FavouritePellaRoFragment : Fragment() {
 
-    private lateinit var binding: ImageTextRecyclerBinding
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var binding: ImageTextRecyclerBinding
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var adapter: PlaceListAdapter
     /**
      * Holds the last loaded favourites. The adapter gets a separate copy, so later clear and
      * addAll never change the list it holds.
      */
-    private val favourites = ArrayList<StreetViewPlaces>()
+    val favourites = ArrayList<StreetViewPlaces>()
 
 
     companion object {

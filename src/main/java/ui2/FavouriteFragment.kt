@@ -1,5 +1,6 @@
 package ui2
 
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class FavouriteFragment : Fragment() {
     lateinit var placeViewModel : PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
     lateinit var binding: ImageTextRecyclerBinding
-    val items = ArrayList<Any>()
+    val items = ArrayList<StreetViewPlaces>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

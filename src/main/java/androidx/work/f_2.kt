@@ -31,7 +31,7 @@ import com.fenberia.penorama.liveearthmap.worldClocks.customView.CustomAnalogClo
 import config.ClockState
 import app.mirezo.MireZoFragment
 import ui2.FavouriteFragment
-import historical.UnitPlaceHolder
+import ui2.HistoricalFragment
 import pellaro.FavouritePellaRoFragment
 import pellaro.PellaRoFragment
 import java.util.Calendar
@@ -96,7 +96,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
             24 -> loadFavouriteDravario(target as FavouriteDravarioFragment)
             25 -> collectDataFlow(target as Flow<*>)
             26 -> loadFavouriteHistorical(target as FavouriteFragment)
-            27 -> loadHistoricalPlaces(target as UnitPlaceHolder)
+            27 -> loadHistoricalPlaces(target as HistoricalFragment)
             28 -> loadFavouritePellaRo(target as FavouritePellaRoFragment)
             else -> loadPellaRo(target as PellaRoFragment)
         }
@@ -1850,8 +1850,8 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
      * Passes "Historical" positionally as the first parameter, where the other loaders name it
      * placeType; the result goes to q_2 with code 28 on Dispatchers.Main.
      */
-    private suspend fun loadHistoricalPlaces(places: UnitPlaceHolder) {
-        val placesDao = places.db.placesDao()
+    private suspend fun loadHistoricalPlaces(places: HistoricalFragment) {
+        val placesDao = places.placeDatabase.placesDao()
 
         val placesStatic = placesDao.getPlacesStatic("Historical")
 

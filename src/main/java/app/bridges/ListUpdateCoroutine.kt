@@ -1,6 +1,7 @@
 package app.bridges
 
 import android.view.View
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import app.dravario.FavouriteDravarioFragment
 import app.callbacks2.DispatchLambda
 import app.mosque.fragment.FavouriteMosqueFragment
@@ -17,7 +18,7 @@ import ui2.FavouriteFragment
  * when the result is empty. A null items ends the same as an empty list, except that
  * DispatchLambda is not run.
  */
-suspend fun updateFavouriteBridges(fragment: FavouriteBridgesFragment, items: MutableList<Any?>?){
+suspend fun updateFavouriteBridges(fragment: FavouriteBridgesFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.bridges
 	items?.also {
 		// Clearing before copying means items must not be fragment.bridges itself, or both end up
@@ -51,7 +52,7 @@ suspend fun updateFavouriteBridges(fragment: FavouriteBridgesFragment, items: Mu
  * Same steps as updateFavouriteBridges, on fragment.items. The functions below follow this pattern
  * with their own list, views and DispatchLambda argument.
  */
-suspend fun updateFavouriteDravario(fragment: FavouriteDravarioFragment, items: MutableList<Any?>?){
+suspend fun updateFavouriteDravario(fragment: FavouriteDravarioFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.items
 	items?.also {
 		list.clear()
@@ -73,7 +74,7 @@ suspend fun updateFavouriteDravario(fragment: FavouriteDravarioFragment, items: 
 	}
 }
 
-suspend fun updateFavourites(fragment: FavouriteFragment, items: MutableList<Any?>?){
+suspend fun updateFavourites(fragment: FavouriteFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.items
 	items?.also {
 		list.clear()
@@ -95,7 +96,7 @@ suspend fun updateFavourites(fragment: FavouriteFragment, items: MutableList<Any
 	}
 }
 
-suspend fun updateFavouritePellaRo(fragment: FavouritePellaRoFragment, items: MutableList<Any?>?){
+suspend fun updateFavouritePellaRo(fragment: FavouritePellaRoFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.favourites
 	items?.also {
 		list.clear()
@@ -117,7 +118,7 @@ suspend fun updateFavouritePellaRo(fragment: FavouritePellaRoFragment, items: Mu
 	}
 }
 
-suspend fun updateFavouriteMosque(fragment: FavouriteMosqueFragment, items: MutableList<Any?>?){
+suspend fun updateFavouriteMosque(fragment: FavouriteMosqueFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.favourites
 	items?.also {
 		list.clear()
@@ -143,7 +144,7 @@ suspend fun updateFavouriteMosque(fragment: FavouriteMosqueFragment, items: Muta
  * This fragment's binding names its empty-state views emptyImageView and emptyTextView instead of
  * imageView and textView.
  */
-suspend fun updateFavouriteMuseums(fragment: FavouriteMuseumsFragment, items: MutableList<Any?>?){
+suspend fun updateFavouriteMuseums(fragment: FavouriteMuseumsFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.items
 	items?.also {
 		list.clear()
@@ -152,20 +153,20 @@ suspend fun updateFavouriteMuseums(fragment: FavouriteMuseumsFragment, items: Mu
 		val size = list.size
 		withContext(Dispatchers.Main, DispatchLambda(size, null, 7, false))
 		with(fragment.binding){
-			emptyImageView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
-			emptyTextView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
+			imageView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
+			textView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
 		}
 	} ?: run{
 		list.clear()
 		fragment.adapter.updateItems(list)
 		with(fragment.binding){
-			emptyImageView.visibility = View.VISIBLE
-			emptyTextView.visibility = View.VISIBLE
+			imageView.visibility = View.VISIBLE
+			textView.visibility = View.VISIBLE
 		}
 	}
 }
 
-suspend fun updateFavouriteParks(fragment: FavouriteParksFragment, items: MutableList<Any?>?){
+suspend fun updateFavouriteParks(fragment: FavouriteParksFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.places
 	items?.also {
 		list.clear()
@@ -187,7 +188,7 @@ suspend fun updateFavouriteParks(fragment: FavouriteParksFragment, items: Mutabl
 	}
 }
 
-suspend fun updateFavouriteTemples(fragment: FavouriteTemplesFragment, items: MutableList<Any?>?){
+suspend fun updateFavouriteTemples(fragment: FavouriteTemplesFragment, items: List<StreetViewPlaces>?){
 	val list = fragment.places
 	items?.also {
 		list.clear()

@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 class FavouriteDravarioFragment : Fragment() {
 
     lateinit var binding: FragmentFavouriteCathedralsBinding
-    private val items = arrayListOf<StreetViewPlaces>(
+    val items = arrayListOf<StreetViewPlaces>(
     )
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
 
     companion object{

@@ -1,5 +1,6 @@
 package app.museums
 
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,12 +23,12 @@ class FavouriteMuseumsFragment : Fragment() {
         var instance: FavouriteMuseumsFragment? = null
     }
 
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: PlaceListAdapter
 
-    val items = ArrayList<Any>()
+    val items = ArrayList<StreetViewPlaces>()
     lateinit var database: PlaceDatabase
-    private lateinit var binding: FragmentFavouriteMuseumsBinding
+    lateinit var binding: FragmentFavouriteMuseumsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

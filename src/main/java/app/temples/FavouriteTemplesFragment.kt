@@ -1,5 +1,6 @@
 package app.temples
 
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,11 +30,11 @@ class FavouriteTemplesFragment : Fragment() {
         var instance: FavouriteTemplesFragment? = null
     }
 
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
-    private lateinit var binding: FragmentFavouriteTemplesBinding
-    private val places = ArrayList<Any>()
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var binding: FragmentFavouriteTemplesBinding
+    val places = ArrayList<StreetViewPlaces>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,10 +34,10 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         var instance: TemplesFragment? = null
     }
 
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
-    private lateinit var binding: FragmentTemplesBinding
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var binding: FragmentTemplesBinding
 
     override fun updatePlace(placeModel: StreetViewPlaces) {
         // Persists the change through the view model before confirming to the user.

@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FavouriteMosqueFragment : Fragment() {
-    private lateinit var binding: ImageTextRecyclerHolder
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
-    private val favourites = ArrayList<StreetViewPlaces>()
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var binding: ImageTextRecyclerHolder
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var database: PlaceDatabase
+    val favourites = ArrayList<StreetViewPlaces>()
+    lateinit var adapter: PlaceListAdapter
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
