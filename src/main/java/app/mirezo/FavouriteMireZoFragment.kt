@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
@@ -35,7 +35,12 @@ class FavouriteMireZoFragment : Fragment() {
 
     companion object{
         var instance: FavouriteMireZoFragment?=null
-        val companionLock=h0_2()
+        // The favourites count; the category screens observe it to refresh their ad area.
+        val companionLock = MutableLiveData<Any?>()
+
+        fun updateFavouriteCount(count: Int) {
+            companionLock.postValue(count)
+        }
     }
 
     override fun onCreateView(

@@ -24,7 +24,7 @@ import com.fenberia.penorama.liveearthmap.ui.FeaturesActivity
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
 import app.mirezo.FavouriteMireZoFragment
 import app.ads.core.AdConfig
-import app.callback2.ListenerAdapter
+import app.camlist.TabObserver
 import ads.InterstitialAds
 import java.util.ConcurrentModificationException
 
@@ -88,15 +88,15 @@ class d_2(
             }
             4 -> {
                 val self = target as AirportsActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
+                val tabLayout = self.binding.tabLayoutAirports
+                tabLayout.selectTab(self.binding.tabLayoutAirports.getTabAt(position), true)
                 // The callback stored from the previous selection is passed to companionLock.j and
                 // the field cleared before any new one is stored. The activity therefore holds at
                 // most one, and leaving page 1 leaves none.
-                self.tabSelectionCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                self.adCallbackHolder?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.tabSelectionCallback = null
+                self.adCallbackHolder = null
                 // Only positions 0 and 1 act after the reset. Any other position ends with the
                 // field null and the ad layout untouched.
                 if (position == 0) {
@@ -111,19 +111,19 @@ class d_2(
                 } else if (position == 1) {
                     // The second ListenerAdapter argument differs for each host here (0, 3, 4,
                     // 6–18). Keep each number paired with its activity when moving branches.
-                    val notify = ListenerAdapter(self, 0)
-                    self.tabSelectionCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 0)
+                    self.adCallbackHolder = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             5 -> {
                 val self = target as AnimalsActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.adControllerCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutAnimals
+                tabLayout.selectTab(self.binding.tabLayoutAnimals.getTabAt(position), true)
+                self.adManager?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.adControllerCallback = null
+                self.adManager = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -132,19 +132,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 3)
-                    self.adControllerCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 3)
+                    self.adManager = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             6 -> {
                 val self = target as BeachesActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.nativeAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutBeaches
+                tabLayout.selectTab(self.binding.tabLayoutBeaches.getTabAt(position), true)
+                self.adHelper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.nativeAdCallback = null
+                self.adHelper = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -153,19 +153,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 4)
-                    self.nativeAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 4)
+                    self.adHelper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             7 -> {
                 val self = target as CafesActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.fullScreenAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutCafes
+                tabLayout.selectTab(self.binding.tabLayoutCafes.getTabAt(position), true)
+                self.adSettings?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.fullScreenAdCallback = null
+                self.adSettings = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -174,19 +174,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 6)
-                    self.fullScreenAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 6)
+                    self.adSettings = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             8 -> {
                 val self = target as CitiesActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.displayedAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutCities
+                tabLayout.selectTab(self.binding.tabLayoutCities.getTabAt(position), true)
+                self.adLoader?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.displayedAdCallback = null
+                self.adLoader = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -195,19 +195,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 7)
-                    self.displayedAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 7)
+                    self.adLoader = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             9 -> {
                 val self = target as MireZoActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.interstitialAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutMirezo
+                tabLayout.selectTab(self.binding.tabLayoutMirezo.getTabAt(position), true)
+                self.helper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.interstitialAdCallback = null
+                self.helper = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -216,19 +216,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 8)
-                    self.interstitialAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 8)
+                    self.helper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             10 -> {
                 val self = target as NewsActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.bannerAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutLivenews
+                tabLayout.selectTab(self.binding.tabLayoutLivenews.getTabAt(position), true)
+                self.helper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.bannerAdCallback = null
+                self.helper = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -237,19 +237,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 9)
-                    self.bannerAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 9)
+                    self.helper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             11 -> {
                 val self = target as RailwaysActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.nativeAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutRailways
+                tabLayout.selectTab(self.binding.tabLayoutRailways.getTabAt(position), true)
+                self.tabObserver?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.nativeAdCallback = null
+                self.tabObserver = null
                 if (position == 0) {
                     val retry = AdConfig.interstitialRetryLimit
                     if (retry == 1 || retry == 2) {
@@ -258,19 +258,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 10)
-                    self.nativeAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 10)
+                    self.tabObserver = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             12 -> {
                 val self = target as BridgesActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.callback4?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutBridges
+                tabLayout.selectTab(self.binding.tabLayoutBridges.getTabAt(position), true)
+                self.adHelper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.callback4 = null
+                self.adHelper = null
                 if (position == 0) {
                     // Kinds 12 and up read AdConfig.appOpenPriority where kinds 4–11 read
                     // interstitialRetryLimit. Again, only 1 and 2 reach the activity.
@@ -282,19 +282,19 @@ class d_2(
                     }
                 } else if (position == 1) {
                     Log.e("bridgess", "fvrtCalled")
-                    val notify = ListenerAdapter(self, 11)
-                    self.callback4 = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 11)
+                    self.adHelper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             13 -> {
                 val self = target as DravarioActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.bannerAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutDravario
+                tabLayout.selectTab(self.binding.tabLayoutDravario.getTabAt(position), true)
+                self.adHelper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.bannerAdCallback = null
+                self.adHelper = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -303,19 +303,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 12)
-                    self.bannerAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 12)
+                    self.adHelper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             14 -> {
                 val self = target as HistoricalActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.nativeAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutHistory
+                tabLayout.selectTab(self.binding.tabLayoutHistory.getTabAt(position), true)
+                self.adController?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.nativeAdCallback = null
+                self.adController = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -325,19 +325,19 @@ class d_2(
                     }
                 } else if (position == 1) {
                     Log.i("acaifsadja", "onPageSelected: ")
-                    val notify = ListenerAdapter(self, 13)
-                    self.nativeAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 13)
+                    self.adController = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             15 -> {
                 val self = target as PellaRoActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.nativeAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutIconic
+                tabLayout.selectTab(self.binding.tabLayoutIconic.getTabAt(position), true)
+                self.adsController?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.nativeAdCallback = null
+                self.adsController = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -346,19 +346,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 14)
-                    self.nativeAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 14)
+                    self.adsController = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             16 -> {
                 val self = target as MosqueActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.bannerCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutMosques
+                tabLayout.selectTab(self.binding.tabLayoutMosques.getTabAt(position), true)
+                self.mediaHelper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.bannerCallback = null
+                self.mediaHelper = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -367,19 +367,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 15)
-                    self.bannerCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 15)
+                    self.mediaHelper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             17 -> {
                 val self = target as MuseumsActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.nativeAdEventCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutMuseums
+                tabLayout.selectTab(self.binding.tabLayoutMuseums.getTabAt(position), true)
+                self.adConfig?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.nativeAdEventCallback = null
+                self.adConfig = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -390,19 +390,19 @@ class d_2(
                         self.hideNativeAd()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 16)
-                    self.nativeAdEventCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 16)
+                    self.adConfig = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             18 -> {
                 val self = target as NationalParksActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.fullScreenAdCallback?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutNationalParks
+                tabLayout.selectTab(self.binding.tabLayoutNationalParks.getTabAt(position), true)
+                self.camAdapter?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.fullScreenAdCallback = null
+                self.camAdapter = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -411,19 +411,19 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 17)
-                    self.fullScreenAdCallback = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 17)
+                    self.camAdapter = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
             else -> {
                 val self = target as TemplesActivity
-                val tabLayout = self.binding.tabLayout
-                tabLayout.l(self.binding.tabLayout.getTabAt(position), true)
-                self.callback4?.let {
-                    FavouriteMireZoFragment.companionLock.j(it)
+                val tabLayout = self.binding.tabLayoutTempels
+                tabLayout.selectTab(self.binding.tabLayoutTempels.getTabAt(position), true)
+                self.adHelper?.let {
+                    FavouriteMireZoFragment.companionLock.removeObserver(it)
                 }
-                self.callback4 = null
+                self.adHelper = null
                 if (position == 0) {
                     val priority = AdConfig.appOpenPriority
                     if (priority == 1 || priority == 2) {
@@ -432,9 +432,9 @@ class d_2(
                         self.hideAdLayout()
                     }
                 } else if (position == 1) {
-                    val notify = ListenerAdapter(self, 18)
-                    self.callback4 = notify
-                    FavouriteMireZoFragment.companionLock.e(self, notify)
+                    val notify = TabObserver(self, 18)
+                    self.adHelper = notify
+                    FavouriteMireZoFragment.companionLock.observe(self, notify)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.AdCallbackHolder
+import app.camlist.TabObserver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -26,7 +26,7 @@ import ads.NativeAdManager
 class AirportsActivity : BaseActivity() {
 
     lateinit var binding: ActivityAirportsBinding
-    var adCallbackHolder: AdCallbackHolder? = null
+    var adCallbackHolder: TabObserver? = null
 
     var adMediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
     override fun onCreate(savedInstanceState: Bundle?) {

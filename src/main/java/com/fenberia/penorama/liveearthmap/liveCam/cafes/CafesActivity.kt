@@ -9,7 +9,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import ads.AdMediaType
 import ads.NativeAdManager
-import camlist.RemoteSettings
+import app.camlist.TabObserver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -32,7 +32,7 @@ class CafesActivity : BaseActivity() {
 
     var mediaMode = AdMediaType.WITHOUT_MEDIA
 
-    var adSettings: RemoteSettings? = null
+    var adSettings: TabObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ import app.adcallbacks.AdClosedCallback
 
 class CitiesActivity : BaseActivity(){
     lateinit var binding: ActivityCitiesBinding
-    private var adLoader: TabObserver? = null
+    var adLoader: TabObserver? = null
     private var mediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     override fun onCreate(savedInstanceState: Bundle?) {

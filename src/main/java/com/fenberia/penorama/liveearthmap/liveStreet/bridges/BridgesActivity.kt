@@ -23,7 +23,7 @@ import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import java.util.concurrent.CancellationException
 
 class BridgesActivity: BaseActivity() {
-    private var adHelper: TabObserver? = null
+    var adHelper: TabObserver? = null
     lateinit var binding: ActivityBridgesBinding
     private var adMode : AdMediaType = AdMediaType.WITHOUT_MEDIA
 

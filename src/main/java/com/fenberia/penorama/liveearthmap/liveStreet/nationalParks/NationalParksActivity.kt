@@ -24,7 +24,7 @@ import ads.NativeAdManager
 
 class NationalParksActivity : BaseActivity() {
     lateinit var binding: ActivityNationalParksBinding
-    private lateinit var camAdapter: TabObserver
+    var camAdapter: TabObserver? = null
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
 
 

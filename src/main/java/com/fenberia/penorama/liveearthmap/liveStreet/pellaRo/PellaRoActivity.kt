@@ -35,7 +35,7 @@ class PellaRoActivity : BaseActivity() {
      * same size as the layout.
      */
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
-    private var adsController: TabObserver? = null
+    var adsController: TabObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

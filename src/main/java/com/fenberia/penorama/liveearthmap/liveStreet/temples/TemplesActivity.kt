@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 class TemplesActivity : BaseActivity() {
     lateinit var binding: ActivityTemplesBinding
     private var adMode: AdMediaType = AdMediaType.WITHOUT_MEDIA
-    private lateinit var adHelper: TabObserver
+    var adHelper: TabObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
