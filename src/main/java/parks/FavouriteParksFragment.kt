@@ -71,7 +71,7 @@ class FavouriteParksFragment : Fragment() {
                 adapter.differ.submitList(favorites.toList())
             }
         }
-        return(binding.root)
+        return(binding.layout)
     }
 
 

@@ -50,7 +50,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
         // The adapter and layout manager are created only on Main once the query returns. Until
         // then, adapter is not initialised.
         CoroutineScope(Dispatchers.IO).launch {
-            val nationalAndPark = placeDatabase.placeDao().getNationalAndPark()
+            val nationalAndPark = placeDatabase.placesDao().getPlacesStatic("National Parks").filterNotNull()
 
             withContext(Dispatchers.Main) {
                 adapter = PlaceListAdapter(requireContext(), this@NationalParksFragment)
@@ -66,7 +66,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
 
         // Logged on every view creation, including returns to this tab.
         requireContext().logAnalyticsEvent("st_nat_park_park_tab_display")
-        return(binding.root)
+        return(binding.layout)
 
     }
 

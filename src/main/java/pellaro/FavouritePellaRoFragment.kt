@@ -1,5 +1,7 @@
 package pellaro
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +42,8 @@ class FavouritePellaRoFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ImageTextRecyclerBinding.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_iconic, null, false)
+        binding = ImageTextRecyclerBinding(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_iconic), inflated.requireViewById(R.id.rv_favourite_iconic), inflated.requireViewById(R.id.text_favourite_iconic))
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
         // Published so PellaRoFragment can ask this fragment to reload after a place is
@@ -58,7 +61,7 @@ class FavouritePellaRoFragment : Fragment() {
         loadFavourites()
 
 
-        return binding.root
+        return binding.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +72,7 @@ class FavouritePellaRoFragment : Fragment() {
     fun loadFavourites() {
         // The query runs on the IO dispatcher. The list and adapter are only touched on Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val data = placeViewModel.getFavourites()
+            val data = placeDatabase.placesDao().getPlacesStaticFavourite("Iconic Buildings", true).filterNotNull()
             withContext(Dispatchers.Main) {
                 favourites.clear()
                 favourites.addAll(data)

@@ -1,5 +1,6 @@
 package pellaro
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -89,7 +90,8 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ConstraintRecyclerPair.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_iconic, null, false)
+        binding = ConstraintRecyclerPair(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_iconic))
 
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
@@ -100,7 +102,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         // fails, the error is printed and the list has no adapter.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val places = placeViewModel.getPellaRo()
+                val places = placeDatabase.placesDao().getPlacesStatic("Iconic Buildings").filterNotNull()
                 withContext(Dispatchers.Main) {
                     adapter = PlaceListAdapter(requireContext(), this@PellaRoFragment)
                     binding.recyclerView.adapter = adapter
@@ -113,7 +115,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
 
         // Logged every time this view is created.
         requireContext().logAnalyticsEvent("st_icon_b_building_tab_display")
-        return binding.root
+        return binding.layout
     }
 
 }

@@ -1,5 +1,6 @@
 package railways
 
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class FavouriteRailwaysFragment : Fragment() {
         // Collection runs on the IO dispatcher, but every view change is switched to Main. Each
         // call starts another collector, and none is cancelled here.
         CoroutineScope(Dispatchers.IO).launch {
-            placeViewModel.getFavourites(LiveCams.Rail.value)
+            flowOf(database.placesDao().getFavouriteCamStatic("Railways", true).filterNotNull())
                 .collect { favourites ->
                     withContext(Dispatchers.Main) {
                         // An empty list shows the placeholder image and text and hides the grid; a

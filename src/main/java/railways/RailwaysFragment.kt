@@ -1,5 +1,6 @@
 package railways
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
 import android.net.NetworkCapabilities
@@ -80,14 +81,15 @@ class RailwaysFragment : Fragment(), BeachListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ConstraintRecyclerPair.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_railways, null, false)
+        binding = ConstraintRecyclerPair(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_railways))
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         database = PlaceDatabase.getDatabase(requireContext())
 
         CoroutineScope(Dispatchers.IO).launch {
-            val city = FileRepository(database)
-                    .updateRailwaysLiveCams(isNetwork = NetworkUtils.isConnected(requireContext())).also { cities ->
+            val city = database.placesDao().getCamStatic("Railways").filterNotNull()
+                    .also { cities ->
                         if (cities != null) {
                             // The adapter is created only once the repository returns a non-null
                             // list. Until then, adapter stays uninitialised and the grid has no
@@ -107,7 +109,7 @@ class RailwaysFragment : Fragment(), BeachListener {
             "lc_railways_railway_tab_display"
         )
 
-        return binding.root
+        return binding.layout
     }
 
 }

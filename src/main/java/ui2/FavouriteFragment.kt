@@ -77,7 +77,7 @@ class FavouriteFragment : Fragment() {
                     CoroutineScope(Dispatchers.IO).launch {
                         adapter.bindItemsListWithRoom(requireActivity(),adapter, placeDatabase)
                     }
-                    return binding.root
+                    return binding.layout
                 }
             }
         }

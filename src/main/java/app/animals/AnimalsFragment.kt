@@ -1,5 +1,6 @@
 package app.animals
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -90,7 +91,8 @@ class AnimalsFragment : Fragment(), BeachListener {
     ): View {
 
 
-        binding = ConstraintRecyclerBinding.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_animals, null, false)
+        binding = ConstraintRecyclerBinding(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_animals))
         // Lets other classes reach the most recently created view's fragment.
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
@@ -100,7 +102,7 @@ class AnimalsFragment : Fragment(), BeachListener {
 
         // Logged every time the view is created, not once per fragment.
         requireContext().logAnalyticsEvent("lc_animals_animal_tab_display")
-        return binding.root
+        return binding.layout
     }
 
 

@@ -1,5 +1,7 @@
 package app.animals
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +48,8 @@ class FavouriteAnimalsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = ImageTextRecyclerHolder.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_animals, null, false)
+        binding = ImageTextRecyclerHolder(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_animals), inflated.requireViewById(R.id.rv_favourite_animals), inflated.requireViewById(R.id.text_favourite_animals))
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
         instance = this
 
@@ -58,7 +61,7 @@ class FavouriteAnimalsFragment : Fragment() {
         // First load runs after the binding, database, view model and adapter are all assigned.
         loadFavourites()
 
-        return binding.root
+        return binding.layout
     }
 
 

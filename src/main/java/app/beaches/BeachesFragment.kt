@@ -68,20 +68,20 @@ class BeachesFragment : Fragment(), BeachListener {
         // The DAO query runs on the IO dispatcher, and all view and adapter work is switched back
         // to Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val camList = database.placeDao().getLiveCamsList()
+            val camList = database.placesDao().getCamStatic("Beaches").filterNotNull()
             withContext(Dispatchers.Main) {
                 // The adapter is created only after the query returns, so it is not initialised
                 // until this block runs.
                 adapter = WebCamAdapter(requireContext(), this@BeachesFragment)
                 val numberOfColumns = 3
                 val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
-                binding.rvBeaches.layoutManager = layoutManager
-                binding.rvBeaches.adapter = adapter
+                binding.recyclerView.layoutManager = layoutManager
+                binding.recyclerView.adapter = adapter
                 adapter.updateList(camList)
             }
         }
         requireContext().logAnalyticsEvent("lc_beaches_beach_tab_display")
-        return binding.root
+        return binding.layout
     }
 
     override fun onItemClick(camModel: CamModel) {

@@ -81,7 +81,7 @@ class FavouriteBeachesFragment : Fragment() {
      */
     fun loadFavourites() {
         CoroutineScope(Dispatchers.IO).launch {
-            var camModelList = placeViewModel.getLiveCamsListFavourite()
+            var camModelList = database.placesDao().getFavouriteCamStatic("Beaches", true).filterNotNull()
             withContext(Dispatchers.Main) {
 
                 // A non-empty list shows the grid and hides both the image and the text.

@@ -114,19 +114,19 @@ class CafesFragment() : Fragment(), BeachListener {
         // stays unset until the query returns.
         CoroutineScope(Dispatchers.IO).launch {
             // Passes false, while the favourites screen makes the same call with true.
-            val camList = database.placeDao().getAllFavourites(false)
+            val camList = database.placesDao().getFavouriteCamStatic("Cafes", false).filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter = WebCamAdapter(requireContext(), this@CafesFragment)
-                binding.rvCafes.adapter = adapter
+                binding.recyclerView.adapter = adapter
                 adapter.updateList(camList)
                 // Scrolls to the top only when there are rows, so an empty list is left alone.
                 if (camList.isNotEmpty())
-                    binding.rvCafes.scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
             }
         }
 
         requireContext().logAnalyticsEvent("lc_cafes_cafe_tab_display")
-        return binding.root
+        return binding.layout
     }
 
 }

@@ -43,7 +43,7 @@ class FavouriteCafesFragment : Fragment(){
     @SuppressLint("NotifyDataSetChanged", "SuspiciousIndentation")
     fun loadFavourites() {
         CoroutineScope(Dispatchers.IO).launch {
-            val favList = database.placeDao().getAllFavourites(true)
+            val favList = database.placesDao().getFavouriteCamStatic("Cafes", true).filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter.updateList(favList)
             }

@@ -1,5 +1,7 @@
 package app.camlist
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -35,7 +37,7 @@ class FavouriteAirportsFragment() : Fragment() {
         // The Room query runs on the IO dispatcher, and the result is handed to the adapter on the
         // main thread, where list updates must be made.
         CoroutineScope(Dispatchers.IO).launch {
-            val list = database.favouriteAirportDao().getFavoriteAirports()
+            val list = database.placesDao().getFavouriteCamStatic("Airports", true).filterNotNull()
             withContext(Dispatchers.Main){
                 adapter.updateList(list)
 
@@ -58,7 +60,8 @@ class FavouriteAirportsFragment() : Fragment() {
 
         // Inflate the layout for this fragment
 
-        binding = ImageTextRecyclerBinding.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_airports, null, false)
+        binding = ImageTextRecyclerBinding(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_airports), inflated.requireViewById(R.id.rv_favourite_airports), inflated.requireViewById(R.id.text_favourite_airports))
         database = PlaceDatabase.getDatabase(requireContext())
         // The companion keeps the fragment whose view was created most recently; each onCreateView
         // replaces it.
@@ -71,7 +74,7 @@ class FavouriteAirportsFragment() : Fragment() {
         // This must come after database and adapter are assigned. loadFavourites reads both
         // lateinit fields and would throw if called earlier.
         loadFavourites()
-        return binding.root
+        return binding.layout
     }
 
     override fun onResume() {

@@ -87,14 +87,14 @@ class CitiesFragment : Fragment(), BeachListener {
         )
 
 
-        return binding.root
+        return binding.layout
     }
 
     fun loadCities() {
         // Queries on the IO dispatcher, then switches to Main because the adapter and RecyclerView
         // may only be touched on the UI thread. Each call builds a new adapter and layout manager.
         CoroutineScope(Dispatchers.IO).launch {
-            val list = placeViewModel.getCities()
+            val list = placeDatabase.placesDao().getCamStatic("Cities").filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter =
                     WebCamAdapter(requireContext(), this@CitiesFragment)

@@ -82,7 +82,7 @@ class FavouriteCitiesFragment : Fragment() {
 
         loadFavouriteCities()
 
-        return binding.root
+        return binding.layout
     }
 
     /**
@@ -92,7 +92,7 @@ class FavouriteCitiesFragment : Fragment() {
         // Reads favourites on the IO dispatcher and submits them on Main, where the adapter must
         // be updated.
         CoroutineScope(Dispatchers.IO).launch {
-            val list = placeViewModel.getFavourite()
+            val list = placeDatabase.placesDao().getFavouriteCamStatic("Cities", true).filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter.updateList(list)
             }

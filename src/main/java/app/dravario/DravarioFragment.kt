@@ -1,5 +1,6 @@
 package app.dravario
 
+import kotlinx.coroutines.flow.flowOf
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -138,7 +139,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
      * views.
      */
     private suspend fun getAllPlaces() {
-        database.Dao().getAllPlaces("Dravario").collect { places ->
+        flowOf(database.placesDao().getPlacesStatic("Dravario").filterNotNull()).collect { places ->
             withContext(Dispatchers.Main) {
                 // A fresh adapter is built on each emission, so the grid is replaced whole rather
                 // than updated.

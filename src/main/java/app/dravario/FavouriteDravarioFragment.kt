@@ -1,5 +1,6 @@
 package app.dravario
 
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +70,7 @@ class FavouriteDravarioFragment : Fragment() {
      * them.
      */
     suspend fun getAllPlaces(){
-        placeViewModel.favouritePlaces("Dravario").collect{
+        flowOf(database.placesDao().getPlacesStaticFavourite("Dravario", true).filterNotNull()).collect{
             withContext(Dispatchers.Main){
                 // The cast requires the emitted list to be an ArrayList at runtime. Any other list
                 // type throws ClassCastException.

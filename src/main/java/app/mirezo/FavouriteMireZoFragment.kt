@@ -1,5 +1,6 @@
 package app.mirezo
 
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +79,7 @@ class FavouriteMireZoFragment : Fragment() {
         // Every call starts another collector on the IO dispatcher. With collectLatest, an
         // unfinished UI update is cancelled when a newer list arrives.
         CoroutineScope(Dispatchers.IO).launch {
-            placeDatabase.placeDao().getAllFavourites().collectLatest { items ->
+            flowOf(placeDatabase.placesDao().getFavouriteCamStatic("Earth View", true).filterNotNull()).collectLatest { items ->
                 withContext(Dispatchers.Main) {
                     // A null or empty result hides the grid and shows the text. The adapter is not
                     // cleared and keeps its previous items.

@@ -68,7 +68,7 @@ class MireZoFragment : Fragment(), BeachListener {
 
         requireContext().logAnalyticsEvent("lc_mirezo_earth_tab_display")
 
-        return binding.root
+        return binding.layout
     }
 
     override fun onItemClick(camModel: CamModel) {

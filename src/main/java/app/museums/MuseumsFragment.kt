@@ -50,7 +50,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
 
         database = PlaceDatabase.getDatabase(requireContext())
         CoroutineScope(Dispatchers.IO).launch {
-            val data= database.placeDao().getData(PLACE_NAME_MUSEUM)
+            val data= database.placesDao().getPlacesStatic("Museums").filterNotNull()
             MainScope().launch {
                 adapter = PlaceListAdapter(requireContext(),data as MutableList<StreetViewPlaces>,  PLACE_NAME_MUSEUM, requireContext())
                 binding.recyclerView.adapter=adapter

@@ -1,5 +1,7 @@
 package app.mosque.fragment
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +29,8 @@ class FavouriteMosqueFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
-        binding = ImageTextRecyclerHolder.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_mosque, null, false)
+        binding = ImageTextRecyclerHolder(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_mosque), inflated.requireViewById(R.id.rv_favourite_mosque), inflated.requireViewById(R.id.text_favourite_mosque))
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         database = PlaceDatabase.getDatabase(requireContext())
         // Published so MosqueFragment.onPlaceAdded can refresh this list after a place is added.
@@ -37,7 +40,7 @@ class FavouriteMosqueFragment : Fragment() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter
         updateFavoriteList()
-        return binding.root
+        return binding.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

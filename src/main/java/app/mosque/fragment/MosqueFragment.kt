@@ -1,5 +1,6 @@
 package app.mosque.fragment
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -36,7 +37,8 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ConstraintRecyclerRef.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_mosque, null, false)
+        binding = ConstraintRecyclerRef(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_mosque))
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
@@ -45,7 +47,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         // The database query runs on the IO dispatcher. Only the adapter setup switches back to
         // the main thread, where views may be changed.
         CoroutineScope(Dispatchers.IO).launch {
-            val places = database.placeDao().getAllPlaces(StreetViewPlaces.Category.MOSQUE.name)
+            val places = database.placesDao().getPlacesStatic("Mosques").filterNotNull()
             withContext(Dispatchers.Main) {
                 // Kind 0 selects the MosqueFragment branch, which casts this fragment back to
                 // MosqueFragment.
@@ -53,7 +55,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
             }
         }
         requireContext().logAnalyticsEvent("st_mosques_mosque_tab_display")
-        return binding.root
+        return binding.layout
     }
 
     override fun onPlaceClick(placeModel: StreetViewPlaces) {

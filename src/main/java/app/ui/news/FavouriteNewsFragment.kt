@@ -1,5 +1,6 @@
 package app.ui.news
 
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -37,10 +38,7 @@ class FavouriteNewsFragment : Fragment() {
     fun loadList() {
         Log.d("lkasdjf", "setList: ")
         CoroutineScope(Dispatchers.IO).launch {
-            val load = RoomHelper.loadLiveCams(
-                database.liveCamDao(),
-                placeViewModel
-            )
+            val load = flowOf(database.placesDao().getFavouriteCamStatic("Live News", true).filterNotNull())
             load.collect { list ->
                 withContext(Dispatchers.Main) {
                     // An empty result clears the grid instead of keeping stale items.
@@ -92,7 +90,7 @@ class FavouriteNewsFragment : Fragment() {
         binding.recyclerView.adapter = adapter
         // Called last because it needs database, placeViewModel and adapter set above.
         loadList()
-        return binding.root
+        return binding.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package app.ui.news
 
+import kotlinx.coroutines.flow.flowOf
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -98,18 +99,15 @@ class NewsFragment : Fragment(), BeachListener {
         // Every non-empty emission builds a new adapter and layout manager. Empty emissions leave
         // the current list in place, and adapter stays null until the first non-empty one.
         CoroutineScope(Dispatchers.IO).launch {
-            RoomHelper.loadLiveCams(
-                database.liveCamDao(),
-                placeViewModel
-            ).collect { list ->
+            flowOf(database.placesDao().getCamStatic("Live News").filterNotNull()).collect { list ->
                 if (list.isNotEmpty()) {
                     // requireContext inside this block throws if the fragment has detached by the
                     // time an emission arrives.
                     withContext(Dispatchers.Main) {
                         adapter = WebCamAdapter(requireContext(), this@NewsFragment)
-                        binding.rvLiveNews.layoutManager = LinearLayoutManager(context)
-                        binding.rvLiveNews.adapter = adapter
-                        adapter?.submitList(list)
+                        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                        binding.recyclerView.adapter = adapter
+                        adapter?.updateList(list)
                         adapter?.notifyDataSetChanged()
                     }
                 }
@@ -118,7 +116,7 @@ class NewsFragment : Fragment(), BeachListener {
         // Logged each time the view is created, not once per session.
         requireContext().logAnalyticsEvent("lc_livenews_news_tab_display")
 
-        return binding.root
+        return binding.layout
     }
 
     companion object {
