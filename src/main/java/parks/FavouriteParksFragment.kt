@@ -63,12 +63,12 @@ class FavouriteParksFragment : Fragment() {
         // Favourites are read on the IO dispatcher. The result is handed to the adapter on Main
         // because RecyclerView updates must run on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val favorites = placeViewModel.favoriteList()
+            val favorites = placeDatabase.placesDao().getPlacesStaticFavourite("National Parks", true).filterNotNull()
 
             withContext(Dispatchers.Main) {
                 // AsyncListDiffer skips diffing when handed the list instance it already holds, so
                 // a separate list is submitted.
-                adapter.differ.submitList(favorites.toList())
+                adapter.updateItems(favorites.toList())
             }
         }
         return(binding.layout)

@@ -60,7 +60,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
 
                 // The differ gets its own ArrayList, so later changes to the query result never
                 // alter the list it compares against.
-                adapter.differ.submitList(ArrayList(nationalAndPark))
+                adapter.updateItems(ArrayList(nationalAndPark))
             }
         }
 
@@ -88,10 +88,10 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
 
         val favoritesFragment = FavouriteParksFragment.instance!!
         CoroutineScope(Dispatchers.IO).launch {
-            val favorites = favoritesFragment.placeViewModel.favoriteList()
+            val favorites = favoritesFragment.placeDatabase.placesDao().getPlacesStaticFavourite("National Parks", true).filterNotNull()
 
             withContext(Dispatchers.Main) {
-                favoritesFragment.adapter.differ.submitList(favorites.toList())
+                favoritesFragment.adapter.updateItems(favorites.toList())
             }
         }
     }

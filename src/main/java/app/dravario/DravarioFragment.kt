@@ -143,11 +143,11 @@ class DravarioFragment : Fragment(), PlaceActionListener {
             withContext(Dispatchers.Main) {
                 // A fresh adapter is built on each emission, so the grid is replaced whole rather
                 // than updated.
-                adapter = PlaceListAdapter(requireContext(), placeActionsInterface = this@DravarioFragment)
+                adapter = PlaceListAdapter(requireContext(), this@DravarioFragment)
 
                 binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
                 binding.recyclerView.adapter = adapter
-                adapter.setPlacesList(places)
+                adapter.updateItems(places)
             }
 
         }

@@ -74,7 +74,7 @@ class FavouriteDravarioFragment : Fragment() {
             withContext(Dispatchers.Main){
                 // The cast requires the emitted list to be an ArrayList at runtime. Any other list
                 // type throws ClassCastException.
-                adapter.setPlacesList(it as ArrayList<StreetViewPlaces>)
+                adapter.updateItems(it as ArrayList<StreetViewPlaces>)
             }
 
         }

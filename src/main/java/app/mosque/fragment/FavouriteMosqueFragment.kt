@@ -54,17 +54,18 @@ class FavouriteMosqueFragment : Fragment() {
      */
     fun updateFavoriteList() {
         CoroutineScope(Dispatchers.IO).launch {
-            val temp = database.placeDao().getNumberOfData()
+            val stored = database.placesDao().getPlacesStaticFavourite("Mosques", true).filterNotNull()
+            val temp = stored.size
             favourites.clear()
             for (i in 0 until temp) {
-                favourites.add(database.placeDao().getData(i.toLong()))
+                favourites.add(stored[i])
             }
             if (temp > 0) {
-                // A first row with a null category throws here.
-                val fav = database.placeDao().getAllPlaces(favourites[0].category!!)
+                // All favourites of the first row's category.
+                val fav = database.placesDao().getPlacesStaticFavourite(favourites[0].placeType, true).filterNotNull()
                 // The adapter is a view component, so it is updated only on the main thread.
                 withContext(Dispatchers.Main) {
-                    adapter.updatePlaces(fav)
+                    adapter.updateItems(fav)
                 }
             }
         }
