@@ -1,5 +1,6 @@
 package parks
 
+import app.mosque.fragment.AdapterSetupLambda
 import app.ui.adapter.PlaceListAdapter
 import analytics.logAnalyticsEvent
 import android.content.Context
@@ -139,4 +140,10 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
     lateinit var adapter: PlaceListAdapter
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        val places = placeDatabase.placesDao().getPlacesStatic("National Parks").filterNotNull()
+        withContext(Dispatchers.Main) { AdapterSetupLambda(2, places, this@NationalParksFragment).run() }
+    }
 }

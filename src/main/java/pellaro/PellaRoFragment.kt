@@ -1,5 +1,6 @@
 package pellaro
 
+import androidx.work.f_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
@@ -33,10 +34,10 @@ import kotlinx.coroutines.withContext
 
 class PellaRoFragment : Fragment(), PlaceActionListener {
 
-    private lateinit var binding: ConstraintRecyclerPair
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var binding: ConstraintRecyclerPair
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var adapter: PlaceListAdapter
 
     companion object {
         var instance: PellaRoFragment? = null
@@ -118,4 +119,8 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         return binding.layout
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 29).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

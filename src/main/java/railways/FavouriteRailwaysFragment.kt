@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class FavouriteRailwaysFragment : Fragment() {
 
     lateinit var database: PlaceDatabase
-    private lateinit var binding: FavouriteListBinding
+    lateinit var binding: FavouriteListBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: WebCamAdapter
 

@@ -1,5 +1,6 @@
 package railways
 
+import androidx.work.f_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ import on.CamModel
 class RailwaysFragment : Fragment(), BeachListener {
 
     lateinit var database: PlaceDatabase
-    private lateinit var binding: ConstraintRecyclerPair
+    lateinit var binding: ConstraintRecyclerPair
     lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: WebCamAdapter
 
@@ -112,4 +113,8 @@ class RailwaysFragment : Fragment(), BeachListener {
         return binding.layout
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 19).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

@@ -1,5 +1,6 @@
 package ui2
 
+import androidx.work.f_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -144,5 +145,10 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
                 Toast.LENGTH_SHORT
             ).show()
         }
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 27).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

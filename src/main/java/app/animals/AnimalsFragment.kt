@@ -105,5 +105,8 @@ class AnimalsFragment : Fragment(), BeachListener {
         return binding.layout
     }
 
-
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 11).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

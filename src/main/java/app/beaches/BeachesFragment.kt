@@ -1,5 +1,6 @@
 package app.beaches
 
+import androidx.work.f_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -42,9 +43,9 @@ class BeachesFragment : Fragment(), BeachListener {
         var instance: BeachesFragment? = null
     }
 
-    private lateinit var binding: ConstraintRecyclerHolder
-    private lateinit var adapter: WebCamAdapter
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var binding: ConstraintRecyclerHolder
+    lateinit var adapter: WebCamAdapter
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
 
     override fun onCreateView(
@@ -118,5 +119,10 @@ class BeachesFragment : Fragment(), BeachListener {
             FavouriteBeachesFragment()
         FavouriteBeachesFragment.instance!!.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 12).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

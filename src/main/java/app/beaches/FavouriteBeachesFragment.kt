@@ -36,9 +36,9 @@ class FavouriteBeachesFragment : Fragment() {
         var instance: FavouriteBeachesFragment? = null
     }
 
-    private lateinit var binding :FavouriteListBinding
-    private lateinit var adapter: WebCamAdapter
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var binding :FavouriteListBinding
+    lateinit var adapter: WebCamAdapter
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,5 +1,6 @@
 package app.cafes
 
+import androidx.work.f_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -20,7 +21,7 @@ import on.CamModel
 import app.databinding.ConstraintRecyclerRef
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.util.ViewLookup
+import app.views.ViewFinder
 
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -44,8 +45,8 @@ class CafesFragment() : Fragment(), BeachListener {
 
 
     lateinit var adapter: WebCamAdapter
-    private lateinit var binding: ConstraintRecyclerRef
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var binding: ConstraintRecyclerRef
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
 
     override fun onItemClick(camModel: CamModel) {
@@ -100,7 +101,7 @@ class CafesFragment() : Fragment(), BeachListener {
 
         val view = layoutInflater.inflate(R.layout.fragment_cafes, null, false)
         // rv_cafes is required, and a layout without it fails here, naming the missing resource.
-        val rvCafes = ViewLookup.findChildViewById(R.id.rv_cafes, view) as RecyclerView?
+        val rvCafes = ViewFinder.findChildViewById(R.id.rv_cafes, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_cafes)
             )
@@ -129,4 +130,8 @@ class CafesFragment() : Fragment(), BeachListener {
         return binding.layout
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 13).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.FavouriteListBinding
 import app.favourite.WebCamAdapter
-import app.util.ViewLookup
+import app.views.ViewFinder
 
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -34,10 +34,10 @@ class FavouriteCafesFragment : Fragment(){
     companion object {
         var instance: FavouriteCafesFragment? = null
     }
-    private lateinit var adapter: WebCamAdapter
-    private lateinit var binding: FavouriteListBinding
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
+    lateinit var adapter: WebCamAdapter
+    lateinit var binding: FavouriteListBinding
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var database: PlaceDatabase
 
 
     @SuppressLint("NotifyDataSetChanged", "SuspiciousIndentation")
@@ -59,15 +59,15 @@ class FavouriteCafesFragment : Fragment(){
 
         val view = layoutInflater.inflate(R.layout.fragment_favourite_cafes, null, false)
         // All three views are required, and a missing one throws, naming its resource.
-        val imageView = ViewLookup.findChildViewById(R.id.image_fav_cafes, view) as ImageView?
+        val imageView = ViewFinder.findChildViewById(R.id.image_fav_cafes, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image_fav_cafes)
             )
-        val recyclerView = ViewLookup.findChildViewById(R.id.rv_favourite_cafes, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_favourite_cafes, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_favourite_cafes)
             )
-        val textView = ViewLookup.findChildViewById(R.id.text_fav_cafes, view) as TextView?
+        val textView = ViewFinder.findChildViewById(R.id.text_fav_cafes, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_fav_cafes)
             )

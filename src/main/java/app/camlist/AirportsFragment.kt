@@ -163,4 +163,9 @@ class AirportsFragment : Fragment(), BeachListener {
 
         return binding.root
     }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 10).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

@@ -19,7 +19,7 @@ import app.databinding.ConstraintRecyclerBinding
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
 import on.CamModel
-import app.util.ViewUtils
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -38,13 +38,13 @@ class CitiesFragment : Fragment(), BeachListener {
         var instance: CitiesFragment? = null
     }
 
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
 
-    private lateinit var binding: ConstraintRecyclerBinding
+    lateinit var binding: ConstraintRecyclerBinding
 
 
-    private lateinit var adapter: WebCamAdapter
+    lateinit var adapter: WebCamAdapter
 
     /**
      * Reloads the list each time this fragment is made the visible menu page, so changes made
@@ -64,7 +64,7 @@ class CitiesFragment : Fragment(), BeachListener {
     ): View? {
         // Inflate the layout with the fragment's own inflater and bind its views by hand.
         val view = layoutInflater.inflate(R.layout.fragment_cities, null, false)
-        val recyclerView = ViewUtils.findChildViewById(R.id.rv_cities, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_cities, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_cities)
             )

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextRecyclerHolder
 import app.favourite.WebCamAdapter
-import app.util.ViewUtils
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -31,13 +31,13 @@ class FavouriteCitiesFragment : Fragment() {
         var instance: FavouriteCitiesFragment? = null
     }
 
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
 
-    private lateinit var binding: ImageTextRecyclerHolder
+    lateinit var binding: ImageTextRecyclerHolder
 
 
-    private lateinit var adapter: WebCamAdapter
+    lateinit var adapter: WebCamAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,15 +52,15 @@ class FavouriteCitiesFragment : Fragment() {
         )
         // Each required child view must exist in the layout; a missing one fails fast with its
         // resource name.
-        val imageView = ViewUtils.findChildViewById(R.id.image_fav_cities, view) as ImageView?
+        val imageView = ViewFinder.findChildViewById(R.id.image_fav_cities, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image_fav_cities)
             )
-        val recyclerView = ViewUtils.findChildViewById(R.id.rv_favourite_cites, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_favourite_cites, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_favourite_cites)
             )
-        val textView = ViewUtils.findChildViewById(R.id.text_fav_cities, view) as TextView?
+        val textView = ViewFinder.findChildViewById(R.id.text_fav_cities, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_fav_cities)
             )

@@ -1,5 +1,6 @@
 package app.dravario
 
+import androidx.work.f_2
 import kotlinx.coroutines.flow.flowOf
 import android.content.Context
 import android.content.Intent
@@ -44,10 +45,10 @@ class DravarioFragment : Fragment(), PlaceActionListener {
         var instance: DravarioFragment? = null
     }
 
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
-    private lateinit var binding: FragmentDravarioBinding
+    lateinit var binding: FragmentDravarioBinding
     override fun updatePlace(placeModel: StreetViewPlaces) {
 
         placeViewModel.updatePlace(placeModel)
@@ -154,5 +155,8 @@ class DravarioFragment : Fragment(), PlaceActionListener {
 
     }
 
-
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 23).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

@@ -269,9 +269,9 @@ class FavouriteClickAction(
                 imageView.setImageResource(R.drawable.ic_heart_unfav)
                 // Cleared before updatePlace below stores place, so the stored copy is no longer a
                 // favourite.
-                place.fave = false
+                place.isFave = false
 
-                val list = streetViewAdapter.items
+                val list = streetViewAdapter.items as ArrayList<*>
                 // Same bounds rule as the webcam branch: a stale or -1 position skips the removal,
                 // but the branch below still runs.
                 if (position >= 0 && position < list.size) {

@@ -1,5 +1,6 @@
 package app.mirezo
 
+import androidx.work.f_2
 import analytics.logAnalyticsEvent
 import android.content.Context
 import android.content.Intent
@@ -112,5 +113,10 @@ class MireZoFragment : Fragment(), BeachListener {
         }
         FavouriteMireZoFragment.instance!!.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 16).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

@@ -1,5 +1,7 @@
 package app.museums
 
+import app.mosque.fragment.AdapterSetupLambda
+import kotlinx.coroutines.withContext
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -28,11 +30,11 @@ import kotlinx.coroutines.launch
 
 class MuseumsFragment : Fragment(), PlaceActionListener {
 
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var adapter: PlaceListAdapter
 
-    private lateinit var database : PlaceDatabase
-    private lateinit var binding: FragmentMuseumsBinding
+    lateinit var database: PlaceDatabase
+    lateinit var binding: FragmentMuseumsBinding
 
     companion object {
         var instance: MuseumsFragment? = null
@@ -110,4 +112,9 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
 
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        val places = database.placesDao().getPlacesStatic("Museums").filterNotNull()
+        withContext(Dispatchers.Main) { AdapterSetupLambda(1, places, this@MuseumsFragment).run() }
+    }
 }

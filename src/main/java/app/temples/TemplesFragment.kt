@@ -101,4 +101,9 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         requireContext().logAnalyticsEvent("st_temples_temple_tab_display")
         return this.binding.root
     }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        CoroutineTask(this, 7).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

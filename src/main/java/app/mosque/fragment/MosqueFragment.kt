@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class MosqueFragment : Fragment(), PlaceActionListener {
     lateinit var binding: ConstraintRecyclerRef
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: PlaceListAdapter
     lateinit var database: PlaceDatabase
 
@@ -106,4 +106,9 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         var instance: MosqueFragment? = null
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        val places = database.placesDao().getPlacesStatic("Mosques").filterNotNull()
+        withContext(Dispatchers.Main) { AdapterSetupLambda(0, places, this@MosqueFragment).run() }
+    }
 }

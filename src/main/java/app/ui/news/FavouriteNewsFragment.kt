@@ -30,7 +30,7 @@ class FavouriteNewsFragment : Fragment() {
     lateinit var adapter: WebCamAdapter
     lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
-    private lateinit var binding: ImageTextRecyclerHolder
+    lateinit var binding: ImageTextRecyclerHolder
     /**
      * Requires database, placeViewModel and adapter to be set first, or the lateinit access
      * throws. Loading runs on IO, and each emission switches to Main before touching the adapter.

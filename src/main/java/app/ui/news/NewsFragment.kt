@@ -1,5 +1,6 @@
 package app.ui.news
 
+import androidx.work.f_2
 import kotlinx.coroutines.flow.flowOf
 import android.content.Context
 import android.content.Intent
@@ -121,5 +122,10 @@ class NewsFragment : Fragment(), BeachListener {
 
     companion object {
         var instance: NewsFragment? = null
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 18).invoke(CoroutineScope(Dispatchers.IO))
     }
 }
