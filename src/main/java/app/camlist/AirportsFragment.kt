@@ -76,11 +76,11 @@ class AirportsFragment : Fragment(), BeachListener {
         // update.
         placeViewModel.updateLiveCam(camModel)
         // The task is created lazily on first use and reused afterwards.
-        if (UpdateLocationTask.instance == null) {
-            UpdateLocationTask.instance =
-                UpdateLocationTask()
+        if (FavouriteAirportsFragment.instance == null) {
+            FavouriteAirportsFragment.instance =
+                FavouriteAirportsFragment()
         }
-        UpdateLocationTask.instance!!.refresh()
+        FavouriteAirportsFragment.instance!!.loadFavourites()
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getContext(), getString(R.string.added), 0).show()
     }

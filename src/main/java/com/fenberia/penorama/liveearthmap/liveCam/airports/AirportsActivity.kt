@@ -29,6 +29,11 @@ class AirportsActivity : BaseActivity() {
     var adCallbackHolder: TabObserver? = null
 
     var adMediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
+
+    companion object {
+        // The first page of the pager, read by the airport tabs.
+        const val INITIAL_STATE = 0
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAirportsBinding.inflate(layoutInflater)
