@@ -17,9 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavouriteRailwaysFragment : Fragment() {
+class FavouriteRailwaysFragment : Fragment(), RailwaysCams {
 
     lateinit var database: PlaceDatabase
+    override val db: PlaceDatabase get() = database
     lateinit var binding: FavouriteListBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: WebCamAdapter

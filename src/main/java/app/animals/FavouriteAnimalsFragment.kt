@@ -1,5 +1,6 @@
 package app.animals
 
+import animals.AnimalsCams
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
@@ -18,10 +19,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class FavouriteAnimalsFragment : Fragment() {
+class FavouriteAnimalsFragment : Fragment(), AnimalsCams {
     lateinit var binding: ImageTextRecyclerHolder
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
+    override val db: PlaceDatabase get() = placeDatabase
     lateinit var adapter: WebCamAdapter
 
 

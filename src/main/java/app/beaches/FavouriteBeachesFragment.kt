@@ -1,5 +1,6 @@
 package app.beaches
 
+import beaches.BeachesCams
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import app.views.ViewFinder
 /**
  * Shows favourite live cams in a three-column grid, or an empty-state image when there are none.
  */
-class FavouriteBeachesFragment : Fragment() {
+class FavouriteBeachesFragment : Fragment(), BeachesCams {
 
     companion object {
         /**
@@ -40,6 +41,7 @@ class FavouriteBeachesFragment : Fragment() {
     lateinit var adapter: WebCamAdapter
     lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
+    override val db: PlaceDatabase get() = database
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

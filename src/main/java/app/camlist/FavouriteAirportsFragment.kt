@@ -1,5 +1,6 @@
 package app.camlist
 
+import categories.AirportsCams
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
@@ -25,10 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavouriteAirportsFragment() : Fragment() {
+class FavouriteAirportsFragment() : Fragment(), AirportsCams {
     lateinit var binding: ImageTextRecyclerBinding
     lateinit var adapter: WebCamAdapter
     lateinit var database: PlaceDatabase
+    override val db: PlaceDatabase get() = database
     lateinit var viewModel: PlaceViewModel
 
     fun loadFavourites() {

@@ -1,5 +1,6 @@
 package app.cities
 
+import cities.CitiesCams
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ import kotlinx.coroutines.withContext
 /**
  * Shows favourite cities in a three-column grid.
  */
-class FavouriteCitiesFragment : Fragment() {
+class FavouriteCitiesFragment : Fragment(), CitiesCams {
 
     companion object {
         var instance: FavouriteCitiesFragment? = null
@@ -33,6 +34,7 @@ class FavouriteCitiesFragment : Fragment() {
 
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
+    override val db: PlaceDatabase get() = placeDatabase
 
     lateinit var binding: ImageTextRecyclerHolder
 

@@ -1,5 +1,6 @@
 package app.mirezo
 
+import mirezo.MireZoCams
 import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,11 +29,12 @@ import app.views.ViewFinder
 /**
  * Shows saved favourites in a three-column grid, or a text placeholder when there are none.
  */
-class FavouriteMireZoFragment : Fragment() {
+class FavouriteMireZoFragment : Fragment(), MireZoCams {
     lateinit var adapter: WebCamAdapter
     lateinit var binding: FavouriteListBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
+    override val db: PlaceDatabase get() = placeDatabase
 
     companion object{
         var instance: FavouriteMireZoFragment?=null

@@ -1,5 +1,6 @@
 package app.ui.news
 
+import livenews.LiveNewsCams
 import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.util.Log
@@ -24,12 +25,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavouriteNewsFragment : Fragment() {
+class FavouriteNewsFragment : Fragment(), LiveNewsCams {
 
 
     lateinit var adapter: WebCamAdapter
     lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
+    override val db: PlaceDatabase get() = database
     lateinit var binding: ImageTextRecyclerHolder
     /**
      * Requires database, placeViewModel and adapter to be set first, or the lateinit access

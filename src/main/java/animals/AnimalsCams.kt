@@ -1,0 +1,11 @@
+package animals
+
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+
+/**
+ * A screen of the favourite animal cams: the favourites loader (r_2) reads them through db and
+ * hands them back to the screen.
+ */
+interface AnimalsCams {
+    val db: PlaceDatabase
+}

@@ -1,0 +1,11 @@
+package beaches
+
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+
+/**
+ * A screen of the favourite beach cams: the favourites loader (r_2) reads them through db and
+ * hands them back to the screen.
+ */
+interface BeachesCams {
+    val db: PlaceDatabase
+}

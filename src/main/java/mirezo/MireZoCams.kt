@@ -1,0 +1,11 @@
+package mirezo
+
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+
+/**
+ * A screen of the favourite earth view cams: the favourites loader (r_2) reads them through db and
+ * hands them back to the screen.
+ */
+interface MireZoCams {
+    val db: PlaceDatabase
+}
