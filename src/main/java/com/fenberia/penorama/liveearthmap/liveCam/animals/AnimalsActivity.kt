@@ -200,12 +200,7 @@ class AnimalsActivity : BaseActivity() {
         // While a load is in progress no second request is made, and the callback waits for that
         // load.
         if (!ads.NativeAdManager.isInnerAdLoading) {
-            ads.NativeAdManager.loadInnerAd(
-                activity = this,
-                nativeAdId = AdConfig.splashAdUnitId,
-                adLabel = "Animal",
-                adContainer = this@AnimalsActivity
-            )
+            ads.NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Animal", this@AnimalsActivity)
 
         }
     }
@@ -222,15 +217,7 @@ class AnimalsActivity : BaseActivity() {
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
 
-       ads.NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = nativeAd,
-            nativeLayout = nativeContainer,
-            admobLayout = admobNativeContainer,
-            adMode = adMode,
-            color = AdConfig.accentColor,
-            onAdClosed = {
-            })
+       ads.NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, adMode, AdConfig.accentColor, { })
 
     }
 }

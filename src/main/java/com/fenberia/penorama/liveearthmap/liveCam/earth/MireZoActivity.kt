@@ -207,14 +207,7 @@ class MireZoActivity : BaseActivity() {
 
     fun showNativeAd(nativeAd: NativeAd) {
         if (!isActivityAlive()) return
-        NativeAdManager.populateNativeAd(
-            this,
-            nativeAd,
-            binding.nativeContainer,
-            binding.admobNativeContainer,
-            mediaMode = mediaMode,
-            accentColor = AdConfig.accentColor
-        ) { hideAdLayout() }
+        NativeAdManager.populateNativeAd(this, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { hideAdLayout() }
     }
 
     companion object {

@@ -196,11 +196,7 @@ class RailwaysActivity : BaseActivity() {
                 // is true.
                 NativeAdManager.innerCallback = ActionHandler(this@RailwaysActivity,25)
                 if (!NativeAdManager.innerAdLoading) {
-                    NativeAdManager.loadInnerAd(
-                        activity = this@RailwaysActivity,
-                        adId = AdConfig.splashAdUnitId,
-                        screenName = "Railway"
-                    , listener = this@RailwaysActivity)
+                    NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Railway", this@RailwaysActivity)
                 }
             }
 
@@ -220,15 +216,7 @@ class RailwaysActivity : BaseActivity() {
         if (this@RailwaysActivity.isActivityAlive()) {
             val nativeAdContainer = binding.nativeContainer
             val nativeContainerLayout = binding.admobNativeContainer
-            NativeAdManager.populateNativeAd(
-                context = this,
-                nativeAd = ad,
-                nativeContainer = nativeAdContainer,
-                adContainer = nativeContainerLayout,
-                mediaType = mediaType,
-                accentColor = AdConfig.accentColor,
-                listener = CallbackDispatcher(this@RailwaysActivity, 0)
-            )
+            NativeAdManager.populateNativeAd(this, ad, nativeAdContainer, nativeContainerLayout, mediaType, AdConfig.accentColor, { CallbackDispatcher(this@RailwaysActivity, 0)(it) })
         }
     }
 }

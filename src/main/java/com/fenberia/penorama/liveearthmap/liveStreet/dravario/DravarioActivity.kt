@@ -80,13 +80,7 @@ class DravarioActivity : BaseActivity() {
         // 1 maps to WITHOUT_MEDIA and 2 to WITH_MEDIA_6A. It is kept in a field because
         // displayNativeAd passes the same mode when populating later.
         mediaMode = if (adPriority == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
-        NativeAdManager.applyNativeAdSize(
-            activity = this,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            nativeBorder = binding.nativeBorder,
-            mediaMode = mediaMode
-        )
+        NativeAdManager.applyNativeAdSize(this, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode)
 
         binding.root.requestLayout()
         val nativeBorder = binding.nativeBorder
@@ -216,14 +210,6 @@ class DravarioActivity : BaseActivity() {
         if (!this.isActivityAlive()) return
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
-        NativeAdManager.populateNativeAd(
-            this,
-            nativeAd,
-            nativeContainer,
-            admobNativeContainer,
-            mediaMode,
-            AdConfig.accentColor,
-            onHidden = { hideAdLayout() },
-        )
+        NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, mediaMode, AdConfig.accentColor, { hideAdLayout() })
     }
 }

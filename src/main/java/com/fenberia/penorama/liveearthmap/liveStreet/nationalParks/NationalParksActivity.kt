@@ -182,12 +182,7 @@ class NationalParksActivity : BaseActivity() {
             // The callback above is set even when a load is already running, so that load's result
             // is delivered here; a second request is never started.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(
-                    context = this@NationalParksActivity,
-                    adId =
-                        AdConfig.splashAdUnitId,
-                    source = "NationalParks", owner = this@NationalParksActivity
-                )
+                NativeAdManager.loadInnerAd(this@NationalParksActivity, AdConfig.splashAdUnitId, "NationalParks", this@NationalParksActivity)
             }
         }
     }
@@ -201,13 +196,6 @@ class NationalParksActivity : BaseActivity() {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
         if (!this@NationalParksActivity.isActivityAlive()) return
-        NativeAdManager.populateNativeAd(
-            context = this@NationalParksActivity,
-            nativeAd = nativeAd,
-            nativeAdContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mediaModeParam = mediaMode,
-            color = AdConfig.accentColor
-        ) { _ -> }
+        NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { _ -> }
     }
 }

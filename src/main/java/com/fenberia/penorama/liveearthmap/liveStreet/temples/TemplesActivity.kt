@@ -90,13 +90,7 @@ class TemplesActivity : BaseActivity() {
                     } else {
                         AdMediaType.WITH_MEDIA_6A
                     }
-                NativeAdManager.applyNativeAdSize(
-                    context = this@TemplesActivity,
-                    nativeContainer = binding.nativeContainer,
-                    admobNativeContainer = binding.admobNativeContainer,
-                    nativeBorder = binding.nativeBorder,
-                    mode = adMode,
-                )
+                NativeAdManager.applyNativeAdSize(this@TemplesActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, adMode)
                 binding.root.requestLayout()
                 val nativeBorder = binding.nativeBorder
                 if (AdConfig.showNativeBorder) {
@@ -166,12 +160,7 @@ class TemplesActivity : BaseActivity() {
         if (!this.isActivityAlive()) return
         NativeAdManager.innerCallback = { ad -> showNativeAd(ad) }
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(
-                activity = this,
-                adUnitId = AdConfig.splashAdUnitId,
-                screenName = "Temples",
-                callbackHolder = this@TemplesActivity,
-            )
+            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Temples", this@TemplesActivity)
         }
     }
 
@@ -182,15 +171,6 @@ class TemplesActivity : BaseActivity() {
 
     private fun showNativeAd(newNativeAd: NativeAd) {
         if (!this.isActivityAlive()) return
-        NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = newNativeAd,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mode = adMode,
-            accentColor = AdConfig.accentColor,
-            onAdStarted = {
-            },
-        )
+        NativeAdManager.populateNativeAd(this, newNativeAd, binding.nativeContainer, binding.admobNativeContainer, adMode, AdConfig.accentColor, { })
     }
 }
