@@ -109,7 +109,7 @@ class AnimalsActivity : BaseActivity() {
                     } catch (c: CancellationException) {
                         throw c
                     } catch (e: Throwable) {
-                        e.localizedMessage.logMessage()
+                        logMessage(e.localizedMessage)
                     }
                     // The loading indicator stays visible until populateNativeAd fills the
                     // container.

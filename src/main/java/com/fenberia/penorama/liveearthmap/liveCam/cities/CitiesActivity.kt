@@ -61,10 +61,10 @@ class CitiesActivity : BaseActivity(){
         val adapter = LiveCategoryPagerAdapter(this,  totalTabs)
         binding.viewPagerCities.adapter = adapter
         binding.viewPagerCities.offscreenPageLimit = 1
-        binding.viewPagerCities.a(d_2(this,
+        binding.viewPagerCities.registerOnPageChangeCallback(d_2(this,
             8
         ))
-        binding.tabLayoutCities.a(TabSelectionHandler(this,
+        binding.tabLayoutCities.addOnTabSelectedListener(TabSelectionHandler(this,
             5
         ))
         loadNativeAdForMode(AdConfig.interstitialRetryLimit)
@@ -191,7 +191,7 @@ class CitiesActivity : BaseActivity(){
             // The callback is registered even while a load is in flight, so that load's result
             // still reaches this screen. A new request starts only when none is running.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadNativeAd(this, AdConfig.splashAdUnitId, "Cities", this)
+                NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Cities", this)
             }
         }
     }

@@ -120,7 +120,7 @@ class MireZoActivity : BaseActivity() {
                         }catch (e : CancellationException){
                             throw e
                         }catch (e : Throwable){
-                            e.localizedMessage.logMessage()
+                            logMessage(e.localizedMessage)
                         }
                         binding.nativeContainer.setVisible()
                         binding.nativeLoadingAd.setVisible()

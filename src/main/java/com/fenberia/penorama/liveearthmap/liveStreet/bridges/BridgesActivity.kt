@@ -86,7 +86,7 @@ class BridgesActivity: BaseActivity() {
         })
     }
 
-    private fun loadNativeAd(adCount:Int) {
+    fun loadNativeAd(adCount:Int) {
         // Premium users get no network check or ad load at all.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility =  View.GONE
@@ -196,7 +196,7 @@ class BridgesActivity: BaseActivity() {
         }
     }
 
-    private fun loadNativeAdIfNeeded() {
+    fun loadNativeAdIfNeeded() {
         val inner = NativeAdManager.innerAd
         if (inner != null) {
             showNativeAd(inner); return
@@ -217,13 +217,13 @@ class BridgesActivity: BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (this@BridgesActivity.isActivityAlive()) {
             binding.adLayout.visibility =  View.GONE
         }
     }
 
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // An ad can arrive after the activity is gone. It is dropped then.
         if (this@BridgesActivity.isActivityAlive()) {
             NativeAdManager.populateNativeAd(

@@ -52,7 +52,7 @@ class DravarioActivity : BaseActivity() {
 
     }
 
-    private fun showNativeAd(adPriority: Int) {
+    fun showNativeAd(adPriority: Int) {
         // Premium users never see the ad area.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
@@ -175,7 +175,7 @@ class DravarioActivity : BaseActivity() {
     }
 
 
-    private fun loadAd() {
+    fun loadAd() {
         val cachedAd = NativeAdManager.innerNativeAd
         if (cachedAd != null) {
             displayNativeAd(cachedAd)
@@ -199,7 +199,7 @@ class DravarioActivity : BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (!this.isActivityAlive()) return
         binding.adLayout.visibility = View.GONE
     }

@@ -183,7 +183,7 @@ class HistoricalActivity : BaseActivity() {
                         } catch (e: CancellationException) {
                             throw e
                         } catch (th: Throwable) {
-                            th.localizedMessage.logMessage()
+                            logMessage(th.localizedMessage)
                         }
                         binding.nativeContainer.visibility = View.VISIBLE
                         binding.nativeLoadingAd.visibility = View.VISIBLE

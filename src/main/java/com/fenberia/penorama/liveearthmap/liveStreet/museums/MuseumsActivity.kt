@@ -52,10 +52,10 @@ class MuseumsActivity : BaseActivity() {
         val adapter = LiveCategoryPagerAdapter(this@MuseumsActivity, tabCount)
         binding.viewPagerMuseums.adapter = adapter
         binding.viewPagerMuseums.offscreenPageLimit = 1
-        binding.viewPagerMuseums.a(d_2(this@MuseumsActivity, 17))
+        binding.viewPagerMuseums.registerOnPageChangeCallback(d_2(this@MuseumsActivity, 17))
 
         // tab layout listener
-        binding.tabLayoutMuseums.a(TabSelectionHandler(this@MuseumsActivity, 16))
+        binding.tabLayoutMuseums.addOnTabSelectedListener(TabSelectionHandler(this@MuseumsActivity, 16))
 
         updateNativeAd(AdConfig.appOpenPriority)
 

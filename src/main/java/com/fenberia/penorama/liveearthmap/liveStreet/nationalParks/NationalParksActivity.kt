@@ -51,7 +51,7 @@ class NationalParksActivity : BaseActivity() {
         loadNativeAd(AdConfig.DEFAULT_MODE_ADS)
     }
 
-    private fun loadNativeAd(adBackgroundNumber: Int) {
+    fun loadNativeAd(adBackgroundNumber: Int) {
         // Premium users get null capabilities, which makes hasInternet false and hides the ad
         // layout without a network lookup.
         val capabilities = if (PremiumBilling.isPremium) null else {
@@ -94,7 +94,7 @@ class NationalParksActivity : BaseActivity() {
             // Coroutine cancellation is rethrown so it is not logged and swallowed like other
             // failures.
             if (throwable is CancellationException) throw throwable
-            throwable.localizedMessage.logMessage()
+            logMessage(throwable.localizedMessage)
         }
 
         // The container and loading indicator are shown before any ad exists, so the space stays
@@ -187,12 +187,12 @@ class NationalParksActivity : BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (this@NationalParksActivity.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
         if (!this@NationalParksActivity.isActivityAlive()) return

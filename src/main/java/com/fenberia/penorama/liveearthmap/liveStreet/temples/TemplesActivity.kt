@@ -60,7 +60,7 @@ class TemplesActivity : BaseActivity() {
         applyAdMode(AdConfig.appOpenPriority)
     }
 
-    private fun applyAdMode(priority: Int) {
+    fun applyAdMode(priority: Int) {
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
             return
@@ -152,7 +152,7 @@ class TemplesActivity : BaseActivity() {
         }
     }
 
-    private fun loadAd() {
+    fun loadAd() {
         NativeAdManager.innerNativeAd?.let {
             showNativeAd(it)
             return
@@ -169,7 +169,7 @@ class TemplesActivity : BaseActivity() {
         binding.adLayout.visibility = View.GONE
     }
 
-    private fun showNativeAd(newNativeAd: NativeAd) {
+    fun showNativeAd(newNativeAd: NativeAd) {
         if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(this, newNativeAd, binding.nativeContainer, binding.admobNativeContainer, adMode, AdConfig.accentColor, { })
     }
