@@ -48,7 +48,7 @@ class CallbackDispatcher(
                 val activity = target as RailwaysActivity
                 // The activity behaviours react only to false; a true result does nothing.
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             1 -> {
@@ -63,13 +63,13 @@ class CallbackDispatcher(
             2 -> {
                 val activity = target as BridgesActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             3 -> {
                 val activity = target as DravarioActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             4 -> {
@@ -131,25 +131,25 @@ class CallbackDispatcher(
             10 -> {
                 val activity = target as HistoricalActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             11 -> {
                 val activity = target as PellaRoActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             12 -> {
                 val activity = target as MosqueActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             13 -> {
                 val activity = target as MuseumsActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             14 -> {
@@ -227,7 +227,7 @@ class CallbackDispatcher(
             15 -> {
                 val activity = target as NationalParksActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             16 -> {
@@ -240,7 +240,7 @@ class CallbackDispatcher(
                 // 16.
                 val activity = target as TemplesActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
         }
