@@ -2,7 +2,7 @@ package parks
 
 import app.mosque.fragment.AdapterSetupLambda
 import app.ui.adapter.PlaceListAdapter
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager

@@ -149,7 +149,7 @@ class CallbackDispatcher(
             13 -> {
                 val activity = target as MuseumsActivity
                 if (!(p1 as Boolean)) {
-                    activity.hideAdLayout()
+                    activity.hideNativeAd()
                 }
             }
             14 -> {

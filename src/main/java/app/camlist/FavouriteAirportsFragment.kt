@@ -31,7 +31,7 @@ class FavouriteAirportsFragment() : Fragment(), AirportsCams {
     lateinit var adapter: WebCamAdapter
     lateinit var database: PlaceDatabase
     override val db: PlaceDatabase get() = database
-    lateinit var viewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
 
     fun loadFavourites() {
         Log.i("list_size", "setList: ")
@@ -68,7 +68,7 @@ class FavouriteAirportsFragment() : Fragment(), AirportsCams {
         // The companion keeps the fragment whose view was created most recently; each onCreateView
         // replaces it.
         instance=this
-        viewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         adapter = WebCamAdapter(requireContext(), this)
         val linearLayoutManager: GridLayoutManager = GridLayoutManager(requireContext(),3)
         binding.recyclerView.layoutManager = linearLayoutManager

@@ -202,7 +202,7 @@ class TabObserver(
                     if (state > 1) {
                         val currentState = AdConfig.selectedTab
                         if (currentState == 1 || currentState == 2) {
-                            obj.updateNativeAd(currentState)
+                            obj.showNativeAd(currentState)
                         } else {
                             obj.hideAdLayout()
                         }

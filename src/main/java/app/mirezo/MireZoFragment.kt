@@ -1,7 +1,7 @@
 package app.mirezo
 
 import androidx.work.f_2
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager

@@ -54,7 +54,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
         CoroutineScope(Dispatchers.IO).launch {
             val data= database.placesDao().getPlacesStatic("Museums").filterNotNull()
             MainScope().launch {
-                adapter = PlaceListAdapter(requireContext(),data as MutableList<StreetViewPlaces>,  PLACE_NAME_MUSEUM, requireContext())
+                adapter = PlaceListAdapter(requireContext(), data, this@MuseumsFragment)
                 binding.recyclerView.adapter=adapter
                 binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }

@@ -463,10 +463,10 @@ open class MultiRoleHandler(@JvmField val target: Any, @JvmField val role: Int) 
                 super.onNativeAdLoaded(nativeAd)
                 val ad = NativeAdManager.languageNativeAd
                 if (ad != null) {
-                    RailwaysActivity.initialState
+                    RailwaysActivity.DEFAULT_MODE
                     activity.showNativeAd(ad)
                 } else {
-                    RailwaysActivity.initialState
+                    RailwaysActivity.DEFAULT_MODE
                     activity.hideAdLayout()
                 }
             }
@@ -621,8 +621,8 @@ open class MultiRoleHandler(@JvmField val target: Any, @JvmField val role: Int) 
             18 -> {
                 super.onAdFailedToLoad(error)
                 val activity = target as RailwaysActivity
-                RailwaysActivity.initialState
-                activity.loadAd()
+                RailwaysActivity.DEFAULT_MODE
+                activity.loadNativeAd()
             }
             19 -> {
                 super.onAdFailedToLoad(error)

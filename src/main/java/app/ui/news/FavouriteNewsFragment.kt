@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextRecyclerHolder
 import app.favourite.WebCamAdapter
-import app.util.ViewLookup
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -66,15 +66,15 @@ class FavouriteNewsFragment : Fragment(), LiveNewsCams {
     ): View {
         // Inflates the layout and binds its child views, failing on the first missing one.
         val view = layoutInflater.inflate(R.layout.fragment_favourite_news, null, false)
-        val imageView = ViewLookup.findChildViewById(R.id.image_fav_news, view) as ImageView?
+        val imageView = ViewFinder.findChildViewById(R.id.image_fav_news, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image_fav_news)
             )
-        val recyclerView = ViewLookup.findChildViewById(R.id.rv_favourite_news, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_favourite_news, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_favourite_news)
             )
-        val textView = ViewLookup.findChildViewById(R.id.text_fav_news, view) as TextView?
+        val textView = ViewFinder.findChildViewById(R.id.text_fav_news, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_fav_news)
             )

@@ -21,7 +21,7 @@ import app.databinding.ConstraintRecyclerHolder
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
 import on.CamModel
-import app.util.ViewLookup
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -87,7 +87,7 @@ class NewsFragment : Fragment(), BeachListener {
     ): View {
         // Inflates the layout and binds its list view, failing if it is missing.
         val view = layoutInflater.inflate(R.layout.fragment_news, null, false)
-        val recyclerView = ViewLookup.findChildViewById(R.id.rv_live_news, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_live_news, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_live_news)
             )

@@ -220,4 +220,9 @@ class AnimalsActivity : BaseActivity() {
        ads.NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, adMode, AdConfig.accentColor, { })
 
     }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val defaultTab = 0
+    }
 }

@@ -198,4 +198,9 @@ class NewsActivity : BaseActivity() {
             DispatchFunction(this, 13)
         )
     }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val defaultValue = 0
+    }
 }

@@ -232,4 +232,9 @@ class BridgesActivity: BaseActivity() {
             ) { hideAdLayout() }
         }
     }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val NONE = 0
+    }
 }

@@ -217,4 +217,9 @@ class MosqueActivity : BaseActivity() {
             )
         }
     }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val DEFAULT_MODE = 0
+    }
 }
