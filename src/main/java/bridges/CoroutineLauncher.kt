@@ -6,6 +6,7 @@ import app.bridges.updateFavouriteDravario
 import app.bridges.updateFavouritePellaRo
 import app.bridges.updateFavourites
 import app.dravario.FavouriteDravarioFragment
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import kotlinx.coroutines.CoroutineScope
 import pellaro.FavouritePellaRoFragment
 import ui2.FavouriteFragment

@@ -70,6 +70,9 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
                     instance = this
                     placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
                     placeDatabase = PlaceDatabase.getDatabase(requireContext())
+                    // The adapter the loader fills has to exist before the loader reads it.
+                    adapter = PlaceListAdapter(requireContext(), this)
+                    binding.recyclerView.adapter = adapter
                     CoroutineScope(Dispatchers.IO).launch {
                         adapter.fetchItemFromRoomAndBindToList(
                             requireContext(),
