@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.logAnalyticsEvent
@@ -72,6 +73,7 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
                     placeDatabase = PlaceDatabase.getDatabase(requireContext())
                     // The adapter the loader fills has to exist before the loader reads it.
                     adapter = PlaceListAdapter(requireContext(), this)
+                    binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
                     binding.recyclerView.adapter = adapter
                     CoroutineScope(Dispatchers.IO).launch {
                         adapter.fetchItemFromRoomAndBindToList(
