@@ -1,5 +1,7 @@
 package pellaro
 
+import androidx.work.f_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -15,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 import app.ui.adapter.PlaceListAdapter
-import callbacks.PlaceActionListener
+import app.callbacks.PlaceActionListener
 import app.databinding.ConstraintRecyclerPair
 
 import com.fenberia.penorama.liveearthmap.R
@@ -32,16 +34,16 @@ import kotlinx.coroutines.withContext
 
 class PellaRoFragment : Fragment(), PlaceActionListener {
 
-    private lateinit var binding: ConstraintRecyclerPair
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var binding: ConstraintRecyclerPair
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var adapter: PlaceListAdapter
 
     companion object {
         var instance: PellaRoFragment? = null
     }
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         // Stores the changed place first, so the reload below can include it.
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
@@ -54,7 +56,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         instance.loadFavourites()
     }
 
-    override fun openInStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
 
@@ -89,7 +91,8 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ConstraintRecyclerPair.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_iconic, null, false)
+        binding = ConstraintRecyclerPair(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_iconic))
 
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
@@ -100,11 +103,11 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         // fails, the error is printed and the list has no adapter.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val places = placeViewModel.getPellaRo()
+                val places = placeDatabase.placesDao().getPlacesStatic("Iconic Buildings").filterNotNull()
                 withContext(Dispatchers.Main) {
                     adapter = PlaceListAdapter(requireContext(), this@PellaRoFragment)
                     binding.recyclerView.adapter = adapter
-                    adapter.submitList(places)
+                    adapter.updateItems(places)
                 }
             } catch (exp: Exception) {
                 exp.printStackTrace()
@@ -112,8 +115,12 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         }
 
         // Logged every time this view is created.
-        logAnalyticsEvent(requireContext(), "st_icon_b_building_tab_display")
-        return binding.root
+        requireContext().logAnalyticsEvent("st_icon_b_building_tab_display")
+        return binding.layout
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 29).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

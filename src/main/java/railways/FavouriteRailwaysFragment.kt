@@ -1,5 +1,6 @@
 package railways
 
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,10 +17,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavouriteRailwaysFragment : Fragment() {
+class FavouriteRailwaysFragment : Fragment(), RailwaysCams {
 
     lateinit var database: PlaceDatabase
-    private lateinit var binding: FavouriteListBinding
+    override val db: PlaceDatabase get() = database
+    lateinit var binding: FavouriteListBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: WebCamAdapter
 
@@ -31,24 +33,24 @@ class FavouriteRailwaysFragment : Fragment() {
         // Collection runs on the IO dispatcher, but every view change is switched to Main. Each
         // call starts another collector, and none is cancelled here.
         CoroutineScope(Dispatchers.IO).launch {
-            placeViewModel.getFavourites(LiveCams.Rail.value)
+            flowOf(database.placesDao().getFavouriteCamStatic("Railways", true).filterNotNull())
                 .collect { favourites ->
                     withContext(Dispatchers.Main) {
                         // An empty list shows the placeholder image and text and hides the grid; a
                         // non-empty list does the reverse.
                         if (favourites.isEmpty()) {
-                            binding.imageFavRailways.visibility = View.VISIBLE
-                            binding.textFavRailways.visibility = View.VISIBLE
+                            binding.imageView.visibility = View.VISIBLE
+                            binding.textView.visibility = View.VISIBLE
                             binding.recyclerView.visibility = View.GONE
                         } else {
-                            binding.imageFavRailways.visibility = View.GONE
-                            binding.textFavRailways.visibility = View.GONE
+                            binding.imageView.visibility = View.GONE
+                            binding.textView.visibility = View.GONE
                             binding.recyclerView.visibility = View.VISIBLE
                         }
 
                         // The adapter gets the list even when it is empty, so removed favourites
                         // also leave the grid.
-                        adapter.setData(favourites)
+                        adapter.updateList(favourites)
                     }
                 }
         }

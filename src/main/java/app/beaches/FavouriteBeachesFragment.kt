@@ -1,5 +1,6 @@
 package app.beaches
 
+import beaches.BeachesCams
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows favourite live cams in a three-column grid, or an empty-state image when there are none.
  */
-class FavouriteBeachesFragment : Fragment() {
+class FavouriteBeachesFragment : Fragment(), BeachesCams {
 
     companion object {
         /**
@@ -36,10 +37,11 @@ class FavouriteBeachesFragment : Fragment() {
         var instance: FavouriteBeachesFragment? = null
     }
 
-    private lateinit var binding :FavouriteListBinding
-    private lateinit var adapter: WebCamAdapter
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var binding :FavouriteListBinding
+    lateinit var adapter: WebCamAdapter
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
+    override val db: PlaceDatabase get() = database
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -69,8 +71,8 @@ class FavouriteBeachesFragment : Fragment() {
         adapter = WebCamAdapter(requireContext(), this)
         val numberOfColumns = 3
         val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
-        binding.rvFavouriteBeaches.layoutManager = layoutManager
-        binding.rvFavouriteBeaches.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
         loadFavourites()
         return binding.root
     }
@@ -81,21 +83,21 @@ class FavouriteBeachesFragment : Fragment() {
      */
     fun loadFavourites() {
         CoroutineScope(Dispatchers.IO).launch {
-            var camModelList = placeViewModel.getLiveCamsListFavourite()
+            var camModelList = database.placesDao().getFavouriteCamStatic("Beaches", true).filterNotNull()
             withContext(Dispatchers.Main) {
 
                 // A non-empty list shows the grid and hides both the image and the text.
                 if (camModelList.size > 0) {
-                    binding.rvFavouriteBeaches.isVisible = true
-                    binding.imageFavBeaches.isVisible = false
-                    binding.textFavBeaches.isVisible = false
-                    adapter.submitList(camModelList)
+                    binding.recyclerView.isVisible = true
+                    binding.imageView.isVisible = false
+                    binding.textView.isVisible = false
+                    adapter.updateList(camModelList)
                 } else {
                     // The empty list is still submitted so earlier items are cleared. The text
                     // visibility is left unchanged here.
-                    binding.rvFavouriteBeaches.isVisible = false
-                    binding.imageFavBeaches.isVisible = true
-                    adapter.submitList(camModelList)
+                    binding.recyclerView.isVisible = false
+                    binding.imageView.isVisible = true
+                    adapter.updateList(camModelList)
                 }
             }
 

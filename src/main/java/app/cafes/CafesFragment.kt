@@ -1,5 +1,6 @@
 package app.cafes
 
+import androidx.work.f_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -16,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.logAnalyticsEvent
-import app.cams.CamModel
+import on.CamModel
 import app.databinding.ConstraintRecyclerRef
 import app.favourite.BeachListener
-import app.favourite.FavouriteAdapter
-import app.util.ViewLookup
+import app.favourite.WebCamAdapter
+import app.views.ViewFinder
 
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -43,12 +44,12 @@ class CafesFragment() : Fragment(), BeachListener {
     }
 
 
-    lateinit var adapter: FavouriteAdapter
-    private lateinit var binding: ConstraintRecyclerRef
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var adapter: WebCamAdapter
+    lateinit var binding: ConstraintRecyclerRef
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
 
-    override fun playLiveCam(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         // Needs an attached fragment. With no context, the cast to ConnectivityManager throws.
         val connectivityManager =
@@ -62,7 +63,7 @@ class CafesFragment() : Fragment(), BeachListener {
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
                 // The player reads the stream address from the "url" extra.
-                intent.putExtra("url", camModel.url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -100,7 +101,7 @@ class CafesFragment() : Fragment(), BeachListener {
 
         val view = layoutInflater.inflate(R.layout.fragment_cafes, null, false)
         // rv_cafes is required, and a layout without it fails here, naming the missing resource.
-        val rvCafes = ViewLookup.findChildViewById(R.id.rv_cafes, view) as RecyclerView?
+        val rvCafes = ViewFinder.findChildViewById(R.id.rv_cafes, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_cafes)
             )
@@ -114,19 +115,23 @@ class CafesFragment() : Fragment(), BeachListener {
         // stays unset until the query returns.
         CoroutineScope(Dispatchers.IO).launch {
             // Passes false, while the favourites screen makes the same call with true.
-            val camList = database.placeDao().getAllFavourites(false)
+            val camList = database.placesDao().getFavouriteCamStatic("Cafes", false).filterNotNull()
             withContext(Dispatchers.Main) {
-                adapter = FavouriteAdapter(requireContext(), this@CafesFragment)
-                binding.rvCafes.adapter = adapter
-                adapter.loadLive(camList)
+                adapter = WebCamAdapter(requireContext(), this@CafesFragment)
+                binding.recyclerView.adapter = adapter
+                adapter.updateList(camList)
                 // Scrolls to the top only when there are rows, so an empty list is left alone.
                 if (camList.isNotEmpty())
-                    binding.rvCafes.scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
             }
         }
 
-        logAnalyticsEvent(requireContext(), "lc_cafes_cafe_tab_display")
-        return binding.root
+        requireContext().logAnalyticsEvent("lc_cafes_cafe_tab_display")
+        return binding.layout
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 13).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

@@ -1,5 +1,8 @@
 package app.camlist
 
+import categories.AirportsCams
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -23,11 +26,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavouriteAirportsFragment() : Fragment() {
+class FavouriteAirportsFragment() : Fragment(), AirportsCams {
     lateinit var binding: ImageTextRecyclerBinding
     lateinit var adapter: WebCamAdapter
     lateinit var database: PlaceDatabase
-    lateinit var viewModel: PlaceViewModel
+    override val db: PlaceDatabase get() = database
+    lateinit var placeViewModel: PlaceViewModel
 
     fun loadFavourites() {
         Log.i("list_size", "setList: ")
@@ -35,9 +39,9 @@ class FavouriteAirportsFragment() : Fragment() {
         // The Room query runs on the IO dispatcher, and the result is handed to the adapter on the
         // main thread, where list updates must be made.
         CoroutineScope(Dispatchers.IO).launch {
-            val list = database.favouriteAirportDao().getFavoriteAirports()
+            val list = database.placesDao().getFavouriteCamStatic("Airports", true).filterNotNull()
             withContext(Dispatchers.Main){
-                adapter.submitList(list)
+                adapter.updateList(list)
 
             }
 
@@ -58,12 +62,13 @@ class FavouriteAirportsFragment() : Fragment() {
 
         // Inflate the layout for this fragment
 
-        binding = ImageTextRecyclerBinding.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_airports, null, false)
+        binding = ImageTextRecyclerBinding(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_airports), inflated.requireViewById(R.id.rv_favourite_airports), inflated.requireViewById(R.id.text_favourite_airports))
         database = PlaceDatabase.getDatabase(requireContext())
         // The companion keeps the fragment whose view was created most recently; each onCreateView
         // replaces it.
         instance=this
-        viewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         adapter = WebCamAdapter(requireContext(), this)
         val linearLayoutManager: GridLayoutManager = GridLayoutManager(requireContext(),3)
         binding.recyclerView.layoutManager = linearLayoutManager
@@ -71,7 +76,7 @@ class FavouriteAirportsFragment() : Fragment() {
         // This must come after database and adapter are assigned. loadFavourites reads both
         // lateinit fields and would throw if called earlier.
         loadFavourites()
-        return binding.root
+        return binding.layout
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package app.temples
 
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,11 +30,11 @@ class FavouriteTemplesFragment : Fragment() {
         var instance: FavouriteTemplesFragment? = null
     }
 
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
-    private lateinit var binding: FragmentFavouriteTemplesBinding
-    private val places = ArrayList<Any>()
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var binding: FragmentFavouriteTemplesBinding
+    val places = ArrayList<StreetViewPlaces>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,8 +48,8 @@ class FavouriteTemplesFragment : Fragment() {
         placeViewModel =
             ViewModelProvider(this)[PlaceViewModel::class.java]
         adapter = PlaceListAdapter(requireContext(), this)
-        this.binding.rvFavouriteTemples.layoutManager = GridLayoutManager(requireContext(), 3)
-        this.binding.rvFavouriteTemples.adapter = adapter
+        this.binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        this.binding.recyclerView.adapter = adapter
         // Assigned only after the adapter and layout manager are set on the list.
         instance = this
         placeDatabase = PlaceDatabase.getDatabase(requireContext())

@@ -1,5 +1,7 @@
 package app.ui.news
 
+import androidx.work.f_2
+import kotlinx.coroutines.flow.flowOf
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -18,8 +20,8 @@ import app.ads.core.logAnalyticsEvent
 import app.databinding.ConstraintRecyclerHolder
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.livecam.CamModel
-import app.util.ViewLookup
+import on.CamModel
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -35,7 +37,7 @@ class NewsFragment : Fragment(), BeachListener {
     lateinit var database: PlaceDatabase
     private lateinit var binding: ConstraintRecyclerHolder
     var adapter: WebCamAdapter? = null
-    override fun onPlay(model: CamModel) {
+    override fun onItemClick(model: CamModel) {
         var isConnected = false
         // The cast throws if context is null, for example when the fragment is detached.
         val connectivityManager =
@@ -52,7 +54,7 @@ class NewsFragment : Fragment(), BeachListener {
             // A failed activity start is only logged, so the tap does nothing.
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java).apply {
-                    putExtra("url", model.url)
+                    putExtra("url", model.camUrl)
                 }
                 startActivity(intent)
             } catch (e: Exception) {
@@ -66,7 +68,7 @@ class NewsFragment : Fragment(), BeachListener {
 
     }
 
-    override fun onFavourite(liveCamModel: CamModel) {
+    override fun addToFavourites(liveCamModel: CamModel) {
         placeViewModel.updateLiveCam(liveCamModel)
         // Creates and registers an instance if none exists, so the non-null assertion below cannot
         // fail.
@@ -85,7 +87,7 @@ class NewsFragment : Fragment(), BeachListener {
     ): View {
         // Inflates the layout and binds its list view, failing if it is missing.
         val view = layoutInflater.inflate(R.layout.fragment_news, null, false)
-        val recyclerView = ViewLookup.findChildViewById(R.id.rv_live_news, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_live_news, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_live_news)
             )
@@ -98,30 +100,32 @@ class NewsFragment : Fragment(), BeachListener {
         // Every non-empty emission builds a new adapter and layout manager. Empty emissions leave
         // the current list in place, and adapter stays null until the first non-empty one.
         CoroutineScope(Dispatchers.IO).launch {
-            RoomHelper.loadLiveCams(
-                database.liveCamDao(),
-                placeViewModel
-            ).collect { list ->
+            flowOf(database.placesDao().getCamStatic("Live News").filterNotNull()).collect { list ->
                 if (list.isNotEmpty()) {
                     // requireContext inside this block throws if the fragment has detached by the
                     // time an emission arrives.
                     withContext(Dispatchers.Main) {
                         adapter = WebCamAdapter(requireContext(), this@NewsFragment)
-                        binding.rvLiveNews.layoutManager = LinearLayoutManager(context)
-                        binding.rvLiveNews.adapter = adapter
-                        adapter?.submitList(list)
+                        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                        binding.recyclerView.adapter = adapter
+                        adapter?.updateList(list)
                         adapter?.notifyDataSetChanged()
                     }
                 }
             }
         }
         // Logged each time the view is created, not once per session.
-        logAnalyticsEvent(requireContext(), "lc_livenews_news_tab_display")
+        requireContext().logAnalyticsEvent("lc_livenews_news_tab_display")
 
-        return binding.root
+        return binding.layout
     }
 
     companion object {
         var instance: NewsFragment? = null
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 18).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

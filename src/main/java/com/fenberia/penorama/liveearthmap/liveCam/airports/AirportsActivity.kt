@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.AdCallbackHolder
+import app.camlist.TabObserver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -27,16 +27,21 @@ import ads.NativeAdManager
 class AirportsActivity : BaseActivity() {
 
     lateinit var binding: ActivityAirportsBinding
-    var adCallbackHolder: AdCallbackHolder? = null
+    var adCallbackHolder: TabObserver? = null
 
     var adMediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
+
+    companion object {
+        // The first page of the pager, read by the airport tabs.
+        const val INITIAL_STATE = 0
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAirportsBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        (binding.backAirports).click {
+        (binding.backAirports).setOnClickListener {
             super.onBackPressed()
         }
         val tabLayout = binding.tabLayoutAirports
@@ -151,7 +156,7 @@ class AirportsActivity : BaseActivity() {
     fun loadAd() {
         if (NativeAdManager.innerNativeAd != null) {
             showNativeAd(NativeAdManager.innerNativeAd!!)
-        } else if (isActivityAlive(this)) {
+        } else if (this.isActivityAlive()) {
             // Set the callback before starting the load, and do not start a second load while one
             // is already in flight.
             NativeAdManager.innerCallback = { this.showNativeAd(it) }
@@ -162,7 +167,7 @@ class AirportsActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
@@ -171,7 +176,7 @@ class AirportsActivity : BaseActivity() {
     fun showNativeAd(nativeAd: NativeAd) {
         // Ad callbacks can arrive after this screen is destroyed, so the views are touched only
         // while it is alive.
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             val nativeAdContainer = binding.nativeContainer
             val admobContainer = binding.admobNativeContainer
             NativeAdManager.populateNativeAd(this, nativeAd, nativeAdContainer, admobContainer, adMediaType, AdConfig.accentColor, { hideAdLayout() })

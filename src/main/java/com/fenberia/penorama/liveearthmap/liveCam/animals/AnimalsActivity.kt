@@ -17,7 +17,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.camlist.TabObserver
 import app.fragments.LiveCategoryPagerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
@@ -34,9 +33,9 @@ class AnimalsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAnimalsBinding.inflate(layoutInflater)
 
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backAnimals.setClickAction {
+        binding.backAnimals.setOnClickListener {
             super.onBackPressed()
         }
         // The pager gets as many pages as the layout defines tabs, so tab positions map onto page
@@ -110,7 +109,7 @@ class AnimalsActivity : BaseActivity() {
                     } catch (c: CancellationException) {
                         throw c
                     } catch (e: Throwable) {
-                        e.localizedMessage.logMessage()
+                        logMessage(e.localizedMessage)
                     }
                     // The loading indicator stays visible until populateNativeAd fills the
                     // container.
@@ -223,15 +222,12 @@ class AnimalsActivity : BaseActivity() {
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
 
-       ads.NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = nativeAd,
-            nativeLayout = nativeContainer,
-            admobLayout = admobNativeContainer,
-            adMode = adMode,
-            color = AdConfig.accentColor,
-            onAdClosed = {
-            })
+       ads.NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, adMode, AdConfig.accentColor, { })
 
+    }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val defaultTab = 0
     }
 }

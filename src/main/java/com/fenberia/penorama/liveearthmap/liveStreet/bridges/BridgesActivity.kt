@@ -15,7 +15,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
@@ -24,18 +23,18 @@ import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import java.util.concurrent.CancellationException
 
 class BridgesActivity: BaseActivity() {
-    private var adHelper: TabObserver? = null
-    private lateinit var binding : ActivityBridgesBinding
+    var adHelper: TabObserver? = null
+    lateinit var binding: ActivityBridgesBinding
     private var adMode : AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = ActivityBridgesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backBridges.setClickAction {
+        binding.backBridges.setOnClickListener {
             super.onBackPressed()
         }
         loadNativeAd(AdConfig.appOpenPriority)
@@ -87,7 +86,7 @@ class BridgesActivity: BaseActivity() {
         })
     }
 
-    private fun loadNativeAd(adCount:Int) {
+    fun loadNativeAd(adCount:Int) {
         // Premium users get no network check or ad load at all.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility =  View.GONE
@@ -197,13 +196,13 @@ class BridgesActivity: BaseActivity() {
         }
     }
 
-    private fun loadNativeAdIfNeeded() {
+    fun loadNativeAdIfNeeded() {
         val inner = NativeAdManager.innerNativeAd
         if (inner != null) {
             showNativeAd(inner); return
         }
         // No callback is left behind for a screen that is already finishing.
-        if (!isActivityAlive(this)) {
+        if (!this.isActivityAlive()) {
             return
         }
         NativeAdManager.innerCallback = {
@@ -218,19 +217,24 @@ class BridgesActivity: BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
-        if (isActivityAlive(this@BridgesActivity)) {
+    fun hideAdLayout() {
+        if (this@BridgesActivity.isActivityAlive()) {
             binding.adLayout.visibility =  View.GONE
         }
     }
 
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // An ad can arrive after the activity is gone. It is dropped then.
-        if (isActivityAlive(this@BridgesActivity)) {
+        if (this@BridgesActivity.isActivityAlive()) {
             NativeAdManager.populateNativeAd(
                 this, nativeAd, binding.nativeContainer,
                 binding.admobNativeContainer, adMode, AdConfig.accentColor
             ) { hideAdLayout() }
         }
+    }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val NONE = 0
     }
 }

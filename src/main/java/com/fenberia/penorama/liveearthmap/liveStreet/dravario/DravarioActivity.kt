@@ -13,7 +13,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -22,8 +21,8 @@ import java.util.concurrent.CancellationException
 
 class DravarioActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityCathedralsBinding
-    private var adHelper: TabObserver? = null
+    lateinit var binding: ActivityCathedralsBinding
+    var adHelper: TabObserver? = null
 
     private var mediaMode: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
@@ -38,7 +37,7 @@ class DravarioActivity : BaseActivity() {
         applyWindowInsets(binding.root,this)
         setContentView(binding.root)
 
-        binding.backDravario.setClickAction(excludePremium = true) {
+        binding.backDravario.setOnClickListener {
             super.onBackPressed()
         }
 
@@ -53,7 +52,7 @@ class DravarioActivity : BaseActivity() {
 
     }
 
-    private fun showNativeAd(adPriority: Int) {
+    fun showNativeAd(adPriority: Int) {
         // Premium users never see the ad area.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
@@ -81,13 +80,7 @@ class DravarioActivity : BaseActivity() {
         // 1 maps to WITHOUT_MEDIA and 2 to WITH_MEDIA_6A. It is kept in a field because
         // displayNativeAd passes the same mode when populating later.
         mediaMode = if (adPriority == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
-        NativeAdManager.applyNativeAdSize(
-            activity = this,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            nativeBorder = binding.nativeBorder,
-            mediaMode = mediaMode
-        )
+        NativeAdManager.applyNativeAdSize(this, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode)
 
         binding.root.requestLayout()
         val nativeBorder = binding.nativeBorder
@@ -182,14 +175,14 @@ class DravarioActivity : BaseActivity() {
     }
 
 
-    private fun loadAd() {
+    fun loadAd() {
         val cachedAd = NativeAdManager.innerNativeAd
         if (cachedAd != null) {
             displayNativeAd(cachedAd)
             return
         }
         // This check comes before registering the callback.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
 
         // The callback is set even when a load is already running, so that in-flight load delivers
         // here. A null result hides the ad area.
@@ -206,25 +199,17 @@ class DravarioActivity : BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+    fun hideAdLayout() {
+        if (!this.isActivityAlive()) return
         binding.adLayout.visibility = View.GONE
     }
 
     private fun displayNativeAd(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         // Ads can arrive asynchronously after the activity has finished, so the view is not
         // touched then.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
-        NativeAdManager.populateNativeAd(
-            this,
-            nativeAd,
-            nativeContainer,
-            admobNativeContainer,
-            mediaMode,
-            AdConfig.accentColor,
-            onHidden = { hideAdLayout() },
-        )
+        NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, mediaMode, AdConfig.accentColor, { hideAdLayout() })
     }
 }

@@ -18,7 +18,7 @@ import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
 import app.camlist.TabObserver
-import app.databinding.ActivityAirportsBinding
+import app.databinding.ActivityHistoricalBinding
 import app.fragments.LiveCategoryPagerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
@@ -26,14 +26,14 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import ads.AdMediaType
 import ads.NativeAdManager
-import views.ViewFinder
+import app.views.ViewFinder
 import java.util.concurrent.CancellationException
 
 class HistoricalActivity : BaseActivity() {
 
     var adController: TabObserver? = null
 
-    lateinit var binding: ActivityAirportsBinding
+    lateinit var binding: ActivityHistoricalBinding
 
     /**
      * Read by showNativeAd, so it must be set before any ad is populated. refreshNativeAd sets it
@@ -74,7 +74,7 @@ class HistoricalActivity : BaseActivity() {
             val viewPagerHistory =
                 ViewFinder.findChildView(R.id.viewPager_history, root) as ViewPager2? ?: return@run
 
-            binding = ActivityAirportsBinding(
+            binding = ActivityHistoricalBinding(
                 rootLayout,
                 adLayout,
                 admobNativeContainer,
@@ -90,7 +90,7 @@ class HistoricalActivity : BaseActivity() {
             setContentView(rootLayout)
 
 
-            AppUtils.setClickAction(binding.backHistory, {
+            binding.backHistory.setOnClickListener {
                 // With nothing focused, a fresh View is used. It is unattached and has no window
                 // token, so the hide call has no window to act on.
                 val view = currentFocus ?: View(this)
@@ -100,7 +100,7 @@ class HistoricalActivity : BaseActivity() {
                 // This calls the superclass back handling directly, after the keyboard hide
                 // request.
                 super.onBackPressed()
-            }, 6)
+            }
 
 
             // Page count comes from the tabs declared in the layout, so every tab position has a
@@ -183,7 +183,7 @@ class HistoricalActivity : BaseActivity() {
                         } catch (e: CancellationException) {
                             throw e
                         } catch (th: Throwable) {
-                            th.localizedMessage.logMessage()
+                            logMessage(th.localizedMessage)
                         }
                         binding.nativeContainer.visibility = View.VISIBLE
                         binding.nativeLoadingAd.visibility = View.VISIBLE
@@ -265,7 +265,7 @@ class HistoricalActivity : BaseActivity() {
             showNativeAd(NativeAdManager.innerNativeAd!!)
             return
         }
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         // The callback is registered even when a load is already running, so that in-flight load
         // delivers here instead of starting a second request.
         NativeAdManager.innerCallback = { ad ->
@@ -277,7 +277,7 @@ class HistoricalActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
@@ -287,7 +287,7 @@ class HistoricalActivity : BaseActivity() {
      * whenever NativeAdManager invokes it.
      */
     fun showNativeAd(nativeAd: NativeAd) {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             this, nativeAd,
             binding.nativeContainer,

@@ -1,6 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.nationalParks
 
-import adapters.NationalParksPagerAdapter
+import app.fragments.LiveCategoryPagerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -24,8 +24,8 @@ import ads.AdMediaType
 import ads.NativeAdManager
 
 class NationalParksActivity : BaseActivity() {
-    private lateinit var binding: ActivityNationalParksBinding
-    private lateinit var camAdapter: TabObserver
+    lateinit var binding: ActivityNationalParksBinding
+    var camAdapter: TabObserver? = null
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
 
 
@@ -34,11 +34,11 @@ class NationalParksActivity : BaseActivity() {
         binding = ActivityNationalParksBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backNationalParks.setClickAction { super.onBackPressed() }
+        binding.backNationalParks.setOnClickListener { super.onBackPressed() }
         // The page count comes from the tabs inflated from the layout, so pages and tabs stay
         // equal.
         val tabIndex = binding.tabLayoutNationalParks.tabCount
-        val pagerAdapter = NationalParksPagerAdapter(this, tabIndex)
+        val pagerAdapter = LiveCategoryPagerAdapter(this, tabIndex)
         binding.viewPagerNationalParks.apply {
             adapter = pagerAdapter
             offscreenPageLimit = 1
@@ -52,7 +52,7 @@ class NationalParksActivity : BaseActivity() {
         loadNativeAd(AdConfig.appOpenPriority)
     }
 
-    private fun loadNativeAd(adBackgroundNumber: Int) {
+    fun loadNativeAd(adBackgroundNumber: Int) {
         // Premium users get null capabilities, which makes hasInternet false and hides the ad
         // layout without a network lookup.
         val capabilities = if (PremiumBilling.isPremium) null else {
@@ -95,7 +95,7 @@ class NationalParksActivity : BaseActivity() {
             // Coroutine cancellation is rethrown so it is not logged and swallowed like other
             // failures.
             if (throwable is CancellationException) throw throwable
-            throwable.localizedMessage.logMessage()
+            logMessage(throwable.localizedMessage)
         }
 
         // The container and loading indicator are shown before any ad exists, so the space stays
@@ -172,7 +172,7 @@ class NationalParksActivity : BaseActivity() {
         }
 
         // No callback or request is made for an activity that is no longer alive.
-        if (isActivityAlive(this@NationalParksActivity)) {
+        if (this@NationalParksActivity.isActivityAlive()) {
             NativeAdManager.innerCallback = { nativeAd ->
                 if (nativeAd != null) {
                     showNativeAd(nativeAd)
@@ -183,32 +183,20 @@ class NationalParksActivity : BaseActivity() {
             // The callback above is set even when a load is already running, so that load's result
             // is delivered here; a second request is never started.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(
-                    context = this@NationalParksActivity,
-                    adId =
-                        AdConfig.splashAdUnitId,
-                    source = "NationalParks", owner = this@NationalParksActivity
-                )
+                NativeAdManager.loadInnerAd(this@NationalParksActivity, AdConfig.splashAdUnitId, "NationalParks", this@NationalParksActivity)
             }
         }
     }
 
-    private fun hideAdLayout() {
-        if (isActivityAlive(this@NationalParksActivity)) {
+    fun hideAdLayout() {
+        if (this@NationalParksActivity.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
-        if (!isActivityAlive(this@NationalParksActivity)) return
-        NativeAdManager.populateNativeAd(
-            context = this@NationalParksActivity,
-            nativeAd = nativeAd,
-            nativeAdContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mediaModeParam = mediaMode,
-            color = AdConfig.accentColor
-        ) { _ -> }
+        if (!this@NationalParksActivity.isActivityAlive()) return
+        NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { _ -> }
     }
 }

@@ -12,7 +12,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.databinding.ActivityTemplesBinding
 import app.fragments.LiveCategoryPagerAdapter
 import app.camlist.TabObserver
@@ -26,16 +25,16 @@ import java.util.concurrent.CancellationException
 class TemplesActivity : BaseActivity() {
     lateinit var binding: ActivityTemplesBinding
     private var adMode: AdMediaType = AdMediaType.WITHOUT_MEDIA
-    private lateinit var adHelper: TabObserver
+    var adHelper: TabObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = ActivityTemplesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backTemples.setClickAction { super.onBackPressed() }
+        binding.backTemples.setOnClickListener { super.onBackPressed() }
         val adapter =
             LiveCategoryPagerAdapter(this, binding.tabLayoutTempels.tabCount)
         binding.viewPagerTemples.adapter = adapter
@@ -61,7 +60,7 @@ class TemplesActivity : BaseActivity() {
         applyAdMode(AdConfig.appOpenPriority)
     }
 
-    private fun applyAdMode(priority: Int) {
+    fun applyAdMode(priority: Int) {
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
             return
@@ -91,13 +90,7 @@ class TemplesActivity : BaseActivity() {
                     } else {
                         AdMediaType.WITH_MEDIA_6A
                     }
-                NativeAdManager.applyNativeAdSize(
-                    context = this@TemplesActivity,
-                    nativeContainer = binding.nativeContainer,
-                    admobNativeContainer = binding.admobNativeContainer,
-                    nativeBorder = binding.nativeBorder,
-                    mode = adMode,
-                )
+                NativeAdManager.applyNativeAdSize(this@TemplesActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, adMode)
                 binding.root.requestLayout()
                 val nativeBorder = binding.nativeBorder
                 if (AdConfig.rewardEnabled) {
@@ -159,7 +152,7 @@ class TemplesActivity : BaseActivity() {
         }
     }
 
-    private fun loadAd() {
+    fun loadAd() {
         NativeAdManager.innerNativeAd?.let {
             showNativeAd(it)
             return
@@ -167,12 +160,7 @@ class TemplesActivity : BaseActivity() {
         if (!this.isActivityAlive()) return
         NativeAdManager.innerCallback = { ad -> showNativeAd(ad) }
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(
-                activity = this,
-                adUnitId = AdConfig.splashAdUnitId,
-                screenName = "Temples",
-                callbackHolder = this@TemplesActivity,
-            )
+            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Temples", this@TemplesActivity)
         }
     }
 
@@ -181,17 +169,8 @@ class TemplesActivity : BaseActivity() {
         binding.adLayout.visibility = View.GONE
     }
 
-    private fun showNativeAd(newNativeAd: NativeAd) {
+    fun showNativeAd(newNativeAd: NativeAd) {
         if (!this.isActivityAlive()) return
-        NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = newNativeAd,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mode = adMode,
-            accentColor = AdConfig.accentColor,
-            onAdStarted = {
-            },
-        )
+        NativeAdManager.populateNativeAd(this, newNativeAd, binding.nativeContainer, binding.admobNativeContainer, adMode, AdConfig.accentColor, { })
     }
 }
