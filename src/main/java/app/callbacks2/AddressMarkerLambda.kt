@@ -3,7 +3,7 @@ package app.callbacks2
 import android.location.Location
 import android.widget.Toast
 import app.ads.core.logMessage
-import background.LiveAddressBackgroundLambda
+import app.onboarding.ActivityCoroutine
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.CoordinateFormatter
+import app.util.CoordinateFormatter
 
 /**
  * Variant 0 needs a LiveAddressActivity with a Location as target, and variant 1 a
@@ -63,12 +63,12 @@ class AddressMarkerLambda private constructor(
                     // This scope is new and not tied to the caller, so cancelling the caller does
                     // not stop the background work.
                     CoroutineScope(Dispatchers.IO).launch {
-                        LiveAddressBackgroundLambda(act, 3).invoke()
+                        ActivityCoroutine(act, 3).invoke(null)
                     }
 
                     // The camera centres on the marker position at zoom 12, the same as the
                     // voice-navigation branch.
-                    act.mMap.b(
+                    act.mMap.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(position, 12f)
                     )
                 } else {
@@ -87,7 +87,7 @@ class AddressMarkerLambda private constructor(
                 if (address != null) {
                     act.binding.addressText.text = address.toString()
                     act.addMarker(position, "")
-                    act.map?.b(
+                    act.map?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(position, 12f)
                     )
                 } else {

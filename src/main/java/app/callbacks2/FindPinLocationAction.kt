@@ -31,7 +31,7 @@ class FindPinLocationAction(
                 // Nothing happens while no location is known yet.
                 activity.lastLocation?.let {
                     val currentLocation = LatLng(it.latitude, it.longitude)
-                    activity.googleMap?.b(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
+                    activity.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
                     activity.addMarker(currentLocation, "Current Location")
 
                     // The save runs on IO inside lifecycleScope, so it is cancelled when the

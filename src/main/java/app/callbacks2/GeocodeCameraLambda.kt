@@ -39,26 +39,26 @@ suspend fun ThreeDActivity.geocodeCamera(query: String) {
 
         // The tag written here and below is the state this check reads on the next search.
         if ("disable" != currentBinding!!.threeDButton.tag && toggleOff) {
-            googleMap?.f(false)
-            googleMap?.e(false)
+            googleMap?.isIndoorEnabled = false
+            googleMap?.isBuildingsEnabled = false
             currentBinding!!.threeDButton.setImageResource(R.drawable.ic_three_d_disable_box)
             currentBinding!!.threeDButton.tag = "disable"
         } else {
             val builder = CameraPosition.Builder()
             Preconditions.checkNotNull(reqLatLng, "location must not be null.")
-            builder.a = reqLatLng
+            builder.target(reqLatLng)
             val zoomLevel = 15f
-            builder.b = zoomLevel
-            builder.d = 90.5f
-            builder.c = 90f
+            builder.zoom(zoomLevel)
+            builder.bearing(90.5f)
+            builder.tilt(90f)
             val cameraPosition = builder.build()
             val cameraUpdate = CameraUpdateFactory.newLatLng(reqLatLng)
-            googleMap?.d(cameraUpdate)
+            googleMap?.moveCamera(cameraUpdate)
             val cameraUpdateFactory = CameraUpdateFactory.newCameraPosition(cameraPosition)
-            googleMap?.b(cameraUpdateFactory)
-            googleMap?.e(true)
+            googleMap?.animateCamera(cameraUpdateFactory)
+            googleMap?.isBuildingsEnabled = true
             currentBinding!!.threeDButton.setImageResource(R.drawable.ic_three_d_enable_box)
-            googleMap?.f(true)
+            googleMap?.isIndoorEnabled = true
             currentBinding!!.threeDButton.tag = "enable"
         }
     } catch (e: IOException) {

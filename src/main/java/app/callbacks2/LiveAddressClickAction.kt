@@ -4,7 +4,8 @@ import android.widget.TextView
 
 import com.fenberia.penorama.liveearthmap.ui.LiveAddressActivity
 
-import app.ads.core.AppHelpersKt
+import app.ads.core.copyToClipboard
+import app.ads.core.shareText
 
 /**
  * kind picks the action: 0 copies, 1 shares, 2 runs the default back handling, and any other value
@@ -19,14 +20,14 @@ class LiveAddressClickAction(val activity: LiveAddressActivity, val kind: Int) :
                 val charSequence2 = (activity.binding.longitudeText as TextView).text
                 // Latitude and longitude are inserted exactly as displayed, after a leading
                 // newline.
-                AppHelpersKt.copyToClipboard(activity, "\nhttp://maps.google.com/maps?q=loc:${charSequence},${charSequence2}")
+                activity.copyToClipboard("\nhttp://maps.google.com/maps?q=loc:${charSequence},${charSequence2}")
                 return Unit
             }
             1 -> {
                 activity.logSimpleEvent("live_address_activity_btn_share_address")
                 val charSequence = (activity.binding.latitudeText as TextView).text
                 val charSequence2 = (activity.binding.longitudeText as TextView).text
-                AppHelpersKt.shareText(activity, "\nhttp://maps.google.com/maps?q=loc:${charSequence},${charSequence2}")
+                activity.shareText("\nhttp://maps.google.com/maps?q=loc:${charSequence},${charSequence2}")
                 return Unit
             }
             2 -> {

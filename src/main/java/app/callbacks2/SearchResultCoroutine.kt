@@ -39,7 +39,7 @@ class SearchResultCoroutine(
             activity.pendingTitle = address
             activity.addMarker(latLng,"")
 
-            activity.googleMap?.b(
+            activity.googleMap?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(latLng, 15f)
             )
 

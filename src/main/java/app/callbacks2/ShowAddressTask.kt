@@ -28,8 +28,8 @@ class ShowAddressTask(
         activity.startLongitude = location.longitude.toFloat()
         activity.pendingTitle = address
         activity.addMarker(latLng, "")
-        activity.googleMap?.b(
-            CameraUpdateFactory.c(latLng, 12F),
+        activity.googleMap?.animateCamera(
+            CameraUpdateFactory.newLatLngZoom(latLng, 12F),
         )
     } else {
         // Cancellation is rethrown. Other toast failures are logged, and the result is still Unit.

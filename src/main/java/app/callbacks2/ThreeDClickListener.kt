@@ -23,20 +23,20 @@ class ThreeDClickListener(
             // branch and ends as "disable".
             0 -> if ((activity.binding.toggleButton as ImageButton).tag == "disable") {
                 (activity.binding.toggleButton as ImageButton).setImageResource(R.drawable.ic_three_d_enable_box)
-                activity.googleMap?.e(true)
-                activity.googleMap?.f(true)
+                activity.googleMap?.isBuildingsEnabled = true
+                activity.googleMap?.isIndoorEnabled = true
                 activity.googleMap?.let {
                     // Direct delegate call; remote failures are rethrown unchecked.
                     try {
-                        it.a.L0()
+                        it.isTrafficEnabled
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
                 }
                 (activity.binding.toggleButton as ImageButton).tag = "enable"
             } else {
-                activity.googleMap?.f(false)
-                activity.googleMap?.e(false)
+                activity.googleMap?.isIndoorEnabled = false
+                activity.googleMap?.isBuildingsEnabled = false
                 (activity.binding.toggleButton as ImageButton).setImageResource(R.drawable.ic_three_d_disable_box)
                 (activity.binding.toggleButton as ImageButton).tag = "disable"
             }

@@ -78,7 +78,7 @@ class HealthFragment : Fragment(),OptionClickListener {
 
                 // spanCount must match the three columns given to GridLayoutManager, so change
                 // both together.
-                adapter = OptionsAdapter(items!!, context = context, gridScreen = true, spanCount = 3, maxInterstitialPerSession = AdConfig.maxRewardedPerSession, listener = this@HealthFragment, type = "Office")
+                adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@HealthFragment, screenName = "Office")
                 binding.recyclerView.adapter = adapter
                 adapter?.notifyDataSetChanged()
             }

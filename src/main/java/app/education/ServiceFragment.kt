@@ -13,7 +13,7 @@ import app.ads.core.logAnalyticsEvent
 import app.callbacks2.RecyclerSpanSizeLookup
 import app.databinding.PinGeocodeTask
 import app.gallery.OptionsAdapter
-import app.options.OptionClickListener
+import app.listeners.OptionClickListener
 import app.options.OptionsModel
 import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R

@@ -19,7 +19,7 @@ import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.bridge.AdItemBinding
-import app.callbacks.OptionClickListener
+import app.listeners.OptionClickListener
 import app.callbacks2.ClickDispatcher2
 import app.media2.CallbackAdapter
 import app.options.OptionsModel

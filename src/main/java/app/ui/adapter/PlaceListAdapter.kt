@@ -37,7 +37,7 @@ import app.ui.places.LiveStreetFavViewHolder
 
 import java.util.TimeZone
 
-import app.utils.ViewFinder
+import app.views.ViewFinder
 
 import app.gallery.PinLocationClickAction
 import app.gallery.PinLocationMenuClickListener

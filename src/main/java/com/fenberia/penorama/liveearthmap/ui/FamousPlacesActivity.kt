@@ -24,7 +24,7 @@ import app.callbacks2.RecyclerSpanSizeLookup
 import app.databinding.DiscardDialogBinding
 import app.databinding2.TaggedDispatcher
 import app.gallery.PlacesAdapter
-import views.ViewLookup
+import app.views.ViewLookup
 
 import ads.AdManager
 

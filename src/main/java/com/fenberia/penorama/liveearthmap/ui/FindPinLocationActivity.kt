@@ -37,7 +37,7 @@ import app.databinding2.AudioSinkHandler
 
 import ads.AdManager
 
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -61,7 +61,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
     lateinit var binding: ThreeDBinding
     var googleMap: GoogleMap? = null
     var lastLocation: Location? = null
-    lateinit var fusedLocationClient: zzbi
+    lateinit var fusedLocationClient: FusedLocationProviderClient
     val locationPermissionRequestCode = 1
     /**
      * Coordinates are kept as Float, which has a step of about 4e-6 degrees near 40°. That is
@@ -84,7 +84,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         googleMap.uiSettings?.a(false)
         this.googleMap?.uiSettings?.let { settings ->
             try {
-                settings.a.N()
+                settings.isZoomControlsEnabled
             } catch (e: RemoteException) {
                 // RemoteException is checked, so it is rethrown as the Maps unchecked wrapper.
                 throw RuntimeRemoteException(e)
@@ -93,7 +93,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         this.googleMap?.let { map ->
             val markerClickListener = CallbackDispatcher(this, 18)
             try {
-                map.a.c1(a_2(markerClickListener))
+                map.setOnMarkerClickListener(markerClickListener)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -147,7 +147,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             }
             this.googleMap?.let { map ->
                 try {
-                    map.a.o1(false)
+                    map.isMyLocationEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -200,7 +200,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         // Initialize location client
-        fusedLocationClient = LocationServices.a(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationHelper = SharedPrefUtils(this)
 
         binding.editSearch.clearFocus()

@@ -20,15 +20,15 @@ import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import app.fragments.HistoryFragment
 import app.fragments.LiveCategoryPagerAdapter
 import app.fragments.SavedLocationsFragment
-import en.PlaceCache
-import en.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.logMessage
 import app.ads.core.setClickAction
 import app.ads.core.setGone
 import app.ads.core.setVisible
-import lg.ViewFinder
+import app.views.ViewFinder
 import ads.AdManager
 import java.util.concurrent.CancellationException
 

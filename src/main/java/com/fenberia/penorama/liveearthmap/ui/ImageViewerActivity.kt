@@ -16,7 +16,7 @@ import app.ads.core.isNetworkAvailable
 import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
-import lg.ViewFinder
+import app.views.ViewFinder
 import ads.AdManager
 import java.util.concurrent.CancellationException
 

@@ -18,7 +18,7 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import java.util.concurrent.CancellationException
-import lg.ViewLookup
+import app.views.ViewLookup
 import app.ads.listener.TaggedHolder
 import app.gallery.PlacesAdapter
 import ads.AdManager

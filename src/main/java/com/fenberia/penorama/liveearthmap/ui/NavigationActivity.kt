@@ -33,7 +33,7 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.databinding.NavigationBinding
 import app.databinding.SharedPrefUtils
-import utils.CoordinateFormatter
+import app.util.CoordinateFormatter
 import ads.AdManager
 import ads.AdMediaType
 import ads.NativeAdManager

@@ -30,7 +30,7 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import java.util.concurrent.CancellationException
-import lg.ViewLookup
+import app.views.ViewLookup
 import og.NearbyPlacesBinding
 import tabs.TabPagerMediator
 import app.gallery.FragmentsAdapter

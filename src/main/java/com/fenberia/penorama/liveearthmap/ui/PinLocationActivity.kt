@@ -29,7 +29,7 @@ import app.databinding.SharedPrefUtils
 import app.databinding2.TaggedDispatcher
 import app.databinding2.ViewExtensions
 import app.dialog.ActionSheet
-import app.format.CoordinateFormatter
+import app.util.CoordinateFormatter
 import app.gallery.LocationAwareHost
 import app.ui.adapter.PlaceListAdapter
 import ads.AdManager

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.BannerCallback
 import app.database.schema.ActivityTaskContinuation
-import views.ViewFinder
+import app.views.ViewFinder
 import java.util.concurrent.CancellationException
 
 class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {

@@ -22,7 +22,7 @@ import app.callbacks2.ClickDispatcher
 import app.callbacks2.EditorActionListener
 import callbacks.RatingTouchListener
 import app.callbacks2.ThreeDClickListener
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -49,7 +49,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
 
     var googleMap: GoogleMap? = null
     lateinit var binding: ThreeDBinding
-    var fusedLocationClient: zzbi? = null
+    var fusedLocationClient: FusedLocationProviderClient? = null
     var lastLocation: Location? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
             .findFragmentById(R.id.map_fragment) as SupportMapFragment
 
         mapFragment.getMapAsync(this)
-        fusedLocationClient = LocationServices.a(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         binding.editSearch.clearFocus()
         AppState.isAppInForeground = true
         // A banner is shown only with a network connection and no premium purchase. Otherwise
@@ -128,11 +128,11 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
         Log.d("ThreeDActivity", "Map is ready")
         this.googleMap = googleMap
 
-        googleMap.c()?.a(false)
-        val settings = this.googleMap?.c()
+        googleMap.uiSettings.isZoomControlsEnabled = false
+        val settings = this.googleMap?.uiSettings
         if (settings != null) {
             try {
-                settings.a.N()
+                settings.isZoomControlsEnabled
             } catch (e: RemoteException) {
                 // The checked RemoteException is wrapped in an unchecked RuntimeRemoteException,
                 // so it propagates out of onMapReady.
@@ -162,7 +162,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
             )
             return
         }
-        fusedLocationClient?.e()?.addOnSuccessListener(this, ListenerAdapter(ActionDispatcher(this, 15), 24))
+        fusedLocationClient?.lastLocation?.addOnSuccessListener(this, ListenerAdapter(ActionDispatcher(this, 15), 24))
     }
     override fun onQueryTextSubmit(location: String?): Boolean {
         lifecycleScope.launch(Dispatchers.Main + AppState.exceptionHandler) {

@@ -4,8 +4,6 @@ import access.PermissionCheck
 import ads.AdManager
 import app.databinding.DialogAdBinding
 import app.databinding2.TaggedDispatcher
-import concurrency.CoroutineLauncher
-import concurrency.ScopeFactory
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
@@ -15,11 +13,10 @@ import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import app.callbacks2.VoiceNavigationClickListener
 import permissions.PermissionUtils
-import schedulers.IoDispatcher
 import support.ClassLookup
 import support.ResultHandler
 import app.onboarding.ActivityCoroutine
-import views.ViewFinder
+import app.views.ViewFinder
 import app.database.schema.ActivityTaskContinuation
 
 import android.Manifest
@@ -37,10 +34,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.z0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.internal.location.zzbi
-import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.internal.play_billing.c1_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -59,11 +55,15 @@ import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener {
 
     var map: GoogleMap? = null
-    var locationClient: zzbi? = null
+    var locationClient: FusedLocationProviderClient? = null
     var lastLocation: Location? = null
     lateinit var placeViewModel: PlaceViewModel
     /**
@@ -80,10 +80,10 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        googleMap.c().a(true)
-        val uiSettings: UiSettings = googleMap.c()
+        googleMap.uiSettings.isZoomControlsEnabled = true
+        val uiSettings: UiSettings = googleMap.uiSettings
         try {
-            uiSettings.a.C()
+            uiSettings.isCompassEnabled
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -105,16 +105,14 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
             // RemoteException is wrapped in the unchecked RuntimeRemoteException so it propagates
             // out of onMapReady.
             try {
-                map?.a?.o1(true)
+                map?.isMyLocationEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             // Runs in the lifecycle scope on the IO dispatcher with the shared exception handler
-            CoroutineLauncher.launch(
-                u0_2.e(this),
-                IoDispatcher.instance.plus(AdConfig.EXCEPTION_HANDLER),
-                ActivityTaskContinuation(this, null, 22),
-                2
+            lifecycleScope.launch(
+                Dispatchers.IO + AdConfig.EXCEPTION_HANDLER,
+                block = ActivityTaskContinuation(this, null, 22)
             )
         }
     }
@@ -199,7 +197,7 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
         } catch (e: Exception) {
             print(e)
         }
-        locationClient = LocationServices.a(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // Resolve PlaceViewModel through the activity's ViewModel store under its default key
         val store = viewModelStore
@@ -299,28 +297,23 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
                 // added and the IO coroutine below is never launched.
                 throw IllegalArgumentException("latlng cannot be null - a position is required.")
             }
-            options.a = latLng
-            options.b = title
+            options.position(latLng)
+            options.title(title)
             val descriptor = try {
-                val descriptorFactory: zzk = BitmapDescriptorFactory.a
-                Preconditions.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized")
-                val wrapper: IObjectWrapper = descriptorFactory.zzk()
-                BitmapDescriptor(wrapper)
+                BitmapDescriptorFactory.defaultMarker()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
-            options.d = descriptor
+            options.icon(descriptor)
             // map stays null until onMapReady runs; until then no marker is added, but the
             // coroutine below is still launched.
-            activity.map?.a(options)
-            CoroutineLauncher.launch(
-                ScopeFactory.create(IoDispatcher.instance), null,
+            activity.map?.addMarker(options)
+            CoroutineScope(Dispatchers.IO).launch {
                 ActivityCoroutine(
                     activity,
-                    null,
                     7
-                ), 3
-            )
+                ).invoke(null)
+            }
         }
     }
 }
