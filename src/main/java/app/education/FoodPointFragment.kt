@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.logAnalyticsEvent
 import app.ads.core.AdConfig
-import app.databinding.FoodPointBinding
+import app.databinding.RecyclerOnlyHolder as FoodPointBinding
 import app.gallery.OptionsAdapter
 import app.listeners.OptionClickListener
 import app.options.OptionsModel

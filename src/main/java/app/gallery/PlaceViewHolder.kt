@@ -2,7 +2,7 @@ package app.gallery
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.PreviewDialogBinding
+import app.databinding.PinLocationLayoutBinding
 import app.ui.adapter.PlaceListAdapter
 
 /**
@@ -11,4 +11,4 @@ import app.ui.adapter.PlaceListAdapter
  */
 class PlaceViewHolder(
     val owner: PlaceListAdapter,
-    val binding: PreviewDialogBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)
+    val binding: PinLocationLayoutBinding) : RecyclerView.ViewHolder(binding.root as ConstraintLayout)

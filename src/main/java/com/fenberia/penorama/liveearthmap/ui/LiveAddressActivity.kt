@@ -54,12 +54,12 @@ class LiveAddressActivity : BaseActivity(), OnMapReadyCallback {
                 val root = inflater.inflate(R.layout.activity_live_address, null, false)
                 return Binding(
                     root,
-                    root.findViewById(R.id.addressText),
-                    root.findViewById(R.id.latitudeText),
-                    root.findViewById(R.id.longitudeText),
-                    root.findViewById(R.id.backButton),
-                    root.findViewById(R.id.copyButton),
-                    root.findViewById(R.id.shareButton),
+                    root.findViewById<View>(R.id.addressText) as TextView,
+                    root.findViewById<View>(R.id.latitudeText) as TextView,
+                    root.findViewById<View>(R.id.longitudeText) as TextView,
+                    root.findViewById<View>(R.id.backButton) as ImageView,
+                    root.findViewById<View>(R.id.copyButton),
+                    root.findViewById<View>(R.id.shareButton),
                 )
             }
         }

@@ -13,7 +13,6 @@ import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import app.callbacks2.VoiceNavigationClickListener
 import permissions.PermissionUtils
-import support.ClassLookup
 import support.ResultHandler
 import app.onboarding.ActivityCoroutine
 import app.views.ViewFinder
@@ -34,10 +33,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.z0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.internal.play_billing.c1_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.location.LocationServices
@@ -189,37 +188,18 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
         logScreenView("voice_navigation_activity_on_create")
 
         // fragmentMap must hold a SupportMapFragment, or this cast throws.
-        val mapFragment = supportFragmentManager.B(R.id.fragmentMap) as SupportMapFragment
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.fragmentMap) as SupportMapFragment
         // An exception from j(this) is printed and onCreate goes on; if onMapReady then never
         // runs, map stays null and addMarker adds nothing.
         try {
-            mapFragment.j(this)
+            mapFragment.getMapAsync(this)
         } catch (e: Exception) {
             print(e)
         }
         locationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // Resolve PlaceViewModel through the activity's ViewModel store under its default key
-        val store = viewModelStore
-        val factory = defaultViewModelProviderFactory
-        val extras = defaultViewModelCreationExtras
-        val provider = c1_2.e(store, factory, extras, PlaceViewModel::class.java, "modelClass")
-        val modelClass = ClassLookup.checkedKotlinClass(
-            PlaceViewModel::class.java,
-            "<this>",
-            PlaceViewModel::class.java,
-            "modelClass",
-            "modelClass"
-        )
-        // Local and anonymous classes have no qualified name, so no key can be built for them.
-        val qualifiedName = modelClass.d()
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key uses the androidx default-key format plus the qualified class name, so repeated
-        // lookups in this store return the same PlaceViewModel instance.
-        placeViewModel = provider.n(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName)
-        ) as PlaceViewModel
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         (binding.backCurrentLocation as ImageView).setOnClickListener(VoiceNavigationClickListener(this, 0))
 
