@@ -16,6 +16,8 @@ import app.callbacks2.ClickDispatcher
 import app.callbacks2.TabSelectionHandler
 import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
+import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import app.fragments.HistoryFragment
 import app.fragments.LiveCategoryPagerAdapter
@@ -58,6 +60,43 @@ class HistoryActivity : BaseActivity() {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: HistoryActivity
+
+        @JvmStatic
+        fun getHistoryActivity(): HistoryActivity = instance
+
+        val historyActivity: HistoryActivity
+            @JvmName("historyActivity") get() = instance
+    }
+
+    /** History rows that the delete icon removes when nothing is selected. */
+    var deletePlaces: List<HistoryLocation> = emptyList()
+
+    /** Saved locations that the delete icon removes when nothing is selected. */
+    var deleteCamLocations: List<CurrentLocation> = emptyList()
+
+    fun setDeletePlace(places: List<HistoryLocation>) {
+        deletePlaces = places
+    }
+
+    fun setDeleteCamLocation(locations: List<CurrentLocation>) {
+        deleteCamLocations = locations
+    }
+
+    /** The pager's page: 0 is the history, 1 the saved locations. */
+    fun currentPage(): Int = (binding.viewPagerHistory as ViewPager2).currentItem
+
+    /** Goes back to the history page. */
+    fun setViewPagerPosition() {
+        (binding.viewPagerHistory as ViewPager2).currentItem = 0
+    }
+
+    /** Ends or starts selection mode; ending it clears the selections and hides the delete icon. */
+    fun setSelectionMode(enabled: Boolean) {
+        if (!enabled) {
+            PlaceCache.selectedLocations.clear()
+            SavedLocationCache.selectedLocations.clear()
+        }
+        setDeleteImageVisible(enabled)
     }
 
     @SuppressLint("MissingSuperCall")

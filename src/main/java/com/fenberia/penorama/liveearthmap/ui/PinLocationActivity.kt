@@ -24,7 +24,7 @@ import app.callbacks2.FunctionObserver
 import app.callbacks2.PinLocationCallback
 import app.callbacks2.PinLocationClickListener
 import app.databinding.DialogAdBinding
-import app.databinding.FeedbackBinding
+import app.databinding.PinLocationBinding
 import app.databinding.SharedPrefUtils
 import app.databinding2.TaggedDispatcher
 import app.databinding2.ViewExtensions
@@ -42,7 +42,7 @@ import java.util.concurrent.CancellationException
 
 class PinLocationActivity : BaseActivity(), LocationAwareHost {
 
-    lateinit var binding: FeedbackBinding
+    lateinit var binding: PinLocationBinding
     lateinit var placeViewModel: PlaceViewModel
     var placeDatabase: PlaceDatabase? = null
 
@@ -213,7 +213,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FeedbackBinding.inflate(layoutInflater)
+        binding = PinLocationBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
