@@ -27,17 +27,17 @@ class AddressLookupTask(
      */
     suspend fun run(scope: CoroutineScope) {
         delay(100L)
-        // With no network, control goes to CheckLocationTask on the main thread and no Geocoder is
+        // With no network, control goes to LocationToastTask on the main thread and no Geocoder is
         // created.
         if (!BaseActivity.isNetworkAvailable(activity)) {
-            withContext(Dispatchers.Main) { CheckLocationTask(activity, 2).run() }
+            withContext(Dispatchers.Main) { LocationToastTask(activity, 2).invoke(this) }
             return
         }
         val geocoder = Geocoder(activity.applicationContext, Locale.getDefault())
         try {
             @Suppress("DEPRECATION")
             val list: List<Address>? =
-                withContext(Dispatchers.IO) { EventRenderer(address, geocoder, 0).run() }
+                withContext(Dispatchers.IO) { GeocodeLookup(address, geocoder, 0).lookup() }
             // A null and an empty geocoder result are treated the same way: a toast is shown and
             // the method stops.
             if (list.isNullOrEmpty()) {
@@ -49,7 +49,7 @@ class AddressLookupTask(
                     // catch below.
                     throw e
                 } catch (ex: Throwable) {
-                    ex.localizedMessage.logMessage()
+                    logMessage(ex.localizedMessage)
                 }
                 return
             }
@@ -58,12 +58,12 @@ class AddressLookupTask(
             val longitude = list[0].longitude
             val selectedLatLng = LatLng(latitude, longitude)
             val updatedAddress: String? =
-                withContext(Dispatchers.IO) { UpdateLocationTask(activity, latitude, longitude, 1).run() }
+                withContext(Dispatchers.IO) { activity.geocodeAddressName(latitude, longitude) }
 
             Log.i("address", "updateMap:$updatedAddress ")
             // A null address becomes the string "null" both here and in preferences.
             activity.placeName = updatedAddress.toString()
-            val editor = activity.sharedPreferences.prefs.edit()
+            val editor = activity.locationHelper.prefs.edit()
 
             editor.putString("tempLocation", updatedAddress.toString())
             // apply() writes in the background, so the new value is not on disk yet when the
@@ -72,7 +72,7 @@ class AddressLookupTask(
 
 
             withContext(Dispatchers.Main) {
-                ShowSearchResult(updatedAddress, activity, latitude, longitude, selectedLatLng).run()
+                SearchResultCoroutine(updatedAddress, activity, latitude, longitude, selectedLatLng).updateResult()
             }
         } catch (e: IOException) {
             e.printStackTrace()

@@ -25,7 +25,7 @@ class NavigationActions(private val activity: NavigationActivity, private val mo
             }
 
             1 -> {
-                logAnalyticsEvent(activity, "find_route_click")
+                activity.logAnalyticsEvent("find_route_click")
 
                 try {
                     val binding = activity.binding

@@ -21,7 +21,7 @@ class NavigationModeClickListener(
         // unselected in every other branch.
         when (index) {
             0 -> {
-                logAnalyticsEvent(activity, "driving_click")
+                activity.logAnalyticsEvent("driving_click")
                 activity.travelMode = "driving"
                 activity.applySelectedMode(
                     binding.cardDriving,
@@ -50,7 +50,7 @@ class NavigationModeClickListener(
             }
 
             1 -> {
-                logAnalyticsEvent(activity, "walking_click")
+                activity.logAnalyticsEvent("walking_click")
 
                 activity.travelMode = "walking"
                 activity.applySelectedMode(
@@ -80,7 +80,7 @@ class NavigationModeClickListener(
             }
 
             2 -> {
-                logAnalyticsEvent(activity, "cycling_click")
+                activity.logAnalyticsEvent("cycling_click")
                 // The travelMode value here is "bicycling", while the analytics event is
                 // "cycling_click"; in the other branches the two names match.
                 activity.travelMode = "bicycling"
@@ -112,7 +112,7 @@ class NavigationModeClickListener(
 
             else -> {
                 // Every index other than 0, 1 and 2, negatives included, ends up here as transit.
-                logAnalyticsEvent(activity, "transit_click")
+                activity.logAnalyticsEvent("transit_click")
 
                 activity.travelMode = "transit"
                 activity.applySelectedMode(

@@ -3,7 +3,7 @@ package app.callbacks2
 import com.google.android.gms.maps.model.LatLng
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
-import core.logMessage
+import app.ads.core.logMessage
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -19,21 +19,21 @@ class PlaceOptionsClickListener(val dismissedFlag: Ref.BooleanRef, val activity:
         when (type) {
             0 -> {
                 dismissedFlag.element = false
-                logAnalyticsEvent(activity, "copy_click")
-                copyToClipboard(activity, "\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
+                activity.logAnalyticsEvent("copy_click")
+                activity.copyToClipboard("\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
                 dialog.dismiss()
             }
 
             1 -> {
                 dismissedFlag.element = false
-                logAnalyticsEvent(activity, "share_place_click")
-                shareText(activity, "\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
+                activity.logAnalyticsEvent("share_place_click")
+                activity.shareText("\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
                 dialog.dismiss()
             }
 
             else -> {
                 dismissedFlag.element = false
-                logAnalyticsEvent(activity, "delete_place")
+                activity.logAnalyticsEvent("delete_place")
                 activity.placeViewModel?.deleteSavedPinLocation(location)
                 dialog.dismiss()
                 // The whole list is redrawn right after the delete request.

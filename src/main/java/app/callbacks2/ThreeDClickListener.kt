@@ -6,8 +6,8 @@ import android.widget.ImageButton
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
-import core.runDebounced
-import core.showAdAndRun
+import app.ads.core.runDebounced
+import app.ads.core.showAdAndRun
 
 /**
  * Routes clicks by action: 0 toggles the 3D view in place, 1 runs map action 1 after an ad, 2 runs
@@ -40,7 +40,7 @@ class ThreeDClickListener(
                 (activity.binding.toggleButton as ImageButton).setImageResource(R.drawable.ic_three_d_disable_box)
                 (activity.binding.toggleButton as ImageButton).tag = "disable"
             }
-            1 -> showAdAndRun(activity, "three_d", ThreeDMapActions(activity, 1))
+            1 -> activity.showAdAndRun("three_d", ThreeDMapActions(activity, 1))
             2 -> runDebounced(ThreeDMapActions(activity, 2))
             else -> runDebounced(ThreeDMapActions(activity, 3))
         }

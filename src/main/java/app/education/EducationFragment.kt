@@ -86,7 +86,7 @@ class EducationFragment : Fragment() , OptionClickListener {
         val activity = activity
         if (activity != null && activity is NearbyPlacesActivity) {
             // Event name is optionId plus a suffix, e.g. "library" logs "library_place_click".
-            logAnalyticsEvent(activity, "${optionId}_place_click")
+            activity.logAnalyticsEvent("${optionId}_place_click")
             activity.openMapsSearch(optionId)
         }
     }

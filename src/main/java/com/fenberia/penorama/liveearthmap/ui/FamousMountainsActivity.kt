@@ -18,11 +18,11 @@ import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.MountainItem
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.showAdAndRun
+import app.ads.core.applyWindowInsets
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.showAdAndRun
 
 import ads.AdManager
 
@@ -47,7 +47,7 @@ class FamousMountainsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFamousMountainsBinding.inflate(layoutInflater)
         val root = binding.root
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(root)
         logScreenView("famous_mountains_activity_on_create")
         AdConfig.adsEnabled = true
@@ -178,7 +178,7 @@ class FamousMountainsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Closing is passed as the block to showAdAndRun, so the screen finishes only when that
         // block is run.
-        showAdAndRun(this, ad_fur = "famous_mountain") {
+        this.showAdAndRun(ad_fur = "famous_mountain") {
             super.onBackPressed()
         }
     }

@@ -49,7 +49,7 @@ class FamousPlacesActivity : BaseActivity() {
     override fun onBackPressed() {
         // super.onBackPressed runs only inside the callback handed to showAdAndRun, so the
         // activity closes only when that callback is invoked.
-        showAdAndRun(this, fromScreen = "famous_place") {
+        this.showAdAndRun(fromScreen = "famous_place") {
             super.onBackPressed()
         }
     }
@@ -118,17 +118,17 @@ class FamousPlacesActivity : BaseActivity() {
             // shown, and the container is cleared. The load starts only after that.
             if (cachedBanner == null) {
                 loader.bannerCallback = TaggedDispatcher(6, this@FamousPlacesActivity, adContainer)
-                setVisible(bannerContainer)
-                setVisible(binding.adBannerFrame as FrameLayout)
-                setVisible(loadingBtn)
+                bannerContainer.setVisible()
+                (binding.adBannerFrame as FrameLayout).setVisible()
+                loadingBtn.setVisible()
                 (binding.adBannerFrame as FrameLayout).removeAllViews()
                 loader.loadBanner(this@FamousPlacesActivity)
             } else {
-                setVisible(adContainer)
-                setVisible(bannerContainer)
-                setGone(loadingBtn)
-                setVisible(bannerContainer)
-                setVisible(binding.adBannerFrame as FrameLayout)
+                adContainer.setVisible()
+                bannerContainer.setVisible()
+                loadingBtn.setGone()
+                bannerContainer.setVisible()
+                (binding.adBannerFrame as FrameLayout).setVisible()
                 try {
                     // Move the already loaded banner into this screen's container
                     val banner = AdManager.bannerView
@@ -209,8 +209,8 @@ class FamousPlacesActivity : BaseActivity() {
      * off, the user is premium, or no banner is available.
      */
     fun hideAdViews() {
-        setGone(binding.bannerContainer as ConstraintLayout)
-        setGone(binding.loadingAd as TextView)
+        (binding.bannerContainer as ConstraintLayout).setGone()
+        (binding.loadingAd as TextView).setGone()
         (binding.adBannerFrame as FrameLayout).visibility = View.GONE
     }
 

@@ -42,8 +42,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.a_2
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
@@ -79,9 +79,12 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
     var placeName = ""
     var findLocation = "other"
 
+    /** A tap on a marker does what the map does by default. */
+    override fun onMarkerClick(marker: Marker): Boolean = false
+
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.uiSettings?.a(false)
+        googleMap.uiSettings?.isZoomControlsEnabled = false
         this.googleMap?.uiSettings?.let { settings ->
             try {
                 settings.isZoomControlsEnabled
@@ -275,8 +278,8 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         val markerOptions = MarkerOptions()
         // A position is required before any field is set.
         if (latLng == null) throw IllegalArgumentException("latlng cannot be null - a position is required.")
-        markerOptions.a = latLng
-        markerOptions.b = title
+        markerOptions.position(latLng)
+        markerOptions.title(title)
         // Before the map is ready googleMap is null, and the marker is dropped without error.
         googleMap?.addMarker(markerOptions)
     }
@@ -296,7 +299,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             return
         }
         lifecycleScope.launch(
-            Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = AddressLookupTask(this, query, null)
+            Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = { AddressLookupTask(this@FindPinLocationActivity, query ?: "").run(this) }
         )
     }
 

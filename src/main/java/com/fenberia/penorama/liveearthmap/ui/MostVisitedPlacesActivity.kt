@@ -37,7 +37,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
     override fun onBackPressed() {
         // The real back navigation runs inside the callback, so the screen only closes once
         // showAdAndRun invokes it.
-        showAdAndRun(this, "most_visited_place") {
+        this.showAdAndRun("most_visited_place") {
             super.onBackPressed()
         }
     }
@@ -96,19 +96,19 @@ class MostVisitedPlacesActivity : BaseActivity() {
                 // This container is registered as pending before load starts, so the ad can be
                 // placed here when it arrives.
                 AdManager.pending = TaggedHolder(7, this, container)
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAd)
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
+                binding.loadingAd.setVisible()
                 // Clears anything left in the frame so only the loading label shows while loading.
                 binding.adBannerFrame.removeAllViews()
                 AdManager.load(this)
             } else {
                 // An ad view already exists, so it is reused and the loading label is hidden.
-                setVisible(container)
-                setVisible(binding.bannerContainer)
-                setGone(binding.loadingAd)
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
+                container.setVisible()
+                binding.bannerContainer.setVisible()
+                binding.loadingAd.setGone()
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
 
                 try {
                     val existing = AdManager.adView
@@ -132,7 +132,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
         // The on-screen back button takes the same ad-then-close path as the system back key.
         // super here skips this class's override, so no second ad is shown.
         binding.backFamousPlaces.setOnClickListener {
-            showAdAndRun(this, "most_visited_place") {
+            this.showAdAndRun("most_visited_place") {
                 super.onBackPressed()
             }
         }
@@ -261,8 +261,8 @@ class MostVisitedPlacesActivity : BaseActivity() {
      * left.
      */
     fun hideAdBanner() {
-        setGone(binding.bannerContainer)
-        setGone(binding.loadingAd)
+        binding.bannerContainer.setGone()
+        binding.loadingAd.setGone()
         binding.adBannerFrame.visibility = android.view.View.GONE
     }
 }

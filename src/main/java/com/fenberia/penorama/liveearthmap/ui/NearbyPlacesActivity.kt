@@ -53,8 +53,8 @@ class NearbyPlacesActivity : AppCompatActivity() {
      * Hides the banner container, the loading label and the ad frame together.
      */
     fun hideAdBanner() {
-        setGone(binding.bannerContainer)
-        setGone(binding.loadingAd)
+        binding.bannerContainer.setGone()
+        binding.loadingAd.setGone()
         binding.adBannerFrame.visibility = android.view.View.GONE
     }
 
@@ -103,7 +103,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        showAdAndRun(this, "nearby_place") {
+        this.showAdAndRun("nearby_place") {
             super.onBackPressed()
         }
     }
@@ -148,16 +148,16 @@ class NearbyPlacesActivity : AppCompatActivity() {
                 // placed here once it arrives.
                 AdManager.pending = AdCallback(8, this, container)
 
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAd)
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
+                binding.loadingAd.setVisible()
                 binding.adBannerFrame.removeAllViews()
                 AdManager.load(this)
             } else {
-                setVisible(container)
-                setGone(binding.loadingAd)
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
+                container.setVisible()
+                binding.loadingAd.setGone()
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
 
                 try {
                     val existing = AdManager.adView
@@ -212,12 +212,12 @@ class NearbyPlacesActivity : AppCompatActivity() {
         }.attach()
 
         // The listener gets the same title list, so its positions line up with the tabs.
-        binding.tabLayout.a(NearbyTabListener(this, tabTitles))
+        binding.tabLayout.addOnTabSelectedListener(NearbyTabListener(this, tabTitles))
 
         // The back icon takes the same ad-then-close path as the system back key. super skips this
         // class's override, so the ad is not shown twice.
         binding.backIcon.setOnClickListener {
-            showAdAndRun(this, "nearby_place") {
+            this.showAdAndRun("nearby_place") {
                 super.onBackPressed()
             }
         }

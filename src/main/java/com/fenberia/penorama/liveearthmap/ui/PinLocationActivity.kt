@@ -262,16 +262,16 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
             // has a container to go into. The loader stays visible meanwhile.
             if (cached == null) {
                 AdManager.bannerCallback = TaggedDispatcher(8, this, container)
-                setVisible(binding.bannerContainer)
-                setVisible(container)
-                setVisible(binding.loadingAd)
+                binding.bannerContainer.setVisible()
+                container.setVisible()
+                binding.loadingAd.setVisible()
                 binding.adBannerFrame.removeAllViews()
                 AdManager.loadBanner(this)
             } else {
-                setVisible(container)
-                setGone(binding.loadingAd)
-                setVisible(binding.bannerContainer)
-                setVisible(container)
+                container.setVisible()
+                binding.loadingAd.setGone()
+                binding.bannerContainer.setVisible()
+                container.setVisible()
 
                 try {
                     AdManager.bannerView?.let { bannerView ->
@@ -316,9 +316,9 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     }
 
     fun hideAdBanner() {
-        setGone(binding.bannerContainer)
-        setGone(binding.loadingAd)
-        setGone(binding.adBannerFrame)
+        binding.bannerContainer.setGone()
+        binding.loadingAd.setGone()
+        binding.adBannerFrame.setGone()
     }
 
     /**

@@ -24,11 +24,11 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.showAdAndRun
+import app.ads.core.applyWindowInsets
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.showAdAndRun
 import app.databinding.PreviewDialogBinding
 import app.gallery.StreetAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -196,7 +196,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
     override fun onBackPressed() {
         // super.onBackPressed runs only from the block passed to showAdAndRun, so navigation waits
         // on it.
-        showAdAndRun(this, "street_view") {
+        this.showAdAndRun("street_view") {
             super.onBackPressed()
 
         }

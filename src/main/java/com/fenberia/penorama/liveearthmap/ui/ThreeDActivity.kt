@@ -55,7 +55,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ThreeDBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
         logScreenView("three_d_activity_on_create")
@@ -206,7 +206,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // Back navigation happens only when showAdAndRun runs this block.
-        showAdAndRun(this, "three_d") {
+        this.showAdAndRun("three_d") {
             super.onBackPressed()
         }
     }

@@ -47,6 +47,7 @@ import com.google.android.gms.maps.UiSettings
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
@@ -76,6 +77,9 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
     lateinit var binding: DialogAdBinding
     val activityResultLauncher =
         registerForActivityResult(z0_2(3), ResultHandler(this, 25))
+
+    /** A tap on a marker does what the map does by default. */
+    override fun onMarkerClick(marker: Marker): Boolean = false
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
@@ -264,6 +268,9 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
         (binding.loadingAd as TextView).setGone()
         (binding.adBannerFrame as FrameLayout).visibility = View.GONE
     }
+
+    /** Puts a marker at [latLng] on the map and saves the place to the history. */
+    fun addMarker(latLng: LatLng?, title: String?) = addMarker(this, latLng, title)
 
     companion object {
         const val DEFAULT_VALUE = 0
