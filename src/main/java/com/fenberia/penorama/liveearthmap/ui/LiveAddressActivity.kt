@@ -58,8 +58,8 @@ class LiveAddressActivity : BaseActivity(), OnMapReadyCallback {
                     root.findViewById<View>(R.id.latitudeText) as TextView,
                     root.findViewById<View>(R.id.longitudeText) as TextView,
                     root.findViewById<View>(R.id.backButton) as ImageView,
-                    root.findViewById<View>(R.id.copyButton),
-                    root.findViewById<View>(R.id.shareButton),
+                    root.findViewById<View>(R.id.copyButton) as View,
+                    root.findViewById<View>(R.id.shareButton) as View,
                 )
             }
         }

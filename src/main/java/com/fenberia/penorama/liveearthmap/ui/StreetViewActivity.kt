@@ -258,8 +258,18 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
     companion object {
 
         const val defaultIndex = 0
+
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: StreetViewActivity): Any = activity.superOnBackPressed()
     }
 }

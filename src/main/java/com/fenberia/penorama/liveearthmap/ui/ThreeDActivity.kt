@@ -224,4 +224,16 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
         super.onPause()
         logScreenView("three_d_activity_on_pause")
     }
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
+    companion object {
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun createLazyValue(activity: ThreeDActivity): Any = activity.superOnBackPressed()
+    }
 }

@@ -32,7 +32,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -76,7 +76,29 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
 
     lateinit var binding: DialogAdBinding
     val activityResultLauncher =
-        registerForActivityResult(z0_2(3), ResultHandler(this, 25))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 25))
+
+    /** The speech input launcher, by the name VoiceNavigationAction uses. */
+    val speechLauncher get() = activityResultLauncher
+    val googleMap: GoogleMap? get() = map
+
+    /** The map types that the map-type button cycles through, and the one shown. */
+    val mapTypes get() = indexList
+    var mapTypeIndex: Int
+        get() = index
+        set(value) {
+            index = value
+        }
+
+    /** The device's position, by the name the history and recenter steps use. */
+    var currentLocation: Location?
+        get() = lastLocation
+        set(value) {
+            lastLocation = value
+        }
+
+    /** The address shown last, saved to the history. */
+    var address: String = ""
 
     /** A tap on a marker does what the map does by default. */
     override fun onMarkerClick(marker: Marker): Boolean = false
@@ -272,8 +294,17 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
     /** Puts a marker at [latLng] on the map and saves the place to the history. */
     fun addMarker(latLng: LatLng?, title: String?) = addMarker(this, latLng, title)
 
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The activity's default back handling, for VoiceNavigationAction kind 0. */
+        fun handleBackPress(activity: VoiceNavigationActivity): Any = activity.superOnBackPressed()
 
         // Adds a default marker at latLng, then starts follow-up work on the IO dispatcher
         @JvmStatic
