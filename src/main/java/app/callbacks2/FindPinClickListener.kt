@@ -23,8 +23,7 @@ class FindPinClickListener(
                     searchField.clearFocus()
                     // currentFocus can be null after clearFocus, so a new View stands in to keep
                     // the argument non-null.
-                    hideKeyboard(
-                        activity, activity.currentFocus ?: View(activity), searchField
+                    activity.hideKeyboard(activity.currentFocus ?: View(activity), searchField
                     )
                     activity.finish()
                 }

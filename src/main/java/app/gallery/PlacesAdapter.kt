@@ -118,7 +118,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (adapterType) {
         0 -> {
             if (viewType == 0) {
-                val itemView = com.google.android.gms.internal.play_billing.c1_2.d(parent, R.layout.item_famous_mountains, parent, false)
+                val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_famous_mountains, parent, false)
                 val holder = MountainPlaceViewHolder(itemView)
                 holder.image = itemView.findViewById<ImageView>(R.id.image_place_mountain)
                 holder.name = itemView.findViewById<TextView>(R.id.text_place_name_mountain)
@@ -133,7 +133,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         1 -> {
             if (viewType == 0) {
-                val itemView = com.google.android.gms.internal.play_billing.c1_2.d(parent, R.layout.item_famous_mountains, parent, false)
+                val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_famous_mountains, parent, false)
                 val holder = PlacePlaceViewHolder(itemView)
                 holder.image = itemView.findViewById<ImageView>(R.id.image_place_mountain)
                 holder.name = itemView.findViewById<TextView>(R.id.text_place_name_mountain)
@@ -148,7 +148,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         else -> {
             if (viewType == 0) {
-                val itemView = com.google.android.gms.internal.play_billing.c1_2.d(parent, R.layout.item_famous_mountains, parent, false)
+                val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_famous_mountains, parent, false)
                 val holder = MostVisitedPlaceViewHolder(itemView)
                 holder.image = itemView.findViewById<ImageView>(R.id.image_place_mountain)
                 holder.name = itemView.findViewById<TextView>(R.id.text_place_name_mountain)

@@ -31,7 +31,7 @@ import app.ads.core.AppUtils
 
 import app.favourite.FavouriteClickAction
 
-import app.ui.places.PlaceActionListener
+import app.callbacks.PlaceActionListener
 import app.ui.places.LiveStreetViewHolder
 import app.ui.places.LiveStreetFavViewHolder
 
@@ -39,8 +39,9 @@ import java.util.TimeZone
 
 import app.views.ViewFinder
 
-import app.gallery.PinLocationClickAction
+import app.gallery.PinLocationMenuClickListener as PinLocationClickAction
 import app.gallery.PinLocationMenuClickListener
+import app.gallery.LocationAwareHost
 import app.gallery.PlaceViewHolder
 
 /**
@@ -66,7 +67,7 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * in callback, which is why the count and bind code read callback for type 3.
      */
     constructor(
-        activity: Activity, deleteModel: PinLocationMenuClickListener,
+        activity: Activity, deleteModel: LocationAwareHost,
         pinList: List<PinLocation>
     ) {
         this.context = activity
@@ -177,16 +178,16 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (type == 0) {
             val clock = (items as ArrayList<*>)[position] as Clock
             val zoneHolder = holder as ZoneViewHolder
-            zoneHolder.flagImage.setImageResource(World.getFlagOf(clock.country))
+            zoneHolder.flag.setImageResource(World.getFlagOf(clock.country))
             zoneHolder.zoneName.text = clock.timeZoneId
-            zoneHolder.zoneDisplayName.text =
+            zoneHolder.timeZoneName.text =
                 TimeZone.getTimeZone(clock.timeZoneId).getDisplayName(false, TimeZone.LONG)
             // offset from UTC in whole hours
-            zoneHolder.zoneOffset.text = String.format(
+            zoneHolder.offset.text = String.format(
                 "%+03d:00",
                 TimeZone.getTimeZone(clock.timeZoneId).getOffset(System.currentTimeMillis()) / 3600000
             )
-            AppUtils.setOnSafeClickListener(zoneHolder.actionView, DialogAction(4, this, holder), 7)
+            AppUtils.setOnSafeClickListener(zoneHolder.itemLayout, DialogAction(4, this, holder), 7)
         } else {
             if (type == 2) {
                 val placeHolder = holder as LiveStreetViewHolder

@@ -291,7 +291,7 @@ class NavigationActivity : AppCompatActivity() {
 
         // Loads can finish after the screen is closed, so no callback is registered once the
         // activity is gone.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.innerCallback = { _, ad ->
             if (ad != null) {
                 showNativeAd(ad)
@@ -303,14 +303,14 @@ class NavigationActivity : AppCompatActivity() {
     }
 
     fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         binding.adLayout.visibility = View.GONE
     }
 
     fun showNativeAd(ad: NativeAd) {
         // Ad callbacks can arrive after the activity is destroyed; populating views then would
         // touch a dead layout.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         // If the ad cannot be populated, the whole ad layout is hidden instead of leaving the
         // loading state visible.
         NativeAdManager.populateNativeAd(this, ad, binding.nativeContainer, binding.admobNativeContainer, mediaType, AdConfig.accentColor) { _, loadedAd ->
@@ -368,7 +368,7 @@ class NavigationActivity : AppCompatActivity() {
     }
 
     fun openGoogleMaps() {
-        if (!hasNetworkConnection(this)) {
+        if (!this.hasNetworkConnection()) {
             Toast.makeText(
                 this,
                 resources.getString(R.string.connect_with_internet),

@@ -62,7 +62,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
      * Opens a map search for the keyword, or shows a toast when offline.
      */
     fun openMapsSearch(keyword: String) {
-        if (hasNetworkConnection(this)) {
+        if (this.hasNetworkConnection()) {
             try {
                 // "0,0" with q= asks for a keyword search rather than a point. Encoding keeps
                 // spaces and symbols intact, for example "coffee shop" becomes "coffee%20shop".
@@ -140,7 +140,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        if (hasNetworkConnection(this) && !PremiumBilling.isPremium) {
+        if (this.hasNetworkConnection() && !PremiumBilling.isPremium) {
             val container = binding.adBannerFrame
 
             if (AdManager.adView == null) {

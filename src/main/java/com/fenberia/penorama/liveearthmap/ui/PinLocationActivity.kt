@@ -191,7 +191,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
             ); return
         }
         // When the activity is no longer alive, no callback is registered and no load starts.
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             logDebug(reqFromInnerActivity.toString(), "AdTesting", "loadInnerNativeAd")
             NativeAdManager.innerCallback = AdLoadCallback(
                 this,
@@ -326,7 +326,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
      * happens when there is no dialog binding.
      */
     public fun hideAdLayout(inner: Boolean) {
-        if (isActivityAlive(this).not()) return
+        if (this.isActivityAlive().not()) return
         if (inner) {
             binding.adLayout.visibility = View.GONE
         } else {
@@ -337,7 +337,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     }
 
     fun populateNativeAd(ad: NativeAd, inner: Boolean) {
-        if (isActivityAlive(this).not()) return
+        if (this.isActivityAlive().not()) return
 
 
         logDebug(inner.toString(), "AdTesting", "populateNativeAd")
