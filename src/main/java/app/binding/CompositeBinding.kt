@@ -7,7 +7,7 @@ import com.google.android.material.imageview.ShapeableImageView
 /** The views of one street sight tile (street_item): its picture and its name. */
 class CompositeBinding(
     val root: ConstraintLayout,
-    val imageView: ShapeableImageView,
-    val textView: TextView,
+    val primary: ShapeableImageView,
+    val secondary: TextView,
     val kind: Int,
 )

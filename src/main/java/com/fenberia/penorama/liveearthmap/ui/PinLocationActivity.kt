@@ -27,7 +27,7 @@ import app.databinding.DialogAdBinding
 import app.databinding.PinLocationBinding
 import app.databinding.SharedPrefUtils
 import app.databinding2.TaggedDispatcher
-import app.databinding2.ViewExtensions
+import app.databinding2.applyColor
 import app.dialog.ActionSheet
 import app.util.CoordinateFormatter
 import app.gallery.LocationAwareHost
@@ -65,11 +65,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                 flag.apply {
                     val color = AdConfig.primaryColor
                     if (!color.isBlank()) {
-                        ViewExtensions.applyColor(
-                            color,
-                            "valueOf(...)",
-                            this
-                        )
+                        applyColor(color)
                     }
                     visibility = View.VISIBLE
                 }
