@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import b8.ActivityPremiumBlackBinding
+import app.databinding.ImageViewerBinding
 import app.callbacks2.FullscreenImageAdapter
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.PremiumBilling
@@ -25,7 +25,7 @@ class ImageViewerActivity : AppCompatActivity() {
     /**
      * Null until onCreate assigns it; the !! accesses throw if used earlier.
      */
-    var binding: ActivityPremiumBlackBinding? = null
+    var binding: ImageViewerBinding? = null
 
     companion object {
         const val MODE_DEFAULT = 0
@@ -55,7 +55,7 @@ class ImageViewerActivity : AppCompatActivity() {
         val viewPager = ViewFinder.findChildViewById(R.id.viewPager, rootView) as ViewPager2?
             ?: throw missingView(R.id.viewPager)
 
-        binding = ActivityPremiumBlackBinding(root, adBannerFrame, bannerContainer, loadingAd, viewPager, 3)
+        binding = ImageViewerBinding(root, adBannerFrame, bannerContainer, loadingAd, viewPager, 3)
         applyWindowInsets(root, this)
         setContentView(binding!!.root as ConstraintLayout)
 

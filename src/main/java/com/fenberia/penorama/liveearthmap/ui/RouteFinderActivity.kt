@@ -1,7 +1,7 @@
 package com.fenberia.penorama.liveearthmap.ui
 
 import ads.AdManager
-import app.databinding2.ExitDialogBinding
+import app.databinding.RouteFinderBinding
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
  * viewer.
  */
 class RouteFinderActivity : BaseActivity() {
-    lateinit var binding : ExitDialogBinding
+    lateinit var binding : RouteFinderBinding
     var startingPoint: String? = null
     var destinationPoint: String? = null
 
@@ -38,7 +38,7 @@ class RouteFinderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ExitDialogBinding.inflate(layoutInflater)
+        binding = RouteFinderBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root , this)
         setContentView(binding.root)
 

@@ -29,7 +29,7 @@ import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
-import app.databinding.PreviewDialogBinding
+import app.databinding.StreetViewBinding
 import app.gallery.StreetAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import java.util.concurrent.CancellationException
 class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
 
-    private lateinit var binding: PreviewDialogBinding
+    private lateinit var binding: StreetViewBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var sharedPreferences: SharedPreferences
     lateinit var prefsEditor: SharedPreferences.Editor
@@ -101,7 +101,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
         val viewLiveStreetTop = ViewFinder.findChildViewById(R.id.view_live_street_top, view) as View?
             ?: missingView(R.id.view_live_street_top)
 
-        binding = PreviewDialogBinding(
+        binding = StreetViewBinding(
             root, adBannerFrame, backLiveStreet, bannerContainer, loadingAd, searchLiveStreet, streetViewRv,
             viewLiveStreetTop
         )
