@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.core.coroutineExceptionHandler
 import app.bindings.btnSaveLocation
-import app.sheet.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.views.ViewLookup
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng

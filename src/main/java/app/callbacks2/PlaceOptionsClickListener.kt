@@ -7,7 +7,7 @@ import app.ads.core.shareText
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.ui.PinLocationActivity
 import kotlin.jvm.internal.Ref
-import wd.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 /**
  * Type 0 copies the place link, 1 shares it, and any other value deletes the saved place. Every

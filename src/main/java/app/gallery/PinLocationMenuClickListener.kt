@@ -17,7 +17,7 @@ import app.callbacks2.DialogCancelListener
 import app.callbacks2.DialogDismissListener
 import app.callbacks2.PlaceOptionsClickListener
 import app.databinding.DialogAdBinding
-import app.dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.ui.adapter.PlaceListAdapter
 import app.views.ViewLookup
 import com.google.android.material.card.MaterialCardView

@@ -19,7 +19,8 @@ class FusedLocationProviderClient internal constructor(context: Context) {
 
     /** The newest last known fix of the enabled providers, or null. */
     @Suppress("UNCHECKED_CAST")
-    fun getLastLocation(): Task<Location> = Tasks.forResult(lastKnown()) as Task<Location>
+    val lastLocation: Task<Location>
+        get() = Tasks.forResult(lastKnown()) as Task<Location>
 
     private fun lastKnown(): Location? = manager.getProviders(true)
         .mapNotNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }

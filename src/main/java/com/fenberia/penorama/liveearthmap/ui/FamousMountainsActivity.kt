@@ -159,17 +159,17 @@ class FamousMountainsActivity : BaseActivity() {
                 28.5958571,
                 84.6058999
             ))
-        _mountainsData.k(mountains)
+        _mountainsData.value = mountains
         // If the LiveData holds no value, an empty list is used and the grid stays empty.
         adapter = PlacesAdapter(
             this, _mountainsData.value ?: arrayListOf(),
-            limit = AdConfig.rewardedInterstitialRetryLimit,
-            activity = this
+            adMediaMode = AdConfig.rewardedInterstitialRetryLimit,
+            itemClickListener = this
         )
         adapter.activity = this
         // The grid has three columns. Per-item span widths come from RecyclerSpanSizeLookup.
         val layoutManager = GridLayoutManager(this, 3)
-        layoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this)
+        layoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this, 0)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
     }
@@ -178,7 +178,7 @@ class FamousMountainsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Closing is passed as the block to showAdAndRun, so the screen finishes only when that
         // block is run.
-        this.showAdAndRun(ad_fur = "famous_mountain") {
+        this.showAdAndRun("famous_mountain") {
             super.onBackPressed()
         }
     }

@@ -49,7 +49,7 @@ class FamousPlacesActivity : BaseActivity() {
     override fun onBackPressed() {
         // super.onBackPressed runs only inside the callback handed to showAdAndRun, so the
         // activity closes only when that callback is invoked.
-        this.showAdAndRun(fromScreen = "famous_place") {
+        this.showAdAndRun("famous_place") {
             super.onBackPressed()
         }
     }
@@ -185,10 +185,10 @@ class FamousPlacesActivity : BaseActivity() {
         // the same list object as places, so the adapter sees any change made to either.
         displayedPlaces = placesData.value!!
         adapter = PlacesAdapter(this, displayedPlaces, AdConfig.placesNativeAd, this@FamousPlacesActivity)
-        adapter.hostActivity = this
+        adapter.activity = this
         // Three columns per row. RecyclerSpanSizeLookup sets how many of the three each item
         // spans.
-        recyclerView.layoutManager = GridLayoutManager(3).apply {
+        recyclerView.layoutManager = GridLayoutManager(this, 3).apply {
             spanSizeLookup = RecyclerSpanSizeLookup(this@FamousPlacesActivity, 1)
         }
         recyclerView.adapter = adapter

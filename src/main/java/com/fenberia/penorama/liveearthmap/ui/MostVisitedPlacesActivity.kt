@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActivityFamousMountainsBinding
 import app.callbacks2.RecyclerSpanSizeLookup
@@ -31,7 +31,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
     private lateinit var binding: ActivityFamousMountainsBinding
     private lateinit var recyclerView: RecyclerView
     private val places = mutableListOf<MountainItem>()
-    private val placesLiveData = h0_2<MutableList<MountainItem>>()
+    private val placesLiveData = MutableLiveData<MutableList<MountainItem>>()
     private lateinit var adapter: PlacesAdapter
 
     override fun onBackPressed() {
@@ -243,7 +243,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
         adapter.activity = this
 
         // Set up a layout manager and adapter for the RecyclerView
-        val layoutManager = androidx.recyclerview.widget.GridLayoutManager(3) // 3 columns
+        val layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, 3) // 3 columns
         val spanSizeLookup = RecyclerSpanSizeLookup(this, 4)
         layoutManager.spanSizeLookup = spanSizeLookup
         recyclerView.layoutManager = layoutManager

@@ -32,7 +32,7 @@ import app.ads.core.showAdAndRun
 import java.util.concurrent.CancellationException
 import app.views.ViewLookup
 import og.NearbyPlacesBinding
-import tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.gallery.FragmentsAdapter
 import ads.AdManager
 
@@ -207,7 +207,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
         binding.viewPager.adapter = pagerAdapter
 
         // Each tab gets the title at the same position as its page.
-        TabPagerMediator(binding.tabLayout, binding.viewPager) { tab, i ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, i ->
             tab.text = tabTitles[i]
         }.attach()
 

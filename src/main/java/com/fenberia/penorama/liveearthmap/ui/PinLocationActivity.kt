@@ -28,7 +28,7 @@ import app.databinding.PinLocationBinding
 import app.databinding.SharedPrefUtils
 import app.databinding2.TaggedDispatcher
 import app.databinding2.applyColor
-import app.dialog.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.util.CoordinateFormatter
 import app.gallery.LocationAwareHost
 import app.ui.adapter.PlaceListAdapter

@@ -1,6 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui
 
-import access.PermissionCheck
+import androidx.core.content.ContextCompat
 import ads.AdManager
 import app.databinding.DialogAdBinding
 import app.databinding2.TaggedDispatcher
@@ -12,7 +12,7 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import app.callbacks2.VoiceNavigationClickListener
-import permissions.PermissionUtils
+import androidx.core.app.ActivityCompat
 import support.ResultHandler
 import app.onboarding.ActivityCoroutine
 import app.views.ViewFinder
@@ -115,13 +115,13 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
 
         // The code below runs only if fine location is already granted at this point; otherwise
         // the permission is requested and nothing else happens here.
-        if (PermissionCheck.checkSelf(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionUtils.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 locationPermissionRequestCode
