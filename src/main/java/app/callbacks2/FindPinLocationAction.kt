@@ -38,7 +38,7 @@ class FindPinLocationAction(
                     // activity is destroyed. Exceptions go to coroutineExceptionHandler.
                     activity.lifecycleScope.launch(
                         Dispatchers.IO + coroutineExceptionHandler,
-                        block = SaveTempLocationCoroutine(activity, it, 0)
+                        block = { SaveTempLocationCoroutine(activity, it, 0).invoke(this) }
                     )
 
                 }

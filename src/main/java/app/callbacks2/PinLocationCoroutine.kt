@@ -22,16 +22,16 @@ suspend fun CoroutineScope.pinLocation(
             val latLng = LatLng(lat.toDouble(), long.toDouble())
             val place = withContext(Dispatchers.IO) {
                 // A non-null result that is not a String fails the cast and is only logged below.
-                findActivity.lookupAddress(lat, long)
+                ReverseLookupTask(findActivity, lat, long).run()
             } as String?
             withContext(Dispatchers.Main) {
-                showSelectedLocation(
+                ShowSelectedLocation(
                     place,
                     findActivity,
                     lat,
                     long,
                     latLng
-                )
+                ).run()
             }
         } catch (e: CancellationException) {
             // Rethrown so the Throwable catch below does not swallow coroutine cancellation.
@@ -40,6 +40,6 @@ suspend fun CoroutineScope.pinLocation(
             logMessage(e.localizedMessage)
         }
     } else {
-        withContext(Dispatchers.Main) { findActivity.showLocationToast() }
+        withContext(Dispatchers.Main) { LocationToastTask(findActivity, 0).invoke(this) }
     }
 }

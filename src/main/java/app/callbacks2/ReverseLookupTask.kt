@@ -11,6 +11,6 @@ class ReverseLookupTask(
     suspend fun run(): String? {
         // The floats are widened to Double. Precision lost when they were stored as Float is not
         // recovered.
-        return activity.reverseGeocode(latitude.toDouble(), longitude.toDouble())
+        return reverseGeocode(activity, latitude.toDouble(), longitude.toDouble()) as String?
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks2
 import android.location.Location
 
 import app.ads.core.reverseGeocode
+import kotlinx.coroutines.CoroutineScope
 
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
 
@@ -14,13 +15,13 @@ class SaveTempLocationCoroutine(
     val activity: FindPinLocationActivity,
     val location: Location,
     val mode: Int
-) : suspend (qp.d0_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(scope: qp.d0_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (mode) {
             0 -> {
                 val address = reverseGeocode(activity, location.latitude, location.longitude)
-                val editor = activity.sharedPreferences.prefs.edit()
+                val editor = activity.locationHelper.prefs.edit()
                 // The address is stored as its toString text under tempLocation, so readers get a
                 // string rather than the address object.
                 editor.putString("tempLocation", address.toString())

@@ -24,6 +24,7 @@ class ThreeDBinding(val kind: Int = 0) {
     lateinit var backThreeDMap: ImageView
     lateinit var backBtn: ImageView
     lateinit var textView: TextView
+    lateinit var addressText: TextView
     lateinit var txtSearchTitle: TextView
     lateinit var editSearch: EditText
     lateinit var imgSearchIcon: ImageView
@@ -82,6 +83,7 @@ class ThreeDBinding(val kind: Int = 0) {
             view.findViewById<View>(R.id.backThreeDMap)?.let { b.backThreeDMap = it as ImageView }
             view.findViewById<View>(R.id.backBtn)?.let { b.backBtn = it as ImageView }
             view.findViewById<View>(R.id.textView)?.let { b.textView = it as TextView }
+            view.findViewById<View>(R.id.addressText)?.let { b.addressText = it as TextView }
             view.findViewById<View>(R.id.txtSearchTitle)?.let { b.txtSearchTitle = it as TextView }
             view.findViewById<View>(R.id.editSearch)?.let { b.editSearch = it as EditText }
             view.findViewById<View>(R.id.imgSearchIcon)?.let { b.imgSearchIcon = it as ImageView }

@@ -30,7 +30,7 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks2.AddressLookupTask
 import app.callbacks2.EditorActionListener
 import app.callbacks2.FindPinClickListener
-import app.callbacks2.PinLocationCoroutine
+import app.callbacks2.pinLocation
 import app.databinding.SharedPrefUtils
 import app.databinding.ThreeDBinding
 import app.databinding2.AudioSinkHandler
@@ -129,7 +129,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             // activity is destroyed. Failures go to the shared exception handler.
             lifecycleScope.launch(
                 Dispatchers.IO + AdConfig.EXCEPTION_HANDLER,
-                block = PinLocationCoroutine(this, latitude, longitude, null)
+                block = { pinLocation(this@FindPinLocationActivity, latitude, longitude) }
             )
 
         } else {

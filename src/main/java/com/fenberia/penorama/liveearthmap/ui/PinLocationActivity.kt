@@ -54,6 +54,9 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     var adDialog: ActionSheet? = null
     var locations: SharedPrefUtils? = null
 
+    /** The stored home and office places, by the name the pin actions use. */
+    val prefs: SharedPrefUtils? get() = locations
+
     companion object {
         const val DEFAULT_FLAG = 0
 
