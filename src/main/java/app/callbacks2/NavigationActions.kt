@@ -80,8 +80,8 @@ class NavigationActions(private val activity: NavigationActivity, private val mo
             // activity finishes after the ad.
             3 -> {
                 NavigationActivity.hideKeyboard(activity)
-                showAdAndRun(
-                    activity, "navigation",
+                activity.showAdAndRun(
+                    "navigation",
                     NavigationActions(activity, 4)
                 )
             }

@@ -37,7 +37,7 @@ class PlaceOptionsClickListener(val dismissedFlag: Ref.BooleanRef, val activity:
                 activity.placeViewModel?.deleteSavedPinLocation(location)
                 dialog.dismiss()
                 // The whole list is redrawn right after the delete request.
-                activity.adapter?.notifyDataSetChanged()
+                activity.pinAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -47,7 +47,7 @@ class ShowSelectedLocation(
                 // Cancellation passes through. Any other toast failure is only logged.
                 throw e
             } catch (ex: Throwable) {
-                ex.localizedMessage.logMessage()
+                logMessage(ex.localizedMessage)
             }
         }
     }

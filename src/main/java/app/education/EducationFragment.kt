@@ -69,7 +69,7 @@ class EducationFragment : Fragment() , OptionClickListener {
             // empty list.
             when(act){
                 is NearbyPlacesActivity->{
-                    val gridLayoutManager = GridLayoutManager(3)
+                    val gridLayoutManager = GridLayoutManager(act, 3)
 
                     binding.recyclerView.layoutManager = gridLayoutManager
                     gridLayoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this, 6)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.core.AdConfig
 import app.ads.core.logAnalyticsEvent
 import app.callbacks2.RecyclerSpanSizeLookup
-import app.databinding.PinGeocodeTask
+import app.databinding.RecyclerOnlyHolder as PinGeocodeTask
 import app.gallery.OptionsAdapter
 import app.listeners.OptionClickListener
 import app.options.OptionsModel

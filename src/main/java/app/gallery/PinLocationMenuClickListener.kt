@@ -217,7 +217,7 @@ class PinLocationMenuClickListener(
                                     } catch (e: CancellationException) {
                                         throw e
                                     } catch (throwable: Throwable) {
-                                        throwable.localizedMessage.logMessage()
+                                        logMessage(throwable.localizedMessage)
                                     }
 
                                     adRequest.visibility = View.VISIBLE

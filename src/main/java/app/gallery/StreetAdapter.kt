@@ -78,7 +78,7 @@ class StreetAdapter(
                 // cannot stop the loop.
                 throw e
             } catch (e: Throwable) {
-                e.localizedMessage.logMessage()
+                logMessage(e.localizedMessage)
             }
         }
     }
@@ -176,7 +176,7 @@ class StreetAdapter(
                                     } catch (e: CancellationException) {
                                         throw e
                                     } catch (throwable: Throwable) {
-                                        throwable.localizedMessage.logMessage()
+                                        logMessage(throwable.localizedMessage)
                                     }
 
 

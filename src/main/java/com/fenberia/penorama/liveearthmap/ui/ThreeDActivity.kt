@@ -100,7 +100,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    e.localizedMessage.logMessage()
+                    logMessage(e.localizedMessage)
                 }
             }
 
