@@ -1,6 +1,6 @@
 // Stand-in for Play services' LocationServices (play-services-location), whose fused provider
 // needs Google Play services on a device: hands out the stand-in client over Android's
-// LocationManager.
+// LocationManager, and a settings check over it.
 package com.google.android.gms.location
 
 import android.app.Activity
@@ -12,4 +12,10 @@ object LocationServices {
 
     @JvmStatic
     fun getFusedLocationProviderClient(activity: Activity) = FusedLocationProviderClient(activity)
+
+    @JvmStatic
+    fun getSettingsClient(context: Context) = SettingsClient(context)
+
+    @JvmStatic
+    fun getSettingsClient(activity: Activity) = SettingsClient(activity)
 }

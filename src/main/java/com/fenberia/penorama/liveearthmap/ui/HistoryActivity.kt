@@ -167,7 +167,7 @@ class HistoryActivity : BaseActivity() {
         setContentView(root)
 
         // Offline or premium users get no banner and the ad area is collapsed.
-        if (BaseActivity.hasInternetConnection(this) && !PremiumBilling.isPremium) {
+        if (BaseActivity.isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val bannerFrame = binding.adBannerFrame as FrameLayout
             if (AdManager.bannerView == null) {
                 // No banner yet: the callback moves it into this screen's frame once it loads,
