@@ -48,7 +48,7 @@ class MainAdViewHolder(val adapter: StreetAdapter, val binding: AdItemBinding) :
                 }
             }
         }
-        if (!NativeAdManager.isInnerAdLoading) {
+        if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(activity, AdConfig.splashAdUnitId, "street_view", activity)
         }
     }

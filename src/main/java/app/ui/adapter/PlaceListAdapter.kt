@@ -227,7 +227,7 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.tvLatitudeAddress as TextView).text = location.lat.toString()
                 (binding.tvLongitudeAddress as TextView).text = location.lng.toString()
                 val menuIcon: View = binding.menuIcon as ImageView
-                val adapter = pinHolder.adapter
+                val adapter = pinHolder.owner
                 menuIcon.setOnClickListener(PinLocationClickAction(adapter, location, 0))
                 (binding.startNavBtn as TextView).setOnClickListener(PinLocationClickAction(adapter, location, 1))
             }

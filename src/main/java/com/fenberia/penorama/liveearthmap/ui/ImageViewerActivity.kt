@@ -64,7 +64,7 @@ class ImageViewerActivity : AppCompatActivity() {
         val images = intent.getStringArrayListExtra("images") ?: arrayListOf()
         (binding!!.viewPager as ViewPager2).adapter = FullscreenImageAdapter(images)
         // Banner only when online and not premium; otherwise the ad area is collapsed.
-        if (isNetworkAvailable(this, this) && !PremiumBilling.isPremium) {
+        if (isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val bannerFrame = binding!!.adBannerFrame as FrameLayout
             if (AdManager.bannerView == null) {
                 // Banner not loaded yet: attach it to this screen's frame when loading finishes.

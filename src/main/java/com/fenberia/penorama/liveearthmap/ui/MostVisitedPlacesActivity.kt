@@ -236,10 +236,10 @@ class MostVisitedPlacesActivity : BaseActivity() {
                 12.492373
             )
         )
-        placesLiveData.k(places)
+        placesLiveData.value = places
 
         // Initialize the adapter with current data
-        adapter = PlacesAdapter(this, placesLiveData.d() as ArrayList<MountainItem>, AdConfig.appOpenRetryLimit, this)
+        adapter = PlacesAdapter(this, placesLiveData.value as ArrayList<MountainItem>, AdConfig.appOpenRetryLimit, this)
         adapter.activity = this
 
         // Set up a layout manager and adapter for the RecyclerView
