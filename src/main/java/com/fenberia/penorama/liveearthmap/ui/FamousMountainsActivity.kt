@@ -199,4 +199,18 @@ class FamousMountainsActivity : BaseActivity() {
         binding.adBannerFrame.visibility = View.GONE
     }
 
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
+    companion object {
+        const val defaultFlag = 0
+
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun invokeBackPressed(activity: FamousMountainsActivity): Any = activity.superOnBackPressed()
+    }
 }

@@ -218,4 +218,18 @@ class FamousPlacesActivity : BaseActivity() {
     private fun missingView(view: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
+    companion object {
+        const val missingViewId = 0
+
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun invokeBackPressed(activity: FamousPlacesActivity): Any = activity.superOnBackPressed()
+    }
 }

@@ -42,7 +42,16 @@ class MostVisitedPlacesActivity : BaseActivity() {
         }
     }
 
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
     companion object {
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun backPressedDefault(activity: MostVisitedPlacesActivity): Any = activity.superOnBackPressed()
         const val DEFAULT_FLAG = 0
     }
 

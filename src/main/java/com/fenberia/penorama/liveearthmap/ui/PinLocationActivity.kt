@@ -47,9 +47,9 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     var placeDatabase: PlaceDatabase? = null
 
     var pinAdapter: PlaceListAdapter? = null
-    var nativeAdLoading = false
-    var adRequested = false
-    var adDisabled = false
+    @JvmField var nativeAdLoading = false
+    @JvmField var adRequested = false
+    @JvmField var adDisabled = false
     var dialogBinding: DialogAdBinding? = null
     var adDialog: ActionSheet? = null
     var locations: SharedPrefUtils? = null
