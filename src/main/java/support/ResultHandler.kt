@@ -44,7 +44,6 @@ class ResultHandler(private val target: Any, private val kind: Int) : ActivityRe
                         return@launch
                     }
                     val address = found.getAddressLine(0) ?: spoken
-                    activity.address = address
                     AddressMarkerLambda(address, activity, LatLng(found.latitude, found.longitude)).invoke()
                 }
             }

@@ -73,8 +73,9 @@ class LiveAddressActivity : BaseActivity(), OnMapReadyCallback {
     /** The fix that the address was looked up for. */
     var currentLocation: Location? = null
 
-    /** The address shown last, saved to the history with [lastLocation]. */
-    var address: String = ""
+    /** The address shown, saved to the history with [lastLocation]. */
+    val address: String
+        get() = binding.addressText.text.toString()
     val lastLocation: Location
         get() = currentLocation ?: Location("")
 

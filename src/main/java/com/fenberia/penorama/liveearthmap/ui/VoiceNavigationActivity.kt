@@ -97,8 +97,9 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
             lastLocation = value
         }
 
-    /** The address shown last, saved to the history. */
-    var address: String = ""
+    /** The address shown, saved to the history. */
+    val address: String
+        get() = binding.textAddress.text.toString()
 
     /** A tap on a marker does what the map does by default. */
     override fun onMarkerClick(marker: Marker): Boolean = false
