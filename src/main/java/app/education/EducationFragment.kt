@@ -69,7 +69,7 @@ class EducationFragment : Fragment() , OptionClickListener {
             // empty list.
             when(act){
                 is NearbyPlacesActivity->{
-                    val gridLayoutManager = GridLayoutManager(3)
+                    val gridLayoutManager = GridLayoutManager(act, 3)
 
                     binding.recyclerView.layoutManager = gridLayoutManager
                     gridLayoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this, 6)
@@ -86,7 +86,7 @@ class EducationFragment : Fragment() , OptionClickListener {
         val activity = activity
         if (activity != null && activity is NearbyPlacesActivity) {
             // Event name is optionId plus a suffix, e.g. "library" logs "library_place_click".
-            logAnalyticsEvent(activity, "${optionId}_place_click")
+            activity.logAnalyticsEvent("${optionId}_place_click")
             activity.openMapsSearch(optionId)
         }
     }

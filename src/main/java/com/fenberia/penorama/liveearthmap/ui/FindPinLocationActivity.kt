@@ -30,20 +30,20 @@ import app.callbacks.CallbackDispatcher
 import app.callbacks2.AddressLookupTask
 import app.callbacks2.EditorActionListener
 import app.callbacks2.FindPinClickListener
-import app.callbacks2.PinLocationCoroutine
+import app.callbacks2.pinLocation
 import app.databinding.SharedPrefUtils
 import app.databinding.ThreeDBinding
 import app.databinding2.AudioSinkHandler
 
 import ads.AdManager
 
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.a_2
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
@@ -61,7 +61,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
     lateinit var binding: ThreeDBinding
     var googleMap: GoogleMap? = null
     var lastLocation: Location? = null
-    lateinit var fusedLocationClient: zzbi
+    lateinit var fusedLocationClient: FusedLocationProviderClient
     val locationPermissionRequestCode = 1
     /**
      * Coordinates are kept as Float, which has a step of about 4e-6 degrees near 40°. That is
@@ -79,12 +79,15 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
     var placeName = ""
     var findLocation = "other"
 
+    /** A tap on a marker does what the map does by default. */
+    override fun onMarkerClick(marker: Marker): Boolean = false
+
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.uiSettings?.a(false)
+        googleMap.uiSettings?.isZoomControlsEnabled = false
         this.googleMap?.uiSettings?.let { settings ->
             try {
-                settings.a.N()
+                settings.isZoomControlsEnabled
             } catch (e: RemoteException) {
                 // RemoteException is checked, so it is rethrown as the Maps unchecked wrapper.
                 throw RuntimeRemoteException(e)
@@ -93,7 +96,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         this.googleMap?.let { map ->
             val markerClickListener = CallbackDispatcher(this, 18)
             try {
-                map.a.c1(a_2(markerClickListener))
+                map.setOnMarkerClickListener(markerClickListener)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -126,7 +129,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             // activity is destroyed. Failures go to the shared exception handler.
             lifecycleScope.launch(
                 Dispatchers.IO + AdConfig.EXCEPTION_HANDLER,
-                block = PinLocationCoroutine(this, latitude, longitude, null)
+                block = { pinLocation(this@FindPinLocationActivity, latitude, longitude) }
             )
 
         } else {
@@ -147,7 +150,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             }
             this.googleMap?.let { map ->
                 try {
-                    map.a.o1(false)
+                    map.isMyLocationEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -200,7 +203,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         // Initialize location client
-        fusedLocationClient = LocationServices.a(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         locationHelper = SharedPrefUtils(this)
 
         binding.editSearch.clearFocus()
@@ -275,8 +278,8 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         val markerOptions = MarkerOptions()
         // A position is required before any field is set.
         if (latLng == null) throw IllegalArgumentException("latlng cannot be null - a position is required.")
-        markerOptions.a = latLng
-        markerOptions.b = title
+        markerOptions.position(latLng)
+        markerOptions.title(title)
         // Before the map is ready googleMap is null, and the marker is dropped without error.
         googleMap?.addMarker(markerOptions)
     }
@@ -296,7 +299,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             return
         }
         lifecycleScope.launch(
-            Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = AddressLookupTask(this, query, null)
+            Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = { AddressLookupTask(this@FindPinLocationActivity, query ?: "").run(this) }
         )
     }
 

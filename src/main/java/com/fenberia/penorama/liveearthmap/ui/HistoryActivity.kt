@@ -16,19 +16,21 @@ import app.callbacks2.ClickDispatcher
 import app.callbacks2.TabSelectionHandler
 import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
+import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import app.fragments.HistoryFragment
 import app.fragments.LiveCategoryPagerAdapter
 import app.fragments.SavedLocationsFragment
-import en.PlaceCache
-import en.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.logMessage
 import app.ads.core.setClickAction
 import app.ads.core.setGone
 import app.ads.core.setVisible
-import lg.ViewFinder
+import app.views.ViewFinder
 import ads.AdManager
 import java.util.concurrent.CancellationException
 
@@ -58,6 +60,43 @@ class HistoryActivity : BaseActivity() {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: HistoryActivity
+
+        @JvmStatic
+        fun getHistoryActivity(): HistoryActivity = instance
+
+        val historyActivity: HistoryActivity
+            @JvmName("historyActivity") get() = instance
+    }
+
+    /** History rows that the delete icon removes when nothing is selected. */
+    var deletePlaces: List<HistoryLocation> = emptyList()
+
+    /** Saved locations that the delete icon removes when nothing is selected. */
+    var deleteCamLocations: List<CurrentLocation> = emptyList()
+
+    fun setDeletePlace(places: List<HistoryLocation>) {
+        deletePlaces = places
+    }
+
+    fun setDeleteCamLocation(locations: List<CurrentLocation>) {
+        deleteCamLocations = locations
+    }
+
+    /** The pager's page: 0 is the history, 1 the saved locations. */
+    fun currentPage(): Int = (binding.viewPagerHistory as ViewPager2).currentItem
+
+    /** Goes back to the history page. */
+    fun setViewPagerPosition() {
+        (binding.viewPagerHistory as ViewPager2).currentItem = 0
+    }
+
+    /** Ends or starts selection mode; ending it clears the selections and hides the delete icon. */
+    fun setSelectionMode(enabled: Boolean) {
+        if (!enabled) {
+            PlaceCache.selectedLocations.clear()
+            SavedLocationCache.selectedLocations.clear()
+        }
+        setDeleteImageVisible(enabled)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -128,7 +167,7 @@ class HistoryActivity : BaseActivity() {
         setContentView(root)
 
         // Offline or premium users get no banner and the ad area is collapsed.
-        if (BaseActivity.hasInternetConnection(this) && !PremiumBilling.isPremium) {
+        if (BaseActivity.isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val bannerFrame = binding.adBannerFrame as FrameLayout
             if (AdManager.adView == null) {
                 // No banner yet: the callback moves it into this screen's frame once it loads,

@@ -30,19 +30,20 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import app.databinding.PreviewDialogBinding
+import app.databinding.StreetViewBinding
 import app.gallery.StreetAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.BannerCallback
 import app.database.schema.ActivityTaskContinuation
-import views.ViewFinder
+import app.views.ViewFinder
 import java.util.concurrent.CancellationException
 
 class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
 
-    private lateinit var binding: PreviewDialogBinding
+    private lateinit var binding: StreetViewBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var sharedPreferences: SharedPreferences
     lateinit var prefsEditor: SharedPreferences.Editor
@@ -101,7 +102,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
         val viewLiveStreetTop = ViewFinder.findChildViewById(R.id.view_live_street_top, view) as View?
             ?: missingView(R.id.view_live_street_top)
 
-        binding = PreviewDialogBinding(
+        binding = StreetViewBinding(
             root, adBannerFrame, backLiveStreet, bannerContainer, loadingAd, searchLiveStreet, streetViewRv,
             viewLiveStreetTop
         )
@@ -196,7 +197,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
     override fun onBackPressed() {
         // super.onBackPressed runs only from the block passed to showAdAndRun, so navigation waits
         // on it.
-        showAdAndRun(this, "street_view") {
+        this.showAdAndRun("street_view") {
             super.onBackPressed()
 
         }
@@ -258,8 +259,18 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
     companion object {
 
         const val defaultIndex = 0
+
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun callSuperOnBackPressed(activity: StreetViewActivity): Any = activity.superOnBackPressed()
     }
 }
