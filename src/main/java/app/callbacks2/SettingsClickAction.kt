@@ -68,22 +68,22 @@ public class SettingsClickAction(val activity: SettingsActivity, val index: Int)
                 var missingId = R.id.cancel_rate_us_dialog
                 // Each required child is checked in turn, and missingId is advanced before each
                 // lookup so the thrown message names the first one absent.
-                val cancelRateUsDialog = lg.t1_2.l(R.id.cancel_rate_us_dialog, view) as ImageView?
+                val cancelRateUsDialog = lg.ViewFinder.findChildViewById(R.id.cancel_rate_us_dialog, view) as ImageView?
                 if (cancelRateUsDialog != null) {
                     missingId = R.id.image_rate_live_street_view
-                    if (lg.t1_2.l(R.id.image_rate_live_street_view, view) as ImageView? != null) {
+                    if (lg.ViewFinder.findChildViewById(R.id.image_rate_live_street_view, view) as ImageView? != null) {
                         missingId = R.id.let_us_know
-                        if (lg.t1_2.l(R.id.let_us_know, view) as TextView? != null) {
+                        if (lg.ViewFinder.findChildViewById(R.id.let_us_know, view) as TextView? != null) {
                             missingId = R.id.rating_bar_app
-                            val ratingBarApp = lg.t1_2.l(R.id.rating_bar_app, view) as RatingBar?
+                            val ratingBarApp = lg.ViewFinder.findChildViewById(R.id.rating_bar_app, view) as RatingBar?
                             if (ratingBarApp != null) {
                                 missingId = R.id.text_enjoying
-                                if (lg.t1_2.l(R.id.text_enjoying, view) as TextView? != null) {
+                                if (lg.ViewFinder.findChildViewById(R.id.text_enjoying, view) as TextView? != null) {
                                     missingId = R.id.text_thank_you
-                                    val textThankYou = lg.t1_2.l(R.id.text_thank_you, view) as TextView?
+                                    val textThankYou = lg.ViewFinder.findChildViewById(R.id.text_thank_you, view) as TextView?
                                     if (textThankYou != null) {
                                         missingId = R.id.your_feedback
-                                        if (lg.t1_2.l(R.id.your_feedback, view) as TextView? != null) {
+                                        if (lg.ViewFinder.findChildViewById(R.id.your_feedback, view) as TextView? != null) {
                                             // The root must be a ConstraintLayout; otherwise this
                                             // cast throws ClassCastException.
                                             val root = view as ConstraintLayout

@@ -18,6 +18,7 @@ class SharedPrefUtils(context: Context) {
     val languageKey = "langCode"
     val key get() = languageKey
     val templateKey = "selected_template"
+    val userStepKey = "user_step"
     val dateFormatKey = "date_form"
     val lastOpenedDateKey = "last_opened_date"
     val dayCountKey = "day_count"
