@@ -23,6 +23,15 @@ object OnboardingFlowHelper {
     var lastActivityName: String? = null // Track last activity for incrementing index
     var screenType: Int? = null // Screen type of the chosen premium screen
     var splashIndex: Int? = null
+    // Per-run state that the splash screen clears on each start.
+    var isRunning = false
+    var selectedPosition = -1
+    var callback: Any? = null
+    var sessionHolder: SessionHolder? = null
+    var prefsHolder: PrefsHolder? = null
+    var adView: Any? = null
+    var listener: Any? = null
+    var activity: Any? = null
 
     fun getPremiumIntent(context: Context, screen: RemoteScreenConfig): Intent? {
         // Do not show premium screen if there is premium

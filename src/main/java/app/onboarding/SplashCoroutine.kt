@@ -19,6 +19,9 @@ class SplashCoroutine(
     private val kind: Int // 0 = start target screen, 1 = splash flow
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form the screens build it in; the continuation is not used. */
+    constructor(activity: AppCompatActivity, continuation: Any?, kind: Int) : this(activity, kind)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {

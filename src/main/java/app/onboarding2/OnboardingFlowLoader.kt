@@ -11,9 +11,10 @@ import app.onboarding.SessionHolder
 import com.fenberia.penorama.liveearthmap.obflow.OnboardingConfigParser
 import com.fenberia.penorama.liveearthmap.obflow.entity.OnboardingFlowConfig
 import com.fenberia.penorama.liveearthmap.obflow.entity.RemoteScreenConfig
-import qp.d0_2
-import qp.h0_2
-import xp.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * The variant picks the body: 0 and 1 run the block on a Room connection, and any other value
@@ -26,9 +27,14 @@ class OnboardingFlowLoader(
     private val checkCompatibility: Boolean, // variant 0: joined with the inCompatibilityMode check; variant 1: read-only flag
     private val useCache: Boolean,    // variant 2: cache the loaded config even before the remote config arrives
     private val context: Context?     // context for variant 2
-) : suspend (d0_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    override suspend fun invoke(coroutineScope: d0_2): Any? = when (variant) {
+    /** The config loader (variant 2) for a screen; useCache keeps the result before the remote config arrives. */
+    constructor(context: Context, useCache: Boolean) : this(2, null, null, false, useCache, context)
+
+    suspend fun loadRemoteConfig(): Any? = coroutineScope { invoke(this) }
+
+    override suspend fun invoke(coroutineScope: CoroutineScope): Any? = when (variant) {
 
          0 -> {
             val db = scope as RoomDatabase
@@ -112,9 +118,9 @@ class OnboardingFlowLoader(
                 logDebug(rawConfig, "OnboardingFlowHelper", "unFilteredConfiguration")
 
                 // The filtered result is cast to a nullable type, so a null result passes through.
-                val filteredConfig = h0_2.p(
-                    d_2.c,
-                    q_2(rawConfig, context, null, 1)
+                val filteredConfig = withContext(
+                    Dispatchers.Default,
+                    q_2(rawConfig, context, null, 1) as suspend CoroutineScope.() -> Any?
                 ) as OnboardingFlowConfig?
 
                 logDebug(filteredConfig, "OnboardingFlowHelper", "currentOnboardingFlowConfig")
