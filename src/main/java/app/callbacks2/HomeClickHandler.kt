@@ -4,7 +4,7 @@ import android.content.Intent
 import app.ads.core.PendingAction
 import app.ads.core.setGone
 import app.ads.core.setVisible
-import app.premium.PremiumActivityProvider
+import premium.PremiumActivityProvider
 import com.fenberia.penorama.liveearthmap.ui.CompassActivity
 import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
 import com.fenberia.penorama.liveearthmap.ui.FamousMountainsActivity

@@ -22,8 +22,8 @@ class PermissionButtonAction(private val activity: PermissionActivity, val type:
                 } else if (activity.locationNeeded) {
                     activity.logCustomEvent("ob_location_dialog_displayed")
 
-                    activity.locationPermissionLauncher.a(
-                        android.Manifest.permission.ACCESS_FINE_LOCATION, null)
+                    activity.locationPermissionLauncher.launch(
+                        arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), null)
                     activity.locationNeeded = false
                     activity.locationPending = true
                 } else {
@@ -47,8 +47,8 @@ class PermissionButtonAction(private val activity: PermissionActivity, val type:
                if (!activity.finishPending) {
                    activity.logCustomEvent("ob_location_dialog_displayed")
 
-                   activity.locationPermissionLauncher.a(
-                       android.Manifest.permission.ACCESS_FINE_LOCATION, null)
+                   activity.locationPermissionLauncher.launch(
+                       arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), null)
                    activity.locationNeeded = false
                    activity.locationPending = true
                }

@@ -71,7 +71,7 @@ class PermissionResultHandler(
                         // Each denied entry adds one to the counter stored under key. A missing
                         // value starts from 0.
                         activity.sharedPrefs.apply {
-                            prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply()
+                            prefs.edit().putInt(notificationDeniedKey, prefs.getInt(notificationDeniedKey, 0) + 1).apply()
                         }
 
                         if (ActivityCompat.shouldShowRequestPermissionRationale(
@@ -85,7 +85,7 @@ class PermissionResultHandler(
                             // same entry, so this case adds 2 in total.
                             activity.logCustomEvent("ob_notification_dont_allow_clicked")
                             activity.sharedPrefs.apply {
-                                prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply()
+                                prefs.edit().putInt(notificationDeniedKey, prefs.getInt(notificationDeniedKey, 0) + 1).apply()
                             }
                         }
 

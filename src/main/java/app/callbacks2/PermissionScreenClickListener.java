@@ -50,7 +50,7 @@ public final class PermissionScreenClickListener implements View.OnClickListener
                 screenLocation.logCustomEvent("ob_location_dialog_displayed");
                 // Only ACCESS_FINE_LOCATION is requested. The dialog event is logged before the
                 // launcher is called, so it is recorded even if the request never shows.
-                screenLocation.permissionLauncher.a(Manifest.permission.ACCESS_FINE_LOCATION, null);
+                screenLocation.getPermissionLauncher().launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, null);
 
                 return;
             }

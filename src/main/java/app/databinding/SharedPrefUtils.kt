@@ -5,20 +5,42 @@ import android.content.SharedPreferences
 import java.util.Locale
 
 /**
- * The app's settings file, "LIVE_STREET_PREFS", which BaseActivity also reads for the language.
- * prefs, sharedPreferences and preferences are the same file under the names the screens use.
+ * Two uses under one name. Made from a context, it is the app's settings file "LIVE_STREET_PREFS"
+ * (which BaseActivity also reads for the language): root holds the SharedPreferences,
+ * grantPermissionBtn the key of the onboarding step and locationDenied the key of the
+ * notification denial count. Made from views, it is the binding of activity_permission.
  */
-class SharedPrefUtils(context: Context) {
+class SharedPrefUtils(
+    val root: Any,
+    val grantPermissionBtn: Any,
+    val locationConstraint: Any?,
+    val locationDenied: Any,
+    val locationDesc: Any?,
+    val locationGranted: Any?,
+    val notificationConstraint: Any?,
+    val notificationDenied: Any?,
+    val notificationDesc: Any?,
+    val notificationGranted: Any?,
+    val permissionDesc: Any?,
+    val permissionImage: Any?,
+    val skipButton: Any?,
+    val view1: Any?,
+) {
+    constructor(context: Context) : this(
+        context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE),
+        "user_step", null, "notification_denied_count",
+        null, null, null, null, null, null, null, null, null, null,
+    )
 
-    val prefs: SharedPreferences =
-        context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences get() = root as SharedPreferences
     val sharedPreferences: SharedPreferences get() = prefs
     val preferences: SharedPreferences get() = prefs
 
     val languageKey = "langCode"
     val key get() = languageKey
+    val userStepKey get() = grantPermissionBtn as String
+    val notificationDeniedKey get() = locationDenied as String
     val templateKey = "selected_template"
-    val userStepKey = "user_step"
     val dateFormatKey = "date_form"
     val lastOpenedDateKey = "last_opened_date"
     val dayCountKey = "day_count"
@@ -38,7 +60,9 @@ class SharedPrefUtils(context: Context) {
     fun dateFormat(): String = getDateFormat()
     fun getDateTimePattern(): String = getDateFormat() + " hh:mm a"
 
+    /** How often location was denied, as the home screen counts it. */
     fun locationDeniedCount(): Int = prefs.getInt(locationDeniedKey, 0)
+    fun readDeniedCount(): Int = locationDeniedCount()
     fun saveLocationDeniedCount(count: Int) {
         prefs.edit().putInt(locationDeniedKey, count).apply()
     }

@@ -19,7 +19,7 @@ import app.ads.core.logMessage
 
 import app.ui.WindowCompatHelper
 
-import edgetoedge.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 import formatting.CoordinateFormatter
 
@@ -192,7 +192,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        EdgeToEdgeHelper.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         // Tracer, Frida, root and debugger checks; any hit opens TamperActivity.
         val tampered = run {
             try {

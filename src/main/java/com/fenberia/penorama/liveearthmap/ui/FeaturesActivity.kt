@@ -70,7 +70,7 @@ class FeaturesActivity : BaseActivity() {
         setContentView(layout)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MultiListener(22))
 
-        setImmersiveMode(this)
+        setImmersiveMode()
         logCustomEvent("features_screen_display")
 
         val fragments = ArrayList<Fragment>()
@@ -78,7 +78,7 @@ class FeaturesActivity : BaseActivity() {
         // All four conditions are needed. Without a loaded fullScreenNativeAd the pager has two
         // pages.
         if (AdConfig.preloadEnabled
-            && hasNetworkConnection(this)
+            && hasNetworkConnection()
             && !PremiumBilling.isPremium
             && NativeAdManager.fullScreenNativeAd != null
         ) {
@@ -98,7 +98,7 @@ class FeaturesActivity : BaseActivity() {
 
         (binding.viewPager as ViewPager2).adapter = adapter
         (binding.viewPager as ViewPager2).isSaveEnabled = false
-        (binding.viewPager as ViewPager2).a(d_2(this, 1))
+        (binding.viewPager as ViewPager2).registerOnPageChangeCallback(d_2(this, 1))
         sessionCallback = VariantHandler(this, 7)
     }
 

@@ -73,7 +73,7 @@ import common.setGone
 import common.setVisible
 import common.showAdAndRun
 import app.callbacks2.CompassRotator
-import components.ExitDialogFragment
+import app.callbacks2.ExitDialogFragment
 import components.FlowUtils
 import app.callbacks2.HomeActivityCoroutine
 import app.callbacks2.HomeActivityListener

@@ -52,7 +52,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.admob_ads.`AdmobAdaptiveBannerAd$loadSplashAdaptiveBannerAd$3`
 import dj.OneSignalHelper
-import e.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import app.dispatch.CallbackHandler
 import ig.PlayCoreLogger
 import app.ads.core.AdConfig
@@ -69,7 +69,7 @@ import app.support.SdkApp
 import qp.ExceptionHandlerKey
 import qp.launch
 import qp.withContext
-import app.ui.ViewCompatHelper
+import androidx.core.view.ViewCompat
 import app.helpers.CameraHelper
 import app.helpers.UpdateClient
 import app.helpers.UpdateComponent
@@ -273,8 +273,8 @@ class MainActivity : BaseActivity() {
         // From API 35 on, edge-to-edge is enabled and an insets listener is attached before the
         // shared edge-to-edge setup, which runs on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdgeHelper.enable(this)
-            ViewCompatHelper.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MultiListener(25))
+            enableEdgeToEdge()
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MultiListener(25))
 
             (binding.root as ConstraintLayout).setupEdgeToEdge(this)
         } else {

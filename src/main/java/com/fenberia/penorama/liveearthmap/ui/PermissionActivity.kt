@@ -11,40 +11,40 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.core.AdConfig
 import core.setGone
 import core.setInvisible
 import core.setVisible
 import core.setupEdgeToEdge
 import app.databinding.SharedPrefUtils
-import edge.EdgeToEdgeHelper
-import insets.ViewInsets
-import notifications.NotificationHelper
-import permissions.PermissionChecks
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.Language.LanguageActivity
 
 class PermissionActivity : BaseActivity() {
 
-    private lateinit var binding: SharedPrefUtils
-    private lateinit var sharedPrefs: SharedPrefUtils
-    private var locationPending = false
-    private var notificationPending = false
-    private var deniedCount = 0
-    private var notificationRequested = false
-    private var finishPending = false
-    private var locationNeeded = true
-    private var notificationNeeded = true
+    lateinit var binding: SharedPrefUtils
+    lateinit var sharedPrefs: SharedPrefUtils
+    var locationPending = false
+    var notificationPending = false
+    var deniedCount = 0
+    var notificationRequested = false
+    var finishPending = false
+    var locationNeeded = true
+    var notificationNeeded = true
     private var firstResume = true
 
     /**
      * Either fine or coarse location counts as granted. Both outcomes go on to the notification
      * prompt, so one tap on the grant button walks through both permissions.
      */
-    private val locationPermissionLauncher =
-        registerForActivityResult(z0_2(2)) { permissions ->
+    val locationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 
             val grants = permissions as Map<String, Boolean>
             val fineLocation =
@@ -81,7 +81,7 @@ class PermissionActivity : BaseActivity() {
      * opens the next screen.
      */
     private val notificationPermissionLauncher =
-        registerForActivityResult(z0_2(1)) { permissions ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 
             val isGranted =
                 (permissions as Map<String, Boolean>)[Manifest.permission.POST_NOTIFICATIONS] == true
@@ -122,11 +122,11 @@ class PermissionActivity : BaseActivity() {
      * The notification prompt is launched only on API 33+ and only when not yet granted. Otherwise
      * no result callback runs and onResume alone decides what happens next.
      */
-    private fun requestNotificationPermission() {
+    fun requestNotificationPermission() {
         // This is set before the version check, so it is true even when no dialog is shown.
         notificationRequested = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            PermissionChecks.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
@@ -225,9 +225,9 @@ class PermissionActivity : BaseActivity() {
         // From API 35 edge-to-edge is enabled here. The listener returns the insets unchanged, and
         // setupEdgeToEdge applies the padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdgeHelper.enable(this)
+            enableEdgeToEdge()
             val root = binding.root as ConstraintLayout
-            ViewInsets.setOnApplyWindowInsetsListener(root) { v, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(root) { v, windowInsets ->
                 windowInsets
 
             }
@@ -395,12 +395,12 @@ class PermissionActivity : BaseActivity() {
     private fun hasLocationPermission(): Boolean {
 
         val fineGranted =
-            PermissionChecks.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         val coarseGranted =
-            PermissionChecks.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -416,7 +416,7 @@ class PermissionActivity : BaseActivity() {
             checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) ==
                     PackageManager.PERMISSION_GRANTED
         } else {
-            NotificationHelper(this).notificationManager.areNotificationsEnabled()
+            NotificationManagerCompat.from(this).areNotificationsEnabled()
         }
     }
 
@@ -424,7 +424,7 @@ class PermissionActivity : BaseActivity() {
      * The destination depends only on adStatus. "on" leads to the language screen. Any other value
      * leads to the premium screen, tagged with "fromOnboarding".
      */
-    private fun openNextScreen() {
+    fun openNextScreen() {
         if (AdConfig.adStatus == "on") {
             if (AdConfig.consentDialogEnabled) {
                 startActivity(Intent(this, LanguageActivity::class.java))

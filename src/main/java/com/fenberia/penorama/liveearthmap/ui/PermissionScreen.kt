@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import binding.CacheClient
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.logMessage
@@ -20,12 +20,16 @@ import java.util.concurrent.CancellationException
 import views.ViewFinder
 
 class PermissionScreen : BaseActivity() {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
     private lateinit var binding: CacheClient
     private lateinit var prefs: SharedPrefUtils
 
     private var permissionRequested = true
 
-    private val permissionLauncher = registerForActivityResult(z0_2(2)) { permissions ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
         permissionRequested = true
 
         // A grant of either requested permission is enough to show the allowed state and enable

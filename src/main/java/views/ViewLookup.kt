@@ -1,0 +1,12 @@
+package views
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/**
+ * Looks up a child view of a binding's root by id, the id first; null when the root has none.
+ */
+object ViewLookup {
+    @JvmStatic
+    fun findChildViewById(id: Int, root: View): View? = ViewBindings.findChildViewById<View>(root, id)
+}
