@@ -6,18 +6,22 @@ import android.view.animation.AnimationUtils
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.callback2.ListenerAdapter
 
 class HomeActivityCoroutine(
     val activity: HomeActivity,
     val kind: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the home screen launches it in; the continuation is not used. */
+    constructor(activity: HomeActivity, continuation: Any?, kind: Int) : this(activity, kind)
 
     /**
      * Must run inside a coroutine; each delay suspends without blocking the main thread.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 // Sources are tried in a fixed order, and for each one a load in progress wins

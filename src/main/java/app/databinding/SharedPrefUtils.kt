@@ -71,4 +71,8 @@ class SharedPrefUtils(
     val homeLongitude: Float get() = prefs.getFloat(homeLngKey, 0f)
     val officeLatitude: Float get() = prefs.getFloat(workLatKey, 0f)
     val officeLongitude: Float get() = prefs.getFloat(workLngKey, 0f)
+    fun homeLatitude(): Float = homeLatitude
+    fun homeLongitude(): Float = homeLongitude
+    fun officeLatitude(): Float = officeLatitude
+    fun officeLongitude(): Float = officeLongitude
 }

@@ -34,6 +34,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,6 +56,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.fenberia.penorama.liveearthmap.R
@@ -94,7 +97,7 @@ import app.databinding2.ActivityBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.OptionClickListener
+import app.callbacks.OptionClickListener
 import app.options.OptionsModel
 import app.ads.listener.HttpClientHolder
 import app.ads.listener.ImageCache
@@ -141,6 +144,8 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     lateinit var fusedLocationClient: FusedLocationProviderClient
     var locationRequested = false
     lateinit var ratingPrefs: SharedPrefUtils
+    /** The settings file, under the name the home screen's listeners use. */
+    val sharedPreferences: SharedPrefUtils get() = ratingPrefs
     lateinit var optionItems: ArrayList<OptionsModel>
     var optionsAdapter: OptionsAdapter? = null
     /**
@@ -154,11 +159,11 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      */
     val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        HomeActivityListener(this, 0)
+        HomeActivityListener(this, 0) as ActivityResultCallback<Map<String, Boolean>>
     )
     val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        HomeActivityListener(this, 3)
+        HomeActivityListener(this, 3) as ActivityResultCallback<Boolean>
     )
     val activityCallback = LocationUpdateCallback(this, 1)
     /**
@@ -1102,7 +1107,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 if (isLocationEnabled()) {
                     pendingAction = PendingAction.NULL
                     pendingGpsAction = false
-                    logClickEvent("home_gps_camera_clicked")
+                    logCustomEvent("home_gps_camera_clicked")
                     openActivityWithAd(activity)
                     return
                 }
@@ -1199,7 +1204,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
         val settingsClient = LocationServices.getSettingsClient(this)
         settingsClient.checkLocationSettings(settingsRequest.build())
-            .addOnCompleteListener(HomeActivityListener(this, 1))
+            .addOnCompleteListener(HomeActivityListener(this, 1) as OnCompleteListener<LocationSettingsResponse>)
     }
 
     /**
