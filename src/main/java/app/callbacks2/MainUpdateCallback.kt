@@ -1,15 +1,19 @@
 package app.callbacks2
 
-import android.app.PendingIntent
 import android.content.IntentSender
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 
 class MainUpdateCallback private constructor(
     private val mode: Int,
-    private val activity: MainActivity
+    private val activity: MainActivity,
+    private val appUpdateManager: AppUpdateManager? = null
 ) : Function1<Any?, Unit> {
     constructor(activity: MainActivity) : this(0, activity)
-    constructor(appUpdateManager: ue.e_2, activity: MainActivity) : this(1, activity)
+    constructor(appUpdateManager: AppUpdateManager, activity: MainActivity) : this(1, activity, appUpdateManager)
 
     override fun invoke(value: Any?) {
         when (mode) {
@@ -26,32 +30,18 @@ class MainUpdateCallback private constructor(
             }
 
             else -> {
-                val appUpdateInfo = value as ue.a_2
-                val stateCode = appUpdateInfo.a
-                val pendingIntent: PendingIntent? = appUpdateInfo.b
-
-                // Only state code 2 leads to a launch.
-                if (stateCode == 2) {
-                    ue.j_2.a()
-                    pendingIntent?.let {
-                        try {
-                            ue.j_2.a()
-                            // c is set before launching, so the same info object never launches
-                            // the flow twice.
-                            pendingIntent.takeIf {
-                                !appUpdateInfo.c
-                            }?.let {
-                                appUpdateInfo.c = true
-                                // 1000 is the request code that the result comes back with.
-                                activity.startIntentSenderForResult(
-                                    pendingIntent.intentSender,
-                                    1000, null, 0, 0, 0, null
-                                )
-                            }
-                        } catch (e: IntentSender.SendIntentException) {
-                            // A failed send is only logged.
-                            e.printStackTrace()
-                        }
+                val appUpdateInfo = value as AppUpdateInfo
+                // Only an available update leads to a launch, as an immediate update. The
+                // manager marks the info as used, so the same info never launches the flow twice.
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    try {
+                        // 1000 is the request code that the result comes back with.
+                        appUpdateManager?.startUpdateFlowForResult(
+                            appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1000
+                        )
+                    } catch (e: IntentSender.SendIntentException) {
+                        // A failed send is only logged.
+                        e.printStackTrace()
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.databinding
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.widget.TextView
 import java.util.Locale
 
 /**
@@ -31,6 +32,9 @@ class SharedPrefUtils(
         "user_step", null, "notification_denied_count",
         null, null, null, null, null, null, null, null, null, null,
     )
+
+    /** The grant button of the permission screen, under the name its listener uses. */
+    val nextButton: TextView get() = grantPermissionBtn as TextView
 
     val prefs: SharedPreferences get() = root as SharedPreferences
     val sharedPreferences: SharedPreferences get() = prefs
@@ -63,6 +67,8 @@ class SharedPrefUtils(
     /** How often location was denied, as the home screen counts it. */
     fun locationDeniedCount(): Int = prefs.getInt(locationDeniedKey, 0)
     fun readDeniedCount(): Int = locationDeniedCount()
+    fun getLocationDenyCount(): Int = locationDeniedCount()
+    fun setLocationDenyCount(count: Int) = saveLocationDeniedCount(count)
     fun saveLocationDeniedCount(count: Int) {
         prefs.edit().putInt(locationDeniedKey, count).apply()
     }

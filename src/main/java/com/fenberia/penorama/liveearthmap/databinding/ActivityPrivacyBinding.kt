@@ -19,8 +19,8 @@ class ActivityPrivacyBinding(
         fun inflate(inflater: LayoutInflater): ActivityPrivacyBinding {
             val root = inflater.inflate(R.layout.activity_privacy, null, false) as ConstraintLayout
             return ActivityPrivacyBinding(
-                root, root.findViewById(R.id.backPrivacy), root.findViewById(R.id.webViewPrivacy),
-                root.findViewById(R.id.noInternetTextPrivacy),
+                root, root.findViewById<ImageView>(R.id.backPrivacy)!!, root.findViewById<WebView>(R.id.webViewPrivacy)!!,
+                root.findViewById<TextView>(R.id.noInternetTextPrivacy)!!,
             )
         }
     }

@@ -20,8 +20,8 @@ class FragmentFeatureFullScreenNativeBinding(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFeatureFullScreenNativeBinding {
             val root = inflater.inflate(R.layout.fragment_feature_full_screen_native, parent, attachToParent) as ConstraintLayout
             return FragmentFeatureFullScreenNativeBinding(
-                root, root.findViewById(R.id.native_container), root.findViewById(R.id.admob_native_container),
-                root.findViewById(R.id.nativeLoadingAd), root.findViewById(R.id.tvSkip),
+                root, root.findViewById<ConstraintLayout>(R.id.native_container)!!, root.findViewById<FrameLayout>(R.id.admob_native_container)!!,
+                root.findViewById<TextView>(R.id.nativeLoadingAd)!!, root.findViewById<TextView>(R.id.tvSkip)!!,
             )
         }
     }

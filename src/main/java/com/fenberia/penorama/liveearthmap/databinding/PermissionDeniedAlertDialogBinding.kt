@@ -15,7 +15,7 @@ class PermissionDeniedAlertDialogBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): PermissionDeniedAlertDialogBinding {
             val root = inflater.inflate(R.layout.permission_denied_alert_dialog, null, false) as ConstraintLayout
-            return PermissionDeniedAlertDialogBinding(root, root.findViewById(R.id.btnAllow), root.findViewById(R.id.btnCancel))
+            return PermissionDeniedAlertDialogBinding(root, root.findViewById<TextView>(R.id.btnAllow)!!, root.findViewById<TextView>(R.id.btnCancel)!!)
         }
     }
 }

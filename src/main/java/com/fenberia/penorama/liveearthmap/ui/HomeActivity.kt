@@ -1294,6 +1294,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      * cleared in onDestroy.
      */
     companion object {
+        @JvmField
         var lastLaunchSource: String? = null
         var activeHomeState: FlowUtils? = null
     }

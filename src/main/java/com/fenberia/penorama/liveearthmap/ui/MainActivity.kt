@@ -3,7 +3,6 @@ package com.fenberia.penorama.liveearthmap.ui
 import app.callbacks.MultiListener
 import app.callbacks.TaskSuccessListener
 import a6.BannerCallbackAdapter
-import af.ReviewException
 import ag.ConsentInfoListener
 import android.app.AlertDialog
 import android.content.Context
@@ -26,12 +25,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.fragment.app.u0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.b0_2
 import app.callbacks.CallbackDispatcher
 import app.onboarding.OnboardingFlowHelper
 import app.onboarding.SplashCoroutine
 import bg.ServiceComponent
-import c4.ContextModule
 import app.databinding.DiscardDialogBinding
 import app.databinding.SharedPrefUtils
 import app.callbacks2.AppsFlyerInitializer
@@ -44,9 +43,7 @@ import app.callbacks2.ResultClickLogger
 import app.callbacks2.StartupTask
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.fenberia.penorama.liveearthmap.R
@@ -54,7 +51,6 @@ import com.fenberia.penorama.liveearthmap.admob_ads.`AdmobAdaptiveBannerAd$loadS
 import dj.OneSignalHelper
 import androidx.activity.enableEdgeToEdge
 import app.dispatch.CallbackHandler
-import ig.PlayCoreLogger
 import app.ads.core.AdConfig
 import app.ads.core.AppUtils
 import app.ads.core.PremiumBilling
@@ -66,25 +62,19 @@ import lg.ViewFinder
 import m8.SdkClientProvider
 import app.support.ConsentErrorListener
 import app.support.SdkApp
-import qp.ExceptionHandlerKey
-import qp.launch
-import qp.withContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.core.view.ViewCompat
 import app.helpers.CameraHelper
-import app.helpers.UpdateClient
-import app.helpers.UpdateComponent
-import app.helpers.UpdateRequestTask
-import app.helpers.UpdateService
-import ve.InstanceProvider
 import ads.AdManager
 import ads.AppOpenAdManager
 import ads.BannerAdManager
 import ads.ConsentManager
 import ads.NativeAdManager
-import vp.ApplicationScope
 import wf.ServiceApi
-import xp.IoDispatcher
-import y0.AdEventTracker
+import tracking.AdEventTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -108,6 +98,8 @@ class MainActivity : BaseActivity() {
     var pendingRunnable: b0_2? = null
 
     var wasPaused = false
+    /** Set by the first tap on "Let's start", so later taps open nothing more. */
+    var isStartClicked = false
 
 
     lateinit var binding: DiscardDialogBinding
@@ -276,9 +268,9 @@ class MainActivity : BaseActivity() {
             enableEdgeToEdge()
             ViewCompat.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MultiListener(25))
 
-            (binding.root as ConstraintLayout).setupEdgeToEdge(this)
+            setupEdgeToEdge(binding.root as ConstraintLayout, this)
         } else {
-            (binding.root as ConstraintLayout).setupEdgeToEdge(this)
+            setupEdgeToEdge(binding.root as ConstraintLayout, this)
         }
 
         getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
@@ -390,8 +382,8 @@ class MainActivity : BaseActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        androidx.lifecycle.u0_2.e(this).launch(
-            CoroutineErrorHandler(ExceptionHandlerKey),
+        lifecycleScope.launch(
+            CoroutineErrorHandler(CoroutineExceptionHandler),
             block = StartupTask(this, null, 0)
         )
 
@@ -556,40 +548,11 @@ class MainActivity : BaseActivity() {
 
 
     fun checkAppUpdate(){
-        val component: UpdateComponent
-        // The update component is created once under the class lock. It uses the application
-        // context so the cached object does not hold this activity.
-        synchronized(CameraHelper::class.java) {
-            if (CameraHelper.component == null) {
-                val appContext: Context? = applicationContext
-                CameraHelper.component = UpdateComponent(ContextModule(appContext ?: this))
-            }
-            component = CameraHelper.component!!
-        }
-        val appUpdateManager = (component.provider as InstanceProvider).get() as UpdateClient
-        val service = appUpdateManager.service
-        val packageName = appUpdateManager.context.packageName
-        val logger = UpdateService.logger
-        val connection = service.connection
-        val appUpdateInfo: Task<Any>
-        // Without a service connection, the task fails with code -9. Only a success listener is
-        // attached below, so no update callback runs in that case.
-        if (connection == null) {
-            val args = arrayOf<Any>(-9)
-            // The error is written only when the "PlayCore" tag is loggable at ERROR level.
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
-            }
-            appUpdateInfo = Tasks.forException(ReviewException(-9))
-        } else {
-            logger.info("requestUpdateInfo(%s)", packageName)
-            val source = TaskCompletionSource<Any>()
-            val request = UpdateRequestTask(service, source, packageName, source)
-            // The request is posted on the connection's own handler, and the task completes from
-            // there, not on this thread.
-            connection.handler().post(UpdateRequestTask(connection, source, source, request))
-            appUpdateInfo = source.task
-        }
+        // Play's update manager asks the store for this app's update state; the task completes
+        // on the store's answer. Only a success listener is attached, so a failure (no store
+        // service) runs no update callback.
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateInfo = appUpdateManager.appUpdateInfo
         val thisActivity = this
 
       (appUpdateInfo.addOnSuccessListener(TaskSuccessListener(MainUpdateCallback(appUpdateManager, thisActivity), 21)))
@@ -623,11 +586,20 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    fun logEvent(eventName: String) = logCustomEvent(eventName)
+
+    /** Leaves the splash screen for the next screen of the onboarding flow, which ends at home. */
+    fun openHome() {
+        navigating = true
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
+        launchBackgroundWork()
+    }
+
     fun launchBackgroundWork() {
         // The coroutine runs on the main dispatcher with the shared exception handler and is bound
         // to this activity's lifecycle scope.
-        androidx.lifecycle.u0_2.e(this).launch(
-            ApplicationScope.main.plus(AdConfig.exceptionHandler),
+        lifecycleScope.launch(
+            Dispatchers.Main.plus(AdConfig.exceptionHandler),
             block = SplashCoroutine(this, null, 1)
         )
     }
@@ -644,7 +616,7 @@ class MainActivity : BaseActivity() {
 
                 // The initializer runs on the IO dispatcher. Any exception is printed and
                 // swallowed, so startup continues.
-                withContext(IoDispatcher, AppsFlyerInitializer(context, null))
+                withContext(Dispatchers.IO, AppsFlyerInitializer(context ?: activity))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

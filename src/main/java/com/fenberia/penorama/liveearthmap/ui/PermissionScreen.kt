@@ -83,7 +83,7 @@ class PermissionScreen : BaseActivity() {
                                 // Edge-to-edge draws behind the system bars, so the root is padded
                                 // by their insets. Returning the insets unconsumed lets child
                                 // views still receive them.
-                                ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+                                ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v, insets ->
                                     val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                                     v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                                     insets

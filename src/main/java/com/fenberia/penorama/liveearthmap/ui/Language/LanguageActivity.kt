@@ -79,18 +79,18 @@ open class LanguageActivity : BaseActivity() {
         val root = layoutInflater.inflate(R.layout.activity_language, null, false) as ConstraintLayout
         binding = LanguageBinding(
             root,
-            root.findViewById<View>(R.id.container),
-            root.findViewById<View>(R.id.selectedImage),
-            root.findViewById<ImageView>(R.id.tvFlag),
-            root.findViewById<TextView>(R.id.tvLanguage),
-            root.findViewById<RecyclerView>(R.id.rvLanguages),
-            root.findViewById<View>(R.id.doneBtn),
-            root.findViewById<View>(R.id.skipBtn),
-            root.findViewById<ConstraintLayout>(R.id.adLayout),
-            root.findViewById<ConstraintLayout>(R.id.native_container),
-            root.findViewById<FrameLayout>(R.id.admob_native_container),
-            root.findViewById<FrameLayout>(R.id.bannerContainer),
-            root.findViewById<TextView>(R.id.bannerLoadingAd),
+            root.findViewById<View>(R.id.container)!!,
+            root.findViewById<View>(R.id.selectedImage)!!,
+            root.findViewById<ImageView>(R.id.tvFlag)!!,
+            root.findViewById<TextView>(R.id.tvLanguage)!!,
+            root.findViewById<RecyclerView>(R.id.rvLanguages)!!,
+            root.findViewById<View>(R.id.doneBtn)!!,
+            root.findViewById<View>(R.id.skipBtn)!!,
+            root.findViewById<ConstraintLayout>(R.id.adLayout)!!,
+            root.findViewById<ConstraintLayout>(R.id.native_container)!!,
+            root.findViewById<FrameLayout>(R.id.admob_native_container)!!,
+            root.findViewById<FrameLayout>(R.id.bannerContainer)!!,
+            root.findViewById<TextView>(R.id.bannerLoadingAd)!!,
         )
         setContentView(root)
         sharedPrefUtils = SharedPrefUtils(this)
