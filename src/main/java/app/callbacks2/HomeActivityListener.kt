@@ -24,7 +24,7 @@ import com.fenberia.penorama.liveearthmap.ui.SpeedMeterActivity
 import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
 import com.fenberia.penorama.liveearthmap.ui.VoiceNavigationActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
-import g2.PermissionUtils
+import androidx.core.app.ActivityCompat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class HomeActivityListener(val activity: HomeActivity, val type: Int) : Activity
                     activity.logCustomEvent("per_notificaton_dont_allow_click")
                     // When the rationale check passes for a denied entry, the dialog-displayed
                     // event is logged and the loop moves on to the next entry.
-                    if (PermissionUtils.shouldShowRequestPermissionRationale(
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(
                             activity,
                             "android.permission.POST_NOTIFICATIONS"
                         )
@@ -214,8 +214,8 @@ class HomeActivityListener(val activity: HomeActivity, val type: Int) : Activity
                             val actionTaken = Ref.BooleanRef()
                             binding.btnCancel.setOnClickListener(DialogCancelClickListener(0, actionTaken, dialog))
                             binding.btnAllow.setOnClickListener(AllowButtonClickListener(actionTaken, activity, dialog, 1))
-                            dialog.setOnCancelListener(PermissionDialogCancelListener(activity, actionTaken, dialogCallback))
-                            dialog.setOnDismissListener(PermissionDialogDismissListener(activity, actionTaken, dialogCallback))
+                            dialog.setOnCancelListener(DialogCancelListener(activity, actionTaken, dialogCallback))
+                            dialog.setOnDismissListener(DialogDismissListener(activity, actionTaken, dialogCallback))
                         }
                     } else {
                         // On the first denial any queued action is dropped, so a later grant will

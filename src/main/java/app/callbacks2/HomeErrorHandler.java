@@ -5,23 +5,30 @@ import com.fenberia.penorama.liveearthmap.ui.HomeActivity;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Registered under the key qp.y_2.a. handleException passes the throwable and the activity, with
- * the activity's lifecycle scope, to qp.h0_2.j.
+ * Registered under CoroutineExceptionHandler.Key. handleException launches the home screen's error
+ * handling (androidx.lifecycle.q_2 kind 9) with the throwable, in the activity's lifecycle scope on
+ * the main dispatcher.
  */
-public final class HomeErrorHandler extends AbstractCoroutineContextElement implements qp.z_2 {
+public final class HomeErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final HomeActivity activity;
 
     public HomeErrorHandler(HomeActivity homeActivity) {
-        super(qp.y_2.a);
+        super(CoroutineExceptionHandler.Key);
         activity = homeActivity;
     }
 
     public void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         HomeActivity homeActivity = activity;
-        androidx.lifecycle.r_2 scope = androidx.lifecycle.u0_2.e(homeActivity);
-        xp.e_2 defaultDispatcher = qp.t0_2.a;
-        qp.h0_2.j(scope, vp.q_2.a, new androidx.lifecycle.q_2(throwable, homeActivity, null, 9), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(homeActivity);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new androidx.lifecycle.q_2(throwable, homeActivity, null, 9));
     }
 }

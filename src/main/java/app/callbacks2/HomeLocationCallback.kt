@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
-import com.google.android.gms.location.zzan
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -55,7 +54,7 @@ class HomeLocationCallback(private val activity: HomeActivity, private val mode:
                         activity.lastLongitude = parsedLongitude
                         // The rounded coordinates are stored on the activity before the city
                         // lookup starts on IO, with HomeErrorHandler in its context.
-                        activity.lifecycleScope.launch(Dispatchers.IO.plus(HomeErrorHandler(activity)), block = CityLookupCoroutine(activity, parsedLatitude, parsedLongitude, null, 2))
+                        activity.lifecycleScope.launch(Dispatchers.IO.plus(HomeErrorHandler(activity))) { CityLookupCoroutine(activity, parsedLatitude, parsedLongitude, 2)(this) }
                     } catch (e: Exception) {
                         Log.i("PERMISSION_TAG", "getCurrentLocationForWeather 1: " + e.message)
                     }
@@ -63,15 +62,14 @@ class HomeLocationCallback(private val activity: HomeActivity, private val mode:
                     Log.i("PERMISSION_TAG", "getCurrentLocationForWeather: location is null, fetching location")
                     // No known location yet: ask for fresh updates
                     val locationRequest = LocationRequest.create().apply {
-                        zzan.a(100)
-                        a = 100
-                        d0(10000L)
-                        O(5000L)
-                        f = 2
+                        priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+                        interval = 10000L
+                        fastestInterval = 5000L
+                        numUpdates = 2
                     }
                     // The client is replaced even when permission is missing and no updates are
                     // requested.
-                    activity.fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
+                    activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
                     // 0 is PackageManager.PERMISSION_GRANTED, so updates are requested when either
                     // fine or coarse location is granted.
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
@@ -80,7 +78,7 @@ class HomeLocationCallback(private val activity: HomeActivity, private val mode:
                         Log.i("PERMISSION_TAG", "requestNewLocationData: Requesting location update")
                         // Looper.myLooper() is null on a thread without a looper, so this must run
                         // on one such as the main thread, or !! throws.
-                        activity.fusedLocationProviderClient.requestLocationUpdates(locationRequest, activity.activityCallback, Looper.myLooper()!!)
+                        activity.fusedLocationClient.requestLocationUpdates(locationRequest, activity.activityCallback, Looper.myLooper()!!)
                     }
                 }
             }

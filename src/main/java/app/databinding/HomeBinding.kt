@@ -32,4 +32,7 @@ class HomeBinding(
     val textHome: TextView,
     val textOffice: TextView,
     val viewHome: View,
-)
+) {
+    /** The whole screen, which the home screen shakes to draw the eye. */
+    val contentView: View get() = root
+}

@@ -23,7 +23,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
 
     private lateinit var binding: FragmentFeatureFullScreenNativeBinding
     private var backPressedCallback: OnBackPressedCallback? = null
-    private var nativeAd: NativeAd? = null
+    var nativeAd: NativeAd? = null
     private var adMediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     override fun onCreateView(

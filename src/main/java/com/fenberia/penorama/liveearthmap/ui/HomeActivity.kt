@@ -17,6 +17,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.hardware.SensorManager
+import android.location.Address
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -132,6 +133,9 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     var lastState: String? = null
     var lastCountry: String? = null
     var lastPlace: String? = null
+    var lastSubLocality: String? = null
+    /** Set once the location rationale dialog has been shown, so it is shown once. */
+    var permissionDialogShown = false
     var hasCompass: Boolean = false
     lateinit var locationRequest: LocationRequest
     val dialogFragmentHost = ExitDialogFragment()
@@ -1099,7 +1103,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         }
     }
 
-    fun openWithLocation(activity: AppCompatActivity, action: PendingAction) {
+    fun openWithLocationAction(activity: AppCompatActivity, action: PendingAction) {
         if (isInternetAvailable()) {
             // Internet is checked before permission; without it, nothing is remembered and only a
             // toast is shown.
@@ -1160,6 +1164,25 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 requestLocationPermission()
             }
         }
+    }
+
+    /** Another screen is opened from home: on return, onResume drops any remembered action. */
+    fun beforeStartActivity() {
+        resumedFromSettings = true
+    }
+
+    fun getWeatherInfo() = fetchWeatherLocation()
+
+    /** Keeps the parts of the address found for the current location. */
+    fun showAddress(addresses: List<Address>?) {
+        val address = addresses?.firstOrNull() ?: return
+        lastAddress = address.getAddressLine(0)
+        lastLocality = address.locality
+        lastSubLocality = address.subLocality
+        lastCity = address.subAdminArea ?: address.locality
+        lastState = address.adminArea
+        lastCountry = address.countryName
+        currentCity = address.locality ?: address.subAdminArea
     }
 
     fun fetchWeatherLocation() {
@@ -1296,6 +1319,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     companion object {
         @JvmField
         var lastLaunchSource: String? = null
+        var temperature: String? = null
         var activeHomeState: FlowUtils? = null
     }
 }
