@@ -1,7 +1,7 @@
 package app.callbacks2
 
-import ads.nativestyle.NotificationClickEvent
-import ads.nativestyle.NotificationClickListener
+import com.onesignal.notifications.INotificationClickEvent as NotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener as NotificationClickListener
 import android.util.Log
 
 /**

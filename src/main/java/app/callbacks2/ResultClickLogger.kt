@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import android.util.Log
-import messaging.ResultEvent
-import messaging.ResultListener
+import com.onesignal.inAppMessages.IInAppMessageClickEvent as ResultEvent
+import com.onesignal.inAppMessages.IInAppMessageClickListener as ResultListener
 
 /**
  * Tıklama sonuçlarını günlüğe yazar.

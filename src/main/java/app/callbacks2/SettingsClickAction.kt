@@ -48,7 +48,7 @@ public class SettingsClickAction(val activity: SettingsActivity, val index: Int)
                 activity.logSimpleEvent("setting_activity_btn_share")
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_SUBJECT, activity.getString(com.appsflyer.adrevenue.R.string.app_name))
+                    putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
                     val shareMessage = activity.getString(R.string.msg_share_app, "https://play.google.com/store/apps/details?id=com.fenberia.penorama.liveearthmap")
                     putExtra(Intent.EXTRA_TEXT, shareMessage)
                 }

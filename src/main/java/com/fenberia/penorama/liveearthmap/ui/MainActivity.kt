@@ -48,7 +48,7 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.admob_ads.`AdmobAdaptiveBannerAd$loadSplashAdaptiveBannerAd$3`
-import dj.OneSignalHelper
+import com.onesignal.OneSignal
 import androidx.activity.enableEdgeToEdge
 import app.dispatch.CallbackHandler
 import app.ads.core.AdConfig
@@ -658,7 +658,7 @@ class MainActivity : BaseActivity() {
 
             if (sessionCount == 1) {
                 val uuid = UUID.randomUUID().toString()
-                OneSignalHelper.getInstance().login(uuid)
+                OneSignal.login(uuid)
 
                 val lastOpenedDate = context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE)
                 val lastOpenedDateKey = context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE)
@@ -669,9 +669,8 @@ class MainActivity : BaseActivity() {
 
             // The notification and in-app message click listeners are registered on every call,
             // including the first session.
-            val oneSignalClient = OneSignalHelper.getInstance()
-            oneSignalClient.getNotifications().addClickListener(NotificationClickLogger())
-            oneSignalClient.getInAppMessages().addClickListener(ResultClickLogger())
+            OneSignal.Notifications.addClickListener(NotificationClickLogger())
+            OneSignal.InAppMessages.addClickListener(ResultClickLogger())
         }
     }
 }
