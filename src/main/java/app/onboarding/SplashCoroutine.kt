@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.onboarding2.OnboardingFlowLoader
+import app.callbacks3.ActionHandler
 
 class SplashCoroutine(
     private val activity: AppCompatActivity,
@@ -68,14 +69,15 @@ class SplashCoroutine(
                     InterstitialAds.showAndLoadInterstitial(
                         activity,
                         AdConfig.rewardedAdUnitId,
-                        isCallLoad = false,
-                        isCallShow = true,
-                        ok = "Splash",
-                        callback = {
+                        reloadAfterShow = false,
+                        testListener = true,
+                        screenName = "Splash",
+                        listener = ActionHandler({
                             if (!activity.isFinishing && !activity.isDestroyed) {
                                 nextScreenIntent.invoke()
                             }
-                        }
+                        }, 5),
+                        showProgress = 12
                     )
                 } else if (!activity.isFinishing && !activity.isDestroyed) {
                     nextScreenIntent.invoke()

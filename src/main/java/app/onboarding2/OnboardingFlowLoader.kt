@@ -3,6 +3,8 @@ package app.onboarding2
 import android.content.Context
 import androidx.lifecycle.q_2
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import app.ads.core.logDebug
 import app.helpers.CameraHelper
 import app.onboarding.OnboardingFlowHelper
@@ -41,14 +43,14 @@ class OnboardingFlowLoader(
             // Uses a transaction only when checkCompatibility is set and the database is not
             // already in a transaction under compatibility mode. useCache is both the connection
             // flag and the DEFERRED choice.
-            val useTx = (!db.inCompatibilityMode() || !db.inTransaction()) && checkCompatibility
-            db.useConnection(useCache, RoomTransactionLambda(0, useTx, useCache, db, block, null, null, null, null))
+            // Room's own performSuspending makes that choice and runs the block on the connection.
+            performSuspending(db, useCache, checkCompatibility, block as (SQLiteConnection) -> Any?)
         }
          1 -> {
             val db = scope as RoomDatabase
             // The roles swap here: checkCompatibility is the connection flag and the DEFERRED
             // choice, and useCache decides whether a transaction is used.
-            db.useConnection(checkCompatibility, RoomTransactionLambda(1, useCache, checkCompatibility, db, block, null, null, null, null))
+            performSuspending(db, checkCompatibility, useCache, block as (SQLiteConnection) -> Any?)
         }
 
         else -> {

@@ -56,6 +56,8 @@ open class BaseActivity : AppCompatActivity() {
             return false
         }
 
+        fun hasInternet(context: Context): Boolean = isNetworkAvailable(context)
+
         /**
          * Spaces always become underscores. Hyphens are replaced only when the name is over 40
          * characters, and then it is cut to 40. Example: "Map-View Opened" becomes
