@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import o6.e0_2
+import androidx.room.coroutines.RawConnectionAccessor
 
 /**
  * Runs [block] on the raw connection of the given accessor (variants 0 and 1),
@@ -9,8 +9,9 @@ import o6.e0_2
 class ConnectionCallbackLambda(private val variant: Int, private val block: (Any?) -> Any?) : suspend (Any?) -> Any? {
 
     override suspend fun invoke(connection: Any?): Any? = when (variant) {
-        // Variants 0 and 1 require an e0_2; any other type throws ClassCastException.
-        0, 1 -> block((connection as e0_2).d())
+        // Variants 0 and 1 require a RawConnectionAccessor; any other type throws
+        // ClassCastException.
+        0, 1 -> block((connection as RawConnectionAccessor).rawConnection)
         else -> {
             block(connection)
             // Variant 2 drops the block's result.
