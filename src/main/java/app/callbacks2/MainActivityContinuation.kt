@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package app.callbacks2
 
@@ -17,6 +17,6 @@ class MainActivityContinuation(val activity: MainActivity, completion: Continuat
     // The sign bit tells the suspend function that it is being resumed
     this.label = this.label or Integer.MIN_VALUE
     // Passes this object back so the call continues from the saved label.
-    return MainActivity.initAppFlyer(activity, null, this)
+    return (MainActivity.Companion::initAppFlyer as (MainActivity, Any?, Any?) -> Any?)(activity, null, this)
   }
 }
