@@ -17,6 +17,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.hardware.SensorManager
+import android.location.Address
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -34,6 +35,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,6 +57,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.fenberia.penorama.liveearthmap.R
@@ -73,7 +77,7 @@ import common.setGone
 import common.setVisible
 import common.showAdAndRun
 import app.callbacks2.CompassRotator
-import components.ExitDialogFragment
+import app.callbacks2.ExitDialogFragment
 import components.FlowUtils
 import app.callbacks2.HomeActivityCoroutine
 import app.callbacks2.HomeActivityListener
@@ -94,7 +98,7 @@ import app.databinding2.ActivityBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.OptionClickListener
+import app.callbacks.OptionClickListener
 import app.options.OptionsModel
 import app.ads.listener.HttpClientHolder
 import app.ads.listener.ImageCache
@@ -129,6 +133,9 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     var lastState: String? = null
     var lastCountry: String? = null
     var lastPlace: String? = null
+    var lastSubLocality: String? = null
+    /** Set once the location rationale dialog has been shown, so it is shown once. */
+    var permissionDialogShown = false
     var hasCompass: Boolean = false
     lateinit var locationRequest: LocationRequest
     val dialogFragmentHost = ExitDialogFragment()
@@ -141,6 +148,8 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     lateinit var fusedLocationClient: FusedLocationProviderClient
     var locationRequested = false
     lateinit var ratingPrefs: SharedPrefUtils
+    /** The settings file, under the name the home screen's listeners use. */
+    val sharedPreferences: SharedPrefUtils get() = ratingPrefs
     lateinit var optionItems: ArrayList<OptionsModel>
     var optionsAdapter: OptionsAdapter? = null
     /**
@@ -154,11 +163,11 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      */
     val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        HomeActivityListener(this, 0)
+        HomeActivityListener(this, 0) as ActivityResultCallback<Map<String, Boolean>>
     )
     val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        HomeActivityListener(this, 3)
+        HomeActivityListener(this, 3) as ActivityResultCallback<Boolean>
     )
     val activityCallback = LocationUpdateCallback(this, 1)
     /**
@@ -1094,7 +1103,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         }
     }
 
-    fun openWithLocation(activity: AppCompatActivity, action: PendingAction) {
+    fun openWithLocationAction(activity: AppCompatActivity, action: PendingAction) {
         if (isInternetAvailable()) {
             // Internet is checked before permission; without it, nothing is remembered and only a
             // toast is shown.
@@ -1102,7 +1111,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 if (isLocationEnabled()) {
                     pendingAction = PendingAction.NULL
                     pendingGpsAction = false
-                    logClickEvent("home_gps_camera_clicked")
+                    logCustomEvent("home_gps_camera_clicked")
                     openActivityWithAd(activity)
                     return
                 }
@@ -1157,6 +1166,25 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         }
     }
 
+    /** Another screen is opened from home: on return, onResume drops any remembered action. */
+    fun beforeStartActivity() {
+        resumedFromSettings = true
+    }
+
+    fun getWeatherInfo() = fetchWeatherLocation()
+
+    /** Keeps the parts of the address found for the current location. */
+    fun showAddress(addresses: List<Address>?) {
+        val address = addresses?.firstOrNull() ?: return
+        lastAddress = address.getAddressLine(0)
+        lastLocality = address.locality
+        lastSubLocality = address.subLocality
+        lastCity = address.subAdminArea ?: address.locality
+        lastState = address.adminArea
+        lastCountry = address.countryName
+        currentCity = address.locality ?: address.subAdminArea
+    }
+
     fun fetchWeatherLocation() {
         Log.i("PERMISSION_TAG", "getCurrentLocationForWeather: called 0")
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
@@ -1199,7 +1227,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
         val settingsClient = LocationServices.getSettingsClient(this)
         settingsClient.checkLocationSettings(settingsRequest.build())
-            .addOnCompleteListener(HomeActivityListener(this, 1))
+            .addOnCompleteListener(HomeActivityListener(this, 1) as OnCompleteListener<LocationSettingsResponse>)
     }
 
     /**
@@ -1289,7 +1317,9 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      * cleared in onDestroy.
      */
     companion object {
+        @JvmField
         var lastLaunchSource: String? = null
+        var temperature: String? = null
         var activeHomeState: FlowUtils? = null
     }
 }
