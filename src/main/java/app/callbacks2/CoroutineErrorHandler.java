@@ -3,7 +3,7 @@ package app.callbacks2;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements qp.z_2 {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public CoroutineErrorHandler(CoroutineContext.Key key) {
         super(key);
     }

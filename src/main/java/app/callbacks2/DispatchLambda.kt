@@ -2,6 +2,8 @@ package app.callbacks2
 
 import app.mirezo.FavouriteMireZoFragment
 import ads.revenue.CurrencyConverter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // The selector picks which of the merged coroutine bodies runs.
 suspend fun dispatch(scope: Int, code: Int): Any = when (scope) {
@@ -18,5 +20,19 @@ suspend fun dispatch(scope: Int, code: Int): Any = when (scope) {
     else -> {
         FavouriteMireZoFragment.companionLock.k(code)
         Unit
+    }
+}
+
+/** The merged coroutine block that runs [dispatch] for its scope and code. */
+class DispatchLambda(
+    private val code: Int,
+    private val completion: Continuation<*>?,
+    private val scope: Int,
+    private val flag: Boolean,
+) : suspend CoroutineScope.() -> Unit {
+    constructor(code: Int, scope: Int, completion: Continuation<*>?) : this(code, completion, scope, false)
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        dispatch(scope, code)
     }
 }

@@ -29,8 +29,7 @@ class FunctionObserver private constructor(
             else -> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
         }
 
-    override val functionDelegate: Function<*>
-        get() =
+    override fun getFunctionDelegate(): Function<*> =
             when (kind) {
                 FOLLOW -> function
                 else -> function

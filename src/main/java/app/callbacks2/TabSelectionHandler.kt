@@ -4,8 +4,8 @@ import android.view.KeyEvent
 import androidx.viewpager2.widget.ViewPager2
 import app.history.PlaceCache
 import app.history.SavedLocationCache
-import app.tabs.TabItem
-import app.tabs.TabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
 import com.fenberia.penorama.liveearthmap.liveCam.airports.AirportsActivity
 import com.fenberia.penorama.liveearthmap.liveCam.animals.AnimalsActivity
 import com.fenberia.penorama.liveearthmap.liveCam.beaches.BeachesActivity
@@ -216,7 +216,7 @@ class TabSelectionHandler(
       9 -> {
         val pager = host as ViewPager2
         // Here the host is a ViewPager2 itself, and no event is logged.
-        pager.c(tab.position, true)
+        pager.setCurrentItem(tab.position, true)
       }
       10 -> {
         val activity = host as RailwaysActivity

@@ -1,3 +1,5 @@
+@file:JvmName("Helpers")
+
 package app.utils
 
 import android.content.res.TypedArray

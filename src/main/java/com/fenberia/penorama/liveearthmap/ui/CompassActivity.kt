@@ -53,8 +53,8 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     private var sensorHelper: OrientationSensor? = null
     private var hasCompassSensor = false
     private var azimuth = defaultFlag.toDouble()
-    private lateinit var locationRequest: LocationRequest
-    private val locationPermissionRequestCode: Int = 1001
+    lateinit var locationRequest: LocationRequest
+    val locationPermissionRequestCode: Int = 1001
     private var compassFormatter: AppUtils? = null
     private lateinit var binding:SharedPrefUtils
     private var currentLocation: String?=null
