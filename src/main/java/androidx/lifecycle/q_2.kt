@@ -40,10 +40,11 @@ import datastore.StoreState
 import launchers.AdsInitListener
 import launchers.HomeActivityTask
 import launchers.MainActivityTask
-import coroutines.CoroutineTools
-import coroutines.DispatcherPool
-import coroutines.LaunchScope
-import coroutines.ScopeFactory
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import utils.AppUtils
 import app.ads.core.PremiumBilling
 import startup.StartupInitializer
@@ -71,7 +72,7 @@ import com.fenberia.penorama.liveearthmap.R
 /**
  * Merged coroutine block: [r] selects which body runs, [s] and [t] hold the values it works on.
  */
-class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
     /**
      * Fixed at construction, so one instance always runs the same block.
      */
@@ -87,6 +88,10 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         this.s = s
         this.t = t
     }
+
+    constructor(s: Any?, t: Any?, r: Int) : this(s, t, null, r)
+
+    constructor(t: Any?, r: Int) : this(null, t, null, r)
 
     /**
      * s starts as null here and is filled in by create right after.
@@ -114,8 +119,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * p2 must be a Continuation or the cast throws. The body runs at once with a successful Unit
      * result, and its return value is passed straight back.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
+    override suspend fun invoke(p1: Any?): Any? = suspendCoroutineUninterceptedOrReturn { p2 ->
+        (create(p1, p2 as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -124,15 +129,15 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (r) {
             0 -> {
                 // Observe the lifecycle once it is at least INITIALIZED, otherwise cancel the scope
-                val scope = s as LaunchScope
-                val owner = t as r_2
-                val lifecycle = owner.a
-                if ((lifecycle as y_2).d.compareTo(o_2.INITIALIZED) >= 0) {
-                    lifecycle.a(owner)
+                val scope = s as CoroutineScope
+                val owner = t as LifecycleCoroutineScopeImpl
+                val lifecycle = owner.lifecycle
+                if (lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(owner)
                 } else {
                     // The scope is cancelled with a null cause, so it ends as a plain
                     // cancellation.
-                    CoroutineTools.cancel(scope.scopeContext(), null)
+                    scope.coroutineContext.cancel(null)
                 }
             }
 
@@ -186,10 +191,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val baseData: BaseData? = (this.t as Response<*>).body() as BaseData?
                 if (baseData != null) {
                     val d: Double = baseData.converted
-                    val countryCode: String = kotlin.text.r_2.z(
-                        3,
-                        converterActivity.binding.toCurrencySpinner.selectedItem.toString()
-                    )
+                    val countryCode: String =
+                        converterActivity.binding.toCurrencySpinner.selectedItem.toString().take(3)
 
                     val currencyFormat = NumberFormat.getCurrencyInstance(Locale.getDefault())
                     try {
@@ -240,11 +243,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         // The task runs in a new scope on the shared pool. Any exception from
                         // starting it is ignored, and the names set above remain.
-                        CoroutineTools.launch(
-                            ScopeFactory.create(DispatcherPool.shared),
-                            null,
-                            HomeActivityTask(homeActivity0, null, 2),
-                            3
+                        CoroutineScope(Dispatchers.Default).launch(
+                            block = HomeActivityTask(homeActivity0, null, 2)
                         )
                     } catch (exception: Exception) {
                     }
@@ -313,11 +313,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     AppUtils.logError(t.localizedMessage)
                 }
                 // This block returns the launched task's result, not Unit.
-                return CoroutineTools.launch(
-                    u0_2.e(mainActivity0),
-                    null,
-                    MainActivityTask(mainActivity0, null, 2),
-                    3
+                return mainActivity0.lifecycleScope.launch(
+                    block = MainActivityTask(mainActivity0, null, 2)
                 )
             }
 

@@ -92,7 +92,7 @@ object Utils {
 
     fun appendExceptionLabel(exception: RecyclerView, messageBuilder: StringBuilder): String {
         // The caller's builder is changed, not copied.
-        messageBuilder.append(exception.exceptionLabel())
+        messageBuilder.append(" $exception, adapter:${exception.adapter}, layout:${exception.layoutManager}, context:${exception.context}")
         return messageBuilder.toString()
     }
 

@@ -29,7 +29,7 @@ class DispatchLambda(
     private val completion: Continuation<*>?,
     private val scope: Int,
     private val flag: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     constructor(code: Int, scope: Int, completion: Continuation<*>?) : this(code, completion, scope, false)
 
     override suspend fun invoke(p1: CoroutineScope) {

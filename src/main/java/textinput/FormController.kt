@@ -1,0 +1,6 @@
+package textinput
+
+/** A form whose button click checks its fields. */
+interface FormController {
+    fun validate()
+}
