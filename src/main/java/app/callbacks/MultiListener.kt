@@ -22,7 +22,7 @@ class MultiListener(val kind: Int) :
     ch.a_2,
     bc.e_2,
     cg.f_2,
-    t2.r_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
     OnFailureListener,
     SessionReadyListener,
     PurchaseClient.SubscriptionPurchaseEventDataSource,
@@ -130,31 +130,31 @@ class MultiListener(val kind: Int) :
      */
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: t2.z1_2
-    ): t2.z1_2 {
+        windowInsets: androidx.core.view.WindowInsetsCompat
+    ): androidx.core.view.WindowInsetsCompat {
         when (kind) {
             21 -> {
                 val currencyConverterActivity = CurrencyConverterActivity.INITIAL_STATE
                 // Kind 21 uses type mask 655, and kinds 22 and 24 use 519. Both take the top and
                 // bottom values.
-                val insets = windowInsets.a.f(655)
-                view.setPadding(0, insets.b, 0, insets.d)
+                val insets = windowInsets.getInsets(655)
+                view.setPadding(0, insets.top, 0, insets.bottom)
             }
             22 -> {
                 val variantHandler = FeaturesActivity.sessionCallback
-                val insets = windowInsets.a.f(519)
-                view.setPadding(0, insets.b, 0, insets.d)
+                val insets = windowInsets.getInsets(519)
+                view.setPadding(0, insets.top, 0, insets.bottom)
             }
             24 -> {
                 val adapterStats = HomeActivity.lastLaunchSource
-                val insets = windowInsets.a.f(519)
-                view.setPadding(0, insets.b, 0, insets.d)
+                val insets = windowInsets.getInsets(519)
+                view.setPadding(0, insets.top, 0, insets.bottom)
             }
             else -> {
                 val bVar = MainActivity.defaultState
-                val t = windowInsets.a.f(519)
+                val t = windowInsets.getInsets(519)
                 // Unlisted kinds pad only the bottom, leaving content under the top inset.
-                view.setPadding(0, 0, 0, t.d)
+                view.setPadding(0, 0, 0, t.bottom)
                 return windowInsets
             }
         }

@@ -13,7 +13,7 @@ import app.dispatch.CallbackHandler
 import app.dispatch2.AppSettings
 import app.history.PlaceCache
 import app.history.SavedLocationCache
-import app.sheet.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateModel
 import app.template.select.TemplateViewHolder

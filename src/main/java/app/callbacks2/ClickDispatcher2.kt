@@ -25,7 +25,7 @@ import app.databinding.FeedbackBinding
 import app.databinding.ThreeDBinding
 import app.bridges.FavouriteBridgesFragment
 import app.cafes.FavouriteCafesFragment
-import cams.CamModel
+import on.CamModel
 import app.dravario.FavouriteDravarioFragment
 import app.cities.FavouriteCitiesFragment
 import app.ui.adapter.WorldClockAdapter
@@ -63,16 +63,16 @@ import app.museums.FavouriteMuseumsFragment
 import app.ui.news.FavouriteNewsFragment
 import app.options.OptionsModel
 import parks.FavouriteParksFragment
-import qp.e0_2
-import qp.h0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import railways.FavouriteRailwaysFragment
-import sheets.ActionSheet
-import strings.StringConcat
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
+import app.utils.appendLong
 import app.database.schema.ActivityTaskContinuation
 import app.database.schema.Clock2
 import app.database.schema.DispatchFunction0
 import app.temples.FavouriteTemplesFragment
-import vp.q_2
 
 /**
  * One listener class serves many screens. The kind picks the branch, and each branch casts target
@@ -194,7 +194,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val bmp: Bitmap = binding2.mediaConstraint.drawToBitmap(Bitmap.Config.ARGB_8888)
                 // The file name is built from the current time in milliseconds with the image_
                 // prefix.
-                val filename = StringConcat.appendLong(System.currentTimeMillis(), "image_")
+                val filename = appendLong(System.currentTimeMillis(), "image_")
                 val format = Bitmap.CompressFormat.PNG
                 try {
                     // filesDir is the app's private storage, so writing here needs no storage
@@ -404,7 +404,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
             10 -> {// WorldClockAdapter
                 val self = target as WorldClockAdapter
                 val dialog = payload as Clock2;
-                h0_2.j(e0_2.a(q_2.a), null, ActivityTaskContinuation(self, dialog, null, 28), 3)
+                CoroutineScope(Dispatchers.Main).launch(block = ActivityTaskContinuation(self, dialog, null, 28))
             }
             11 -> {
                 val self = target as wj_2

@@ -31,7 +31,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
-import app.ads.core.AppHelpers
+import app.ads.core.logTagged
 import app.databinding.ThreeDBinding
 import app.ads.bridge.CameraSessionConfig
 import app.camsurface.StreamSpec
@@ -45,10 +45,10 @@ import app.jsonformat.JsonFormat
 import app.jsonformat.AlternativeNames
 import app.jsonnames.NamingStrategies
 import app.serialerrors.SerializationError
-import app.camera.PlaceActionListener
-import app.coroutines.ScopeFactory
-import app.coroutines.CoroutineLauncher
-import app.scheduling.IoDispatcher
+import app.callbacks.PlaceActionListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Deferred actions, selected by actionId and run on target and payload.
 class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
@@ -81,7 +81,7 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
             1 -> {
                 val file = target as File
                 val activity = payload as PerviewImageActivity
-                AppHelpers.logDebug("BBB-1", "NativeTesting")
+                logTagged("BBB-1", "NativeTesting")
                 // The delete result is ignored; the activity finishes either way.
                 file.delete()
                 activity.finish()
@@ -164,11 +164,8 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
                 try {
                     val clock2 = adapter.items[holder.adapterPosition] as Clock2
                     val callback = adapter.listener as CountriesActivity
-                    CoroutineLauncher.launch(
-                        ScopeFactory.create(IoDispatcher.INSTANCE),
-                        null,
-                        ActivityTaskContinuation(callback, clock2, null, 27),
-                        3
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = ActivityTaskContinuation(callback, clock2, null, 27)
                     )
                 } catch (exception: Exception) {
                     exception.printStackTrace()

@@ -1,0 +1,6 @@
+package conversion
+
+/** Converts one value to another. */
+interface Converter {
+    fun a(value: Any?): Any?
+}

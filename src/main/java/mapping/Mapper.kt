@@ -1,0 +1,6 @@
+package mapping
+
+/** Maps one value to another. */
+interface Mapper {
+    fun apply(payload: Any?): Any?
+}
