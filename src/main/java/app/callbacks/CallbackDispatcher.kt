@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.Task
  * - 15: the compass screen's location settings check.
  * - 18: a marker click on the find-and-pin map, left to the map's own handling.
  * - 19, 20: a last known location handed on to the wrapped function.
+ * - 21: an app update check's result handed on to the wrapped function.
  */
 class CallbackDispatcher(private val target: Any?, private val kind: Int) :
     OnCompleteListener<Any?>,
@@ -69,8 +70,9 @@ class CallbackDispatcher(private val target: Any?, private val kind: Int) :
     }
 
     override fun onSuccess(result: Any?) {
-        // 19 and 20 wrap a function of the location; a null location is passed on as null.
-        (target as Function1<Any?, *>).invoke(result as Location?)
+        // 19 and 20 wrap a function of the location (a null location is passed on as null), 21 a
+        // function of the update info.
+        (target as Function1<Any?, *>).invoke(if (kind == 21) result else result as Location?)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean = false

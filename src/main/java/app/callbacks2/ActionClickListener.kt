@@ -11,8 +11,8 @@ import app.ads.core.runDebounced
 import app.bindings.btnSaveLocation
 import app.dispatch.CallbackHandler
 import app.dispatch2.AppSettings
-import app.history.PlaceCache
-import app.history.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateModel

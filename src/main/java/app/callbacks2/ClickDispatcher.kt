@@ -14,8 +14,8 @@ import app.database.schema.DispatchFunction0
 import app.databinding.ThreeDBinding
 import app.fragments.HistoryFragment
 import app.fragments.SavedLocationsFragment
-import cache.PlaceCache
-import cache.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity

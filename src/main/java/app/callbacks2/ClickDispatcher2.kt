@@ -18,7 +18,7 @@ import app.gallery.GalleryAdapter
 import app.gallery.OptionsAdapter
 import app.gallery.PlacesAdapter
 import app.camlist.FavouriteAirportsFragment
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.animals.FavouriteAnimalsFragment
 import app.beaches.FavouriteBeachesFragment
 import app.databinding.FeedbackBinding
@@ -56,8 +56,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import app.favourite.BeachListener
-import locations.PlaceCache
-import locations.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import app.mosque.fragment.FavouriteMosqueFragment
 import app.museums.FavouriteMuseumsFragment
 import app.ui.news.FavouriteNewsFragment
@@ -651,7 +651,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val self = target as OptionsAdapter
                 val model = payload as OptionsModel
                 // The chosen option is passed to the callback by its name as text.
-                self.optionClickCallback.onOptionSelected(model.optionName.toString())
+                self.optionClickCallback.onOptionClick(model.optionName.toString())
             }
             16 -> {
                 val self = target as GalleryAdapter

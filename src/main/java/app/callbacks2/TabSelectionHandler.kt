@@ -2,8 +2,8 @@ package app.callbacks2
 
 import android.view.KeyEvent
 import androidx.viewpager2.widget.ViewPager2
-import app.history.PlaceCache
-import app.history.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import com.google.android.material.tabs.TabLayout.Tab as TabItem
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabSelectedListener
 import com.fenberia.penorama.liveearthmap.liveCam.airports.AirportsActivity
