@@ -41,7 +41,7 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SelectTemplateActivity
 import composition.CompositionLoader
 import app.net.ConfigSource
 import app.bridge.TaggedDelegate
-import app.analytics.AnalyticsLogger
+import events.AnalyticsLogger
 import flowops.CollectorAdapter
 import flows.Camera2Result
 import app.ads.core.AdSettings
