@@ -36,7 +36,7 @@ class EditorActionListener(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // view must be non-null here. The keyboard is hidden even when the query turns
                     // out empty.
-                    hideKeyboard(activity, view!!, activity.binding.editSearch as EditText)
+                    activity.hideKeyboard(view!!, activity.binding.editSearch as EditText)
                     Log.e("locationSearch", "setOnEditorActionListener")
                     val query = (binding.editSearch as EditText).text.toString().trim()
                     // A blank query searches nothing but still consumes the action.

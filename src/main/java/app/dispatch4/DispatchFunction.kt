@@ -2,8 +2,8 @@ package app.dispatch4
 
 import androidx.room.m_2
 
-import app.files.FilePath
-import app.files.PathForwarder
+import okio.Path as FilePath
+import okio.ForwardingFileSystem as PathForwarder
 import app.state.ValueHolder
 import app.ui.adapter.PlaceListAdapter
 

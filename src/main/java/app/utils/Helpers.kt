@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.util.Log
 
-import app.files.FilePath
+import okio.Path as FilePath
 import app.metrics.RequestMetrics
 import app.registry.ComponentRegistry
 import app.reporting.MetricsReporter

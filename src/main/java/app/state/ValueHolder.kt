@@ -1,0 +1,6 @@
+package app.state
+
+/** Takes a value handed to it. */
+interface ValueHolder {
+    fun accept(value: Any?)
+}
