@@ -25,8 +25,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                 val i = p1 as Int
                 p2 as String
                 p3 as Int
-                showAdAndRun(
-                    activity,
+                activity.showAdAndRun(
                     "live_camera",
                     WordClickListener(i, activity)
                 )
@@ -44,8 +43,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     0 -> {
                         activity.logCustomEvent("street_view_historical_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 6)
                         )
@@ -54,8 +52,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     1 -> {
                         activity.logCustomEvent("street_view_bridges_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 7)
                         )
@@ -64,8 +61,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     2 -> {
                         activity.logCustomEvent("street_view_dravario_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 8)
                         )
@@ -74,8 +70,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     3 -> {
                         activity.logCustomEvent("street_view_iconic_building_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 9)
                         )
@@ -84,8 +79,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     4 -> {
                         activity.logCustomEvent("street_view_national_parks_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 10)
                         )
@@ -94,8 +88,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     5 -> {
                         activity.logCustomEvent("street_view_mosques_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 1)
                         )
@@ -104,8 +97,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     6 -> {
                         activity.logCustomEvent("street_view_temples_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 2)
                         )
@@ -114,8 +106,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     7 -> {
                         activity.logCustomEvent("street_view_museums_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 3)
                         )
