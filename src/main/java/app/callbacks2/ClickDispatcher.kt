@@ -271,7 +271,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as StreetViewActivity
                 activity.showAdAndRun(
                     "street_view",
-                    StreetViewMenuAction(activity, 5),
+                    StreetViewCallback(activity, 5),
                 )
             }
             14 -> {
