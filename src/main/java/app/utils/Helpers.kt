@@ -13,7 +13,6 @@ import okio.Path as FilePath
 import app.metrics.RequestMetrics
 import app.registry.ComponentRegistry
 import app.reporting.MetricsReporter
-import app.text.MessageBuilder
 
 import com.google.firebase.perf.util.Timer
 import com.inmobi.media.a2_2
@@ -28,7 +27,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.FunctionImpl
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Intrinsics
 
 fun registerProviders(registry: ComponentRegistry, first: Class<*>, firstProvided: Class<*>, second: Class<*>, secondProvided: Class<*>) {
@@ -135,12 +134,12 @@ fun buildWithObject(value: String?, expression: String, y: String, nAdResponse: 
 }
 
 /** Throws when [impl] does not take [arity] arguments, otherwise returns the exception to throw for an unsupported call. */
-fun checkArity(impl: FunctionImpl, arity: Int): UnsupportedOperationException {
+fun checkArity(impl: FunctionBase<*>, arity: Int): UnsupportedOperationException {
     // Arity is checked first. The UnsupportedOperationException is returned for the caller to
     // throw, not thrown here.
     if (impl.arity != arity) {
         throw IllegalStateException(
-            MessageBuilder.begin(arity, "Wrong function arity, expected: ", ", actual: ")
+            StringBuilder("Wrong function arity, expected: ").append(arity).append(", actual: ")
                 .append(impl.arity).toString()
         )
     }
