@@ -19,6 +19,7 @@ import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import com.fenberia.penorama.liveearthmap.obflow.entity.OnboardingFlowConfig
 import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
@@ -406,7 +407,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                     // and the RecyclerView hold the same instance.
                     airportsFragment0.adapter = WebCamAdapter(
                         airportsFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         airportsFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(airportsFragment0.requireContext(), 3)
@@ -420,7 +421,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     animalsFragment0.adapter = WebCamAdapter(
                         animalsFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         animalsFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(animalsFragment0.requireContext(), 3)
@@ -439,7 +440,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     beachesFragment0.adapter = WebCamAdapter(
                         beachesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         beachesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(beachesFragment0.requireContext(), 3)
@@ -453,7 +454,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     cafesFragment0.adapter = WebCamAdapter(
                         cafesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         cafesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(cafesFragment0.requireContext(), 3)
@@ -467,7 +468,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     citiesFragment0.adapter = WebCamAdapter(
                         citiesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         citiesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(citiesFragment0.requireContext(), 3)
@@ -481,7 +482,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     mireZoFragment0.adapter = WebCamAdapter(
                         mireZoFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         mireZoFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(mireZoFragment0.requireContext(), 3)
@@ -493,7 +494,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
             24 -> {
                 val newsFragment0 = this.t as NewsFragment
                 if (!(this.s as List<Any?>).isEmpty()) {
-                    newsFragment0.adapter = WebCamAdapter(newsFragment0.requireContext(), this.s as List<Any?>, newsFragment0)
+                    newsFragment0.adapter = WebCamAdapter(newsFragment0.requireContext(), this.s as List<Any>, newsFragment0)
                     val gridLayoutManager = GridLayoutManager(newsFragment0.requireContext(), 3)
                     newsFragment0.binding.recyclerView.layoutManager = gridLayoutManager
                     newsFragment0.binding.recyclerView.adapter = newsFragment0.adapter
@@ -505,7 +506,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     railwaysFragment0.adapter = WebCamAdapter(
                         railwaysFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         railwaysFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(railwaysFragment0.requireContext(), 3)
@@ -521,7 +522,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     bridgesFragment0.adapter = PlaceListAdapter(
                         bridgesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         bridgesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(bridgesFragment0.requireContext(), 3)
@@ -535,7 +536,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     dravarioFragment0.adapter = PlaceListAdapter(
                         dravarioFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         dravarioFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(dravarioFragment0.requireContext(), 3)
@@ -552,7 +553,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                     AppUtils.hide(historicalFragment0.getViewBinding().text1)
                     historicalFragment0.adapter = PlaceListAdapter(
                         historicalFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         historicalFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(historicalFragment0.requireContext(), 3)
@@ -573,7 +574,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     pellaRoFragment0.adapter = PlaceListAdapter(
                         pellaRoFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         pellaRoFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(pellaRoFragment0.requireContext(), 3)

@@ -164,7 +164,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         ) {
             mainActivity.lifecycleScope.launch(
                 AdConfig.EXCEPTION_HANDLER,
-                block = LanguageBannerLoader(mainActivity, null, 1),
+                block = { LanguageBannerLoader(mainActivity, 1).load() },
             )
         }
         // A fresh IO scope tied to no lifecycle, so this work can outlive the activity.

@@ -91,7 +91,7 @@ val templates = listOf(
 
 fun AppCompatActivity.showAdAndRun(
     screenName: String,
-    listener: () -> Unit
+    listener: () -> Any?
 ) {
     InterstitialAds.showAndLoadInterstitial(this, AdConfig.rewardedInterstitialAdUnitId, AdConfig.appOpenEnabled, AdConfig.appOpenEnabled, screenName, ActionHandler(listener, 5), 12)
 }
@@ -376,7 +376,7 @@ fun Activity.shareText(message: String) {
  * is dropped and one at 11600 runs. Dropped calls do not move the timestamp. elapsedRealtime is
  * not affected by changes to the wall clock.
  */
-fun runDebounced(listener: () -> Unit) {
+fun runDebounced(listener: () -> Any?) {
     val now = SystemClock.elapsedRealtime()
     if (now - MainActivity.startTime < 1500) return
     MainActivity.startTime = now
