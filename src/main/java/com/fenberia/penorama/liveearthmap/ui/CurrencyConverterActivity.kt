@@ -454,7 +454,7 @@ class CurrencyConverterActivity : BaseActivity() {
     /**
      * Called from async callbacks, so the view is changed only while the activity is alive.
      */
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (isActivityAlive()) binding.adLayout.visibility = View.GONE
     }
 
@@ -525,7 +525,7 @@ class CurrencyConverterActivity : BaseActivity() {
         }
     }
 
-    private fun populateNativeAd(nativeAd: NativeAd) {
+    fun populateNativeAd(nativeAd: NativeAd) {
         if (isActivityAlive()) {
             NativeAdManager.populateNativeAd(this, nativeAd,
                 binding.nativeContainer, binding.admobNativeContainer, mediaType,
