@@ -21,7 +21,7 @@ import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 
 class EducationFragment : Fragment() , OptionClickListener {
 
-    private  var adapter: OptionsAdapter? = null
+    var adapter: OptionsAdapter? = null
     private  var options: ArrayList<OptionsModel>? = null
     private lateinit var binding:RecyclerOnlyHolder
 

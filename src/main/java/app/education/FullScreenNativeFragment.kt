@@ -23,7 +23,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
 
     private lateinit var binding: FragmentFeatureFullScreenNativeBinding
     private var backPressedCallback: OnBackPressedCallback? = null
-    private var nativeAd: NativeAd? = null
+    var nativeAd: NativeAd? = null
     private var adMediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     override fun onCreateView(
@@ -128,7 +128,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
         binding.nativeLoadingAd.visibility = View.VISIBLE
     }
 
-    private fun showNativeAd(nativeAd: NativeAd?) {
+    fun showNativeAd(nativeAd: NativeAd?) {
         val context = activity ?: return
         // An ad can arrive after the view is gone or hidden, so binding is only touched while
         // visible.

@@ -26,7 +26,7 @@ import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 class HealthFragment : Fragment(),OptionClickListener {
     private lateinit var binding : HealthBinding
     private var items : ArrayList<OptionsModel>?=null
-    private var adapter : OptionsAdapter?=null
+    var adapter : OptionsAdapter?=null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

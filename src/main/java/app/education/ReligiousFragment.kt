@@ -25,7 +25,7 @@ import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 class ReligiousFragment : Fragment(),OptionClickListener {
     private lateinit var binding : RecyclerOnlyHolder
     private var items : ArrayList<OptionsModel>?=null
-    private var adapter : OptionsAdapter?=null
+    var adapter : OptionsAdapter?=null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

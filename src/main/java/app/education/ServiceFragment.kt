@@ -27,7 +27,7 @@ class ServiceFragment : Fragment(), OptionClickListener {
 
     private lateinit var binding: PinGeocodeTask
 
-    private var adapter: OptionsAdapter? = null
+    var adapter: OptionsAdapter? = null
     private var items: ArrayList<OptionsModel>? = null
 
     /**

@@ -27,7 +27,7 @@ class ShoppingFragment : Fragment(), OptionClickListener {
 
     private lateinit var binding: HealthBinding
 
-    private var adapter: OptionsAdapter? = null
+    var adapter: OptionsAdapter? = null
     private var items: ArrayList<OptionsModel>? = null
 
     /**

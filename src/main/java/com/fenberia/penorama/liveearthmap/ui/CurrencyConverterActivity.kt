@@ -54,7 +54,7 @@ class CurrencyConverterActivity : BaseActivity() {
     private var bannerHidden = false
 
     private var bannerOnly = false
-    private var adRequested = false
+    var adRequested = false
     private var mediaType = AdMediaType.WITHOUT_MEDIA
 
     private lateinit var binding: CurrencyConverterBinding
@@ -418,7 +418,7 @@ class CurrencyConverterActivity : BaseActivity() {
     /**
      * A cached inner ad is shown without a new request.
      */
-    private fun requestNativeAd() {
+    fun requestNativeAd() {
         NativeAdManager.innerNativeAd?.let {
             populateNativeAd(it)
             return

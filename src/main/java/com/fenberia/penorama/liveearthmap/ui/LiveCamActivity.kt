@@ -62,7 +62,7 @@ class LiveCamActivity : BaseActivity() {
     )
 
 
-    private var adapter: StreetAdapter? = null
+    var adapter: StreetAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.activity_live_cam, null, false)

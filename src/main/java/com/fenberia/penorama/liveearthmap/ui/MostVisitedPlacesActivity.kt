@@ -32,7 +32,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
     private lateinit var recyclerView: RecyclerView
     private val places = mutableListOf<MountainItem>()
     private val placesLiveData = h0_2<MutableList<MountainItem>>()
-    private lateinit var adapter: PlacesAdapter
+    lateinit var adapter: PlacesAdapter
 
     override fun onBackPressed() {
         // The real back navigation runs inside the callback, so the screen only closes once

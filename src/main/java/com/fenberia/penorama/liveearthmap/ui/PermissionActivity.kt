@@ -450,7 +450,7 @@ class PermissionActivity : BaseActivity() {
     }
 
     companion object {
-        private val defaultFlag = 0
+        val defaultFlag = 0
 
     }
 }

@@ -16,7 +16,7 @@ import views.ViewFinder
 
 class StartActivity : BaseActivity() {
 
-    private lateinit var binding: FeedbackBinding
+    lateinit var binding: FeedbackBinding
     lateinit var startHelper: SharedPrefUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {

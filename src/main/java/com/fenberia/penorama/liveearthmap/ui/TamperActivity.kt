@@ -19,7 +19,7 @@ import kotlin.system.exitProcess
  */
 class TamperActivity : AppCompatActivity() {
     companion object {
-        private const val exitStatus = 0
+        const val exitStatus = 0
     }
 
     private val binding by lazy {

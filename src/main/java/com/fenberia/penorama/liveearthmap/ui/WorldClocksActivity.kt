@@ -64,7 +64,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
     private var countryName:String? =null
 
     var adLoaded = false
-    private var adBlocked = false
+    var adBlocked = false
     /**
      * Registered as a property initialiser, so registration happens before the activity is
      * started, as registerForActivityResult requires.

@@ -38,9 +38,9 @@ class CountriesActivity : BaseActivity(), CountriesHolder, SearchView.OnQueryTex
     }
 
     private lateinit var binding: DialogAdBinding
-    private val allClocks = ArrayList<Clock>()
-    private lateinit var adapterMain : PlaceListAdapter
-    private lateinit var recyclerView: RecyclerView
+    val allClocks = ArrayList<Clock>()
+    lateinit var adapterMain : PlaceListAdapter
+    lateinit var recyclerView: RecyclerView
     private lateinit var clocksViewModel : ClocksViewModel
     private lateinit var clockDatabase: ClockDatabase
     private lateinit var countriesViewModel : ClockViewModel

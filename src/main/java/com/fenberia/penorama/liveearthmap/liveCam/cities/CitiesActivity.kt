@@ -41,7 +41,7 @@ import app.player.MultiRoleHandler
 import app.adcallbacks.AdClosedCallback
 
 class CitiesActivity : BaseActivity(){
-    private lateinit var binding: ActivityCitiesBinding
+    lateinit var binding: ActivityCitiesBinding
     private var adLoader: TabObserver? = null
     private var mediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
 

@@ -25,7 +25,7 @@ import java.util.concurrent.CancellationException
 
 class BridgesActivity: BaseActivity() {
     private var adHelper: TabObserver? = null
-    private lateinit var binding : ActivityBridgesBinding
+    lateinit var binding : ActivityBridgesBinding
     private var adMode : AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     override fun onCreate(savedInstanceState: Bundle?) {

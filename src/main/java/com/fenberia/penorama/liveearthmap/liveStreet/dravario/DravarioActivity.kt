@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 
 class DravarioActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityCathedralsBinding
+    lateinit var binding: ActivityCathedralsBinding
     private var adHelper: TabObserver? = null
 
     private var mediaMode: AdMediaType = AdMediaType.WITHOUT_MEDIA

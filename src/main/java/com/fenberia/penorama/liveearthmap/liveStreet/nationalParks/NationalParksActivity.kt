@@ -24,7 +24,7 @@ import ads.AdMediaType
 import ads.NativeAdManager
 
 class NationalParksActivity : BaseActivity() {
-    private lateinit var binding: ActivityNationalParksBinding
+    lateinit var binding: ActivityNationalParksBinding
     private lateinit var camAdapter: TabObserver
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
 
@@ -165,7 +165,7 @@ class NationalParksActivity : BaseActivity() {
         requestAd()
     }
 
-    private fun requestAd() {
+    fun requestAd() {
         NativeAdManager.innerNativeAd?.let {
             showNativeAd(it)
             return
@@ -193,12 +193,12 @@ class NationalParksActivity : BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (isActivityAlive(this@NationalParksActivity)) {
             binding.adLayout.visibility = View.GONE
         }
     }
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
         if (!isActivityAlive(this@NationalParksActivity)) return

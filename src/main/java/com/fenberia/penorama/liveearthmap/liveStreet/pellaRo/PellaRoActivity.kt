@@ -30,7 +30,7 @@ import app.ads.core.setClickAction
 import java.util.concurrent.CancellationException
 
 class PellaRoActivity : BaseActivity() {
-    private lateinit var binding: ActivityIconicBuildingsBinding
+    lateinit var binding: ActivityIconicBuildingsBinding
     /**
      * This is kept in a field because showNativeAd may run later from a callback and must use the
      * same size as the layout.

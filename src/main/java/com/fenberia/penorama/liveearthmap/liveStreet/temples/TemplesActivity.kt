@@ -159,7 +159,7 @@ class TemplesActivity : BaseActivity() {
         }
     }
 
-    private fun loadAd() {
+    fun loadAd() {
         NativeAdManager.innerNativeAd?.let {
             showNativeAd(it)
             return
@@ -181,7 +181,7 @@ class TemplesActivity : BaseActivity() {
         binding.adLayout.visibility = View.GONE
     }
 
-    private fun showNativeAd(newNativeAd: NativeAd) {
+    fun showNativeAd(newNativeAd: NativeAd) {
         if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             activity = this,

@@ -66,16 +66,16 @@ class EditTemplateActivity : AppCompatActivity() {
     private var mediaType: String? = null
     private var mediaUri: Uri? = null
 
-    private var isMediaLoaded = false
+    var isMediaLoaded = false
     private lateinit var sharedPrefUtils: SharedPrefUtils
 
     private var templateBinding: FeedbackBinding? = null
-    private var discardDialog: ActionSheet? = null
+    var discardDialog: ActionSheet? = null
 
     private var isResumed = false
     private var nativeAdShown = false
     private var discardPending = false
-    private var discardBinding: DiscardDialogBinding? = null
+    var discardBinding: DiscardDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

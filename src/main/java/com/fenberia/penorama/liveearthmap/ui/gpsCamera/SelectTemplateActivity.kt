@@ -46,7 +46,7 @@ class SelectTemplateActivity : AppCompatActivity() {
     private var selectedTemplate: TemplateModel? = null
     private lateinit var sharedPrefs: SharedPrefUtils
     private var adLayoutHidden = false
-    private var adDisabled = false
+    var adDisabled = false
     private var adMediaType = AdMediaType.WITHOUT_MEDIA
 
 

@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 
 class SetDateTimeActivity : AppCompatActivity() {
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
     /**
      * Placeholders only. onCreate replaces them with the current time before any listener runs.
      */
