@@ -69,7 +69,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragHost = dialog.requireContext()
                 // The event must be logged before finishAffinity and System.exit(0), because the
                 // exit ends the process and nothing after it runs.
-                logAnalyticsEvent(fragHost, "app_remove")
+                fragHost.logAnalyticsEvent("app_remove")
                 ctx.finishAffinity()
                 System.exit(0)
             }
