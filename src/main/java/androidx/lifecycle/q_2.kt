@@ -38,7 +38,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.Response
 import datastore.StoreData
 import datastore.StoreState
-import launchers.AdsInitListener
+import app.callbacks2.AdInitializationListener
 import launchers.HomeActivityTask
 import launchers.MainActivityTask
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
 import utils.AppUtils
 import app.ads.core.PremiumBilling
 import startup.StartupInitializer
-import onboarding.ScreenTypeResolver
-import screens.ScreenLookup
+import app.onboarding.OnboardingFlowHelper
+import screens.OnboardingScreen
 import app.databinding2.AdCallback
 import preferences.PreferenceData
 import migration.MigrationKeys
@@ -149,17 +149,17 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 val list_filter = onboardingFlowConfig0.screens.filter { it.enabled }
                 // Screens with no lookup entry are removed before de-duplication, so the set below
                 // never holds a null key.
-                val list_filter1 = list_filter.filter { ScreenLookup.find(it.id) != null }
+                val list_filter1 = list_filter.filter { OnboardingScreen.fromId(it.id) != null }
                 val list_filter2 = list_filter1.filter {
                     // A screen is dropped only when its type is PREMIUM and nothing resolves for
                     // it in this context. Non-premium screens always pass.
-                    !(ScreenTypeResolver.typeOf(it.id) == "PREMIUM" && ScreenTypeResolver.resolve(this.t as Context, it) == null)
+                    !(OnboardingScreen.fromId(it.id) == OnboardingScreen.PREMIUM && OnboardingFlowHelper.getPremiumIntent(this.t as Context, it) == null)
                 }
                 val hashSet0 = HashSet<Any?>()
                 // HashSet.add returns false for a repeat, so the first screen for each looked-up
                 // entry is kept. For example, ids [a, b, a] that all resolve become [a, b], in the
                 // same order.
-                val list_filter3 = list_filter2.filter { hashSet0.add(ScreenLookup.find(it.id)) }
+                val list_filter3 = list_filter2.filter { hashSet0.add(OnboardingScreen.fromId(it.id)) }
                 return onboardingFlowConfig0.copy(list_filter3)
             }
 
@@ -280,7 +280,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 // Each step has its own try, so a failure is logged and the next step still runs.
                 // CancellationException is rethrown every time so cancellation still spreads.
                 try {
-                    MainActivity.prepareInitialization(mainActivity0)
+                    MainActivity.initSdks(mainActivity0)
                 } catch (t: Throwable) {
                     if (t is CancellationException) throw t
                     AppUtils.logError(t.localizedMessage)
@@ -289,7 +289,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                     // MobileAds is only initialized when a WebView is available. Otherwise the
                     // step is logged and skipped.
                     if (AppUtils.isWebViewAvailable(mainActivity0)) {
-                        MobileAds.initialize(mainActivity0, AdsInitListener())
+                        MobileAds.initialize(mainActivity0, AdInitializationListener())
                     } else {
                         Log.w("runInitializationTasks", "WebView unavailable, skipping MobileAds.initialize")
                     }
@@ -305,10 +305,10 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 }
                 try {
                     Log.d("runInitializationTasks", "runInitializationTasks: 4")
-                    // completeInitialization shares this try, so it is skipped whenever
+                    // initUserSession shares this try, so it is skipped whenever
                     // StartupInitializer.run throws.
                     StartupInitializer.run(mainActivity0)
-                    MainActivity.completeInitialization(mainActivity0)
+                    MainActivity.initUserSession(mainActivity0)
                 } catch (t: Throwable) {
                     if (t is CancellationException) throw t
                     AppUtils.logError(t.localizedMessage)
