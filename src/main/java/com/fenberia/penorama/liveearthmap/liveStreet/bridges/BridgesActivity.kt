@@ -87,7 +87,7 @@ class BridgesActivity: BaseActivity() {
         })
     }
 
-    private fun loadNativeAd(adCount:Int) {
+    fun loadNativeAd(adCount:Int) {
         // Premium users get no network check or ad load at all.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility =  View.GONE
@@ -218,7 +218,7 @@ class BridgesActivity: BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (isActivityAlive(this@BridgesActivity)) {
             binding.adLayout.visibility =  View.GONE
         }

@@ -53,7 +53,7 @@ class DravarioActivity : BaseActivity() {
 
     }
 
-    private fun showNativeAd(adPriority: Int) {
+    fun showNativeAd(adPriority: Int) {
         // Premium users never see the ad area.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
@@ -206,7 +206,7 @@ class DravarioActivity : BaseActivity() {
         }
     }
 
-    private fun hideAdLayout() {
+    fun hideAdLayout() {
         if (!isActivityAlive(this)) return
         binding.adLayout.visibility = View.GONE
     }

@@ -52,7 +52,7 @@ class NationalParksActivity : BaseActivity() {
         loadNativeAd(AdConfig.DEFAULT_MODE_ADS)
     }
 
-    private fun loadNativeAd(adBackgroundNumber: Int) {
+    fun loadNativeAd(adBackgroundNumber: Int) {
         // Premium users get null capabilities, which makes hasInternet false and hides the ad
         // layout without a network lookup.
         val capabilities = if (PremiumBilling.isPremium) null else {

@@ -61,7 +61,7 @@ class TemplesActivity : BaseActivity() {
         applyAdMode(AdConfig.appOpenPriority)
     }
 
-    private fun applyAdMode(priority: Int) {
+    fun applyAdMode(priority: Int) {
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
             return
