@@ -4,6 +4,8 @@ import app.ads.core.showAdAndRun
 import com.fenberia.penorama.liveearthmap.ui.LiveCamActivity
 import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * One Function3 for several callbacks. `type` decides how `item` and the three arguments are cast,
@@ -14,7 +16,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
     /**
      * Always uses type 3. `source` is not stored.
      */
-    constructor(target: yp.c_2, source: yp.b_2)
+    constructor(target: Mutex, source: Any?)
             : this(target, 3)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
@@ -115,7 +117,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
             }
 
             2 -> {
-                val handler = item as qn.b_2
+                val handler = item as (Throwable?) -> Unit
                 // A null cause is passed on unchanged.
                 val cause = p1 as Throwable?
                 p3 as CoroutineContext?
@@ -123,21 +125,20 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
             }
 
             3 -> {
-                val target = item as yp.c_2
+                val target = item as Mutex
                 p1 as Throwable?
                 p2 as Unit?
                 p3 as CoroutineContext?
-                yp.c_2.h.set(target, null)
-                target.d(null)
+                target.unlock(null)
             }
 
             else -> {
-                // Every type other than 0 to 3 treats item as yp.g_2.
-                val target = item as yp.g_2
+                // Every type other than 0 to 3 treats item as a Semaphore.
+                val target = item as Semaphore
                 p1 as Throwable?
                 p2 as Unit?
                 p3 as CoroutineContext?
-                target.c()
+                target.release()
             }
         }
     }

@@ -71,10 +71,10 @@ class EditorActionListener(
                         (binding.imgSearchIcon as ImageView).visibility = View.VISIBLE
                         (binding.txtSearchTitle as TextView).visibility = View.VISIBLE
                         // The Main dispatcher lets the callbacks update views and state directly,
-                        // and uncaught errors go to AdConfig.exceptionHandler. On success the map
+                        // and uncaught errors go to AdConfig.EXCEPTION_HANDLER. On success the map
                         // view dims to 0.5 alpha; on failure the results are cleared and the alpha
                         // returns to 1.0.
-                        activity.lifecycleScope.launch(Dispatchers.Main + AdConfig.exceptionHandler) {
+                        activity.lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
                             // Retrieve search results from the repository
                             Repository2.searchLocations(context = activity,
                                 searchQuery,
