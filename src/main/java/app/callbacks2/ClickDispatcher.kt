@@ -14,8 +14,8 @@ import app.database.schema.DispatchFunction0
 import app.databinding.ThreeDBinding
 import app.fragments.HistoryFragment
 import app.fragments.SavedLocationsFragment
-import cache.PlaceCache
-import cache.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity
@@ -69,7 +69,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val fragHost = dialog.requireContext()
                 // The event must be logged before finishAffinity and System.exit(0), because the
                 // exit ends the process and nothing after it runs.
-                logAnalyticsEvent(fragHost, "app_remove")
+                fragHost.logAnalyticsEvent("app_remove")
                 ctx.finishAffinity()
                 System.exit(0)
             }
@@ -271,7 +271,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as StreetViewActivity
                 activity.showAdAndRun(
                     "street_view",
-                    StreetViewMenuAction(activity, 5),
+                    StreetViewCallback(activity, 5),
                 )
             }
             14 -> {

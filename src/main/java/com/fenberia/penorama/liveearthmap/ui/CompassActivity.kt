@@ -54,8 +54,8 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     private var sensorHelper: OrientationSensor? = null
     private var hasCompassSensor = false
     private var azimuth = defaultFlag.toDouble()
-    private lateinit var locationRequest: LocationRequest
-    private val locationPermissionRequestCode: Int = 1001
+    lateinit var locationRequest: LocationRequest
+    val locationPermissionRequestCode: Int = 1001
     var compassFormatter: AppUtils? = null
     lateinit var binding:ActivityCompassBinding
     var currentLocation: String?=null

@@ -165,7 +165,7 @@ class NationalParksActivity : BaseActivity() {
         requestAd()
     }
 
-    private fun requestAd() {
+    fun requestAd() {
         NativeAdManager.innerNativeAd?.let {
             showNativeAd(it)
             return
