@@ -12,7 +12,8 @@ for d in "$LIBS"/res/*/; do
 done
 aapt2 compile --dir "$ROOT/src/main/res" -o "$T/flat/app.zip"
 # androidx.recyclerview's R is in src/main/java with fixed ids (res/values/public.xml)
-PKGS=$(grep -vx 'androidx.recyclerview' "$LIBS/packages.txt" | sort -u | paste -sd:)
+# com.ironsource.adqualitysdk.sdk: an ad SDK that no registry serves, whose R the code reads
+PKGS=$({ grep -vx 'androidx.recyclerview' "$LIBS/packages.txt"; echo com.ironsource.adqualitysdk.sdk; } | sort -u | paste -sd:)
 ASSETS="$ROOT/src/main/assets"; A=(); [ -d "$ASSETS" ] && A=(-A "$ASSETS")
 aapt2 link --auto-add-overlay --no-version-vectors "${R[@]}" -R "$T/flat/app.zip" "${A[@]}" \
   --manifest "$ROOT/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
