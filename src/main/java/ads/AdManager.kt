@@ -3,6 +3,7 @@ package ads
 import android.app.Activity
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.hasNetworkConnection
@@ -62,6 +63,8 @@ object AdManager {
     var isSplashBannerLoaded = false
     var isSplashBannerFailed = false
     var splashBannerVisible = false
+    var splashBannerActivity: Activity? = null
+    var splashBannerContainer: ViewGroup? = null
 
     var interstitialAd: InterstitialAd? = null
     var isShowing = false

@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.fenberia.penorama.liveearthmap.R
-import com.fenberia.penorama.liveearthmap.admob_ads.`AdmobAdaptiveBannerAd$loadSplashAdaptiveBannerAd$3`
+import com.fenberia.penorama.liveearthmap.admob_ads.AdmobSplashAdaptiveBannerAdListener
 import dj.OneSignalHelper
 import e.EdgeToEdgeHelper
 import app.dispatch.CallbackHandler
@@ -169,15 +169,15 @@ class MainActivity : BaseActivity() {
         bannerShown = false
         finished = false
         navigating = false
-        BannerAdManager.adView?.destroy()
-        BannerAdManager.adView = null
-        BannerAdManager.isShown = false
-        BannerAdManager.isLoaded = false
-        BannerAdManager.isFailed = false
-        BannerAdManager.isLoading = false
-        BannerAdManager.listener = null
-        BannerAdManager.activity = null
-        BannerAdManager.container = null
+        AdManager.splashBannerView?.destroy()
+        AdManager.splashBannerView = null
+        AdManager.splashBannerVisible = false
+        AdManager.isSplashBannerLoaded = false
+        AdManager.isSplashBannerFailed = false
+        AdManager.isSplashBannerLoading = false
+        AdManager.splashBannerListener = null
+        AdManager.splashBannerActivity = null
+        AdManager.splashBannerContainer = null
         NativeAdManager.isNativeShown = false
         NativeAdManager.isSecondShown = false
         NativeAdManager.isLanguageShown = false
@@ -411,35 +411,35 @@ class MainActivity : BaseActivity() {
                 bannerFailed = false
                 bannerLoading = false
                 bannerShown = false
-                BannerAdManager.listener = BannerCallbackAdapter(this, loadingText, bannerParent, 16)
+                AdManager.splashBannerListener = BannerCallbackAdapter(this, loadingText, bannerParent, 16)
                 val adUnitId = AdConfig.backupRewardedAdUnitId
                 // A blank unit id is reported through the listener's onAdFailed, so the UI takes
                 // the same path as a failed load.
                 if (adUnitId.isBlank() || PremiumBilling.isPremium) {
-                    BannerAdManager.isFailed = true
-                    BannerAdManager.isLoading = false
-                    BannerAdManager.listener?.onAdFailed("INVALID_AD_ID: " + adUnitId)
+                    AdManager.isSplashBannerFailed = true
+                    AdManager.isSplashBannerLoading = false
+                    AdManager.splashBannerListener?.onSplashFailed("INVALID_AD_ID: " + adUnitId)
                     Log.e("banner_ad_log_splash", "Ad unit ID is null or empty.")
                 } else if (!isWebViewAvailable()) {
-                    BannerAdManager.isFailed = true
-                    BannerAdManager.isLoading = false
-                    BannerAdManager.listener?.onAdFailed("WEBVIEW_UNSUPPORTED")
+                    AdManager.isSplashBannerFailed = true
+                    AdManager.isSplashBannerLoading = false
+                    AdManager.splashBannerListener?.onSplashFailed("WEBVIEW_UNSUPPORTED")
                 } else {
-                    val existingAd = BannerAdManager.adView
+                    val existingAd = AdManager.splashBannerView
                     // A banner loaded by an earlier splash is reused, and the listener is told it
                     // is ready without a new request.
-                    if (existingAd != null && BannerAdManager.isLoaded) {
-                        BannerAdManager.listener?.onAdLoaded()
-                    } else if (BannerAdManager.isLoading && existingAd != null) {
+                    if (existingAd != null && AdManager.isSplashBannerLoaded) {
+                        AdManager.splashBannerListener?.onSplashLoaded()
+                    } else if (AdManager.isSplashBannerLoading && existingAd != null) {
                         // Move the banner that is still loading into this container
                         (existingAd.parent as? ViewGroup)?.removeView(existingAd)
                         adViewContainer.removeAllViews()
                         adViewContainer.addView(existingAd)
                     } else {
-                        BannerAdManager.isLoaded = false
-                        BannerAdManager.isFailed = false
-                        BannerAdManager.isLoading = true
-                        BannerAdManager.isShown = false
+                        AdManager.isSplashBannerLoaded = false
+                        AdManager.isSplashBannerFailed = false
+                        AdManager.isSplashBannerLoading = true
+                        AdManager.splashBannerVisible = false
                         val adSize = BannerAdManager.getAdSize(adViewContainer, this)
                         val height = adSize.height
                         val density = resources.displayMetrics.density
@@ -452,9 +452,9 @@ class MainActivity : BaseActivity() {
                         val adView = AdView(this)
                         adView.adUnitId = adUnitId
                         adView.setAdSize(adSize)
-                        BannerAdManager.adView = adView
-                        adView.adListener = `AdmobAdaptiveBannerAd$loadSplashAdaptiveBannerAd$3`(this)
-                        val bannerView = BannerAdManager.adView
+                        AdManager.splashBannerView = adView
+                        adView.adListener = AdmobSplashAdaptiveBannerAdListener(this)
+                        val bannerView = AdManager.splashBannerView
                         if (bannerView != null) {
                             (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                             adViewContainer.removeAllViews()
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity() {
                         AdEventTracker.trackAdRequest(this, "splash_banner")
                         // Premium is checked again right before the request is sent.
                         if (!PremiumBilling.isPremium) {
-                            BannerAdManager.adView?.loadAd(adRequest)
+                            AdManager.splashBannerView?.loadAd(adRequest)
                         }
                     }
                 }
