@@ -47,7 +47,7 @@ class CompassRotator private constructor(
             "onNewAzimuth: value $azimuth"
         )
         target.binding.azimuthText.text = target.compassFormatter?.run {
-            return@run AppUtils.formatAzimuth(value)
+            return@run AppUtils.getDirectionName(value)
         }.toString()
     }
 

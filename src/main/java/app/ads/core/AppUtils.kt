@@ -90,6 +90,12 @@ object AppUtils {
             action()
         }
     }
+
+    /** setClickAction for callers that pass the view as an argument. */
+    fun setClickAction(view: View, action: () -> Unit) = view.setClickAction(action = action)
+
+    /** True when the full-screen native ad is set to preload. */
+    fun shouldPreloadAdOnConfig(context: Context?): Boolean = AdConfig.preloadEnabled
     fun fetchRemoteConfig() {
         Log.i("REMOTE_TAG", "Live Street View Remote Config Called")
         val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
