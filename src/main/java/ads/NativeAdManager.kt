@@ -78,7 +78,7 @@ object NativeAdManager {
 
     var featureTwoNativeAd: NativeAd? = null
     var isFeatureTwoLoading = false
-    var featureTwoCallback: NativeAdCallbacks? = null
+    var featureTwoCallback: (() -> Unit)? = null
     var featureTwoFailedCallback: (() -> Unit)? = null
     var featureOneFailedCallback: (() -> Unit)? = null
     var featureOneExtraCallback: (() -> Unit)? = null

@@ -167,7 +167,7 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // A name with no '|' makes parts[1] throw; text after a second '|' is dropped.
             placeName.text = parts[1]
             favIcon.setImageResource(R.drawable.ic_heart_fav)
-            AppUtils.setClickAction(
+            AppUtils.setOnSafeClickListener(
                 favIcon,
                 FavouriteClickAction(favIcon, places, adapter, position, fragment, 1),
                 7
@@ -186,7 +186,7 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 "%+03d:00",
                 TimeZone.getTimeZone(clock.timeZoneId).getOffset(System.currentTimeMillis()) / 3600000
             )
-            AppUtils.setClickAction(zoneHolder.actionView, DialogAction(4, this, holder), 7)
+            AppUtils.setOnSafeClickListener(zoneHolder.actionView, DialogAction(4, this, holder), 7)
         } else {
             if (type == 2) {
                 val placeHolder = holder as LiveStreetViewHolder
@@ -210,12 +210,12 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     favIcon.setImageResource(R.drawable.ic_heart_unfav)
                 }
-                AppUtils.setClickAction(
+                AppUtils.setOnSafeClickListener(
                     favIcon,
                     InitTask(places, adapter, favIcon, listener, position),
                     6
                 )
-                AppUtils.setClickAction(imageView, DialogAction(listener, position, places), 6)
+                AppUtils.setOnSafeClickListener(imageView, DialogAction(listener, position, places), 6)
             } else {
                 val pinHolder = holder as PlaceViewHolder
                 // Pins come from callback; see the constructor for type 3.
