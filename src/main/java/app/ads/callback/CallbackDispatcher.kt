@@ -75,15 +75,15 @@ class CallbackDispatcher (
                 if (selectedTrial) {
                     binding.continueText.text = activity.getString(R.string.continue_for_free)
                     (binding.renewalInfoText as TextView).text = activity.getString(R.string.no_payment_now)
-                    binding.paymentInfoText.text= getFormattedString(activity, R.string.payment_info_trial_full, finalfreeTrailItem)
+                    binding.paymentInfoText.text= activity.getFormattedString(R.string.payment_info_trial_full, finalfreeTrailItem)
                     (binding.freeTrialToggleText as TextView).text = activity.getString(R.string.disable_free_trial)
-                    (binding.headlineText as TextView).text = getFormattedString(activity, R.string.premium_headline_with_trial, finalfreeTrailItem)
+                    (binding.headlineText as TextView).text = activity.getFormattedString(R.string.premium_headline_with_trial, finalfreeTrailItem)
                 } else {
                     binding.continueText.text = activity.getString(R.string.continue_)
                     (binding.renewalInfoText as TextView).text = activity.getString(R.string.subs_with_auto_renewal_cancel_anytime)
                     binding.paymentInfoText.text = activity.getString(R.string.payment_info)
                     (binding.freeTrialToggleText as TextView).text = activity.getString(R.string.enable_free_trial)
-                    (binding.headlineText as TextView).text = getFormattedString(activity, R.string.premium_headline_without_trial, finalfreeTrailItem)
+                    (binding.headlineText as TextView).text = activity.getFormattedString(R.string.premium_headline_without_trial, finalfreeTrailItem)
                 }
                 Unit
             }
