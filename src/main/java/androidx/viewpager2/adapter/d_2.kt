@@ -47,10 +47,10 @@ class d_2(
      */
     override fun onPageSelected(position: Int) {
         when (kind) {
-            // Kind 0 makes the same g_2.b(false) call on page selection and on scroll-state
+            // Kind 0 makes the same updateFragmentMaxLifecycle(false) call on page selection and on scroll-state
             // change.
             0 -> {
-                (target as g_2).b(false)
+                (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
                 return
             }
             1 -> {
@@ -447,7 +447,7 @@ class d_2(
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             0 -> {
-                (target as g_2).b(false)
+                (target as FragmentStateAdapter.FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
                 return
             }
             3 -> {

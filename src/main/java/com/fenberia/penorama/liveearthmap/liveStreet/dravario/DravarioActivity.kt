@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
-import androidx.viewpager2.adapter.PageCallbackDispatcher
+import androidx.viewpager2.adapter.d_2
 import app.callbacks2.TabSelectionHandler
 import app.camlist.TabObserver
 import app.fragments.LiveCategoryPagerAdapter
@@ -45,7 +45,7 @@ class DravarioActivity : BaseActivity() {
         val viewPagerAdapter = LiveCategoryPagerAdapter(this, totalTabs)
         binding.viewPagerDravario.setAdapter(viewPagerAdapter)
         binding.viewPagerDravario.setOffscreenPageLimit(1)
-        binding.viewPagerDravario.registerOnPageChangeCallback(PageCallbackDispatcher(this, 13))
+        binding.viewPagerDravario.registerOnPageChangeCallback(d_2(this, 13))
         binding.tabLayoutDravario.addOnTabSelectedListener(TabSelectionHandler(this, 12))
 
         showNativeAd(adPriority = AdConfig.appOpenPriority)

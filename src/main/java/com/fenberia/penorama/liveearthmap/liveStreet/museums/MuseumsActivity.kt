@@ -23,7 +23,7 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import listeners.NativeAdCallback
+import railways.CallbackDispatcher
 import ui2.ActivityAdCallback
 import v2.FeatureThreeCallback
 import java.util.concurrent.CancellationException
@@ -174,7 +174,7 @@ class MuseumsActivity : BaseActivity() {
     fun showNativeAd(nativeAd: NativeAd) {
         if (!this.isActivityAlive()) return
         val adContainer = binding.nativeContainer
-        NativeAdManager.populateNativeAd(this, nativeAd, adContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, NativeAdCallback(this, 13))
+        NativeAdManager.populateNativeAd(this, nativeAd, adContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { CallbackDispatcher(this, 13)(it) })
     }
 
     companion object {

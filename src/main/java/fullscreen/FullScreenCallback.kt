@@ -1,0 +1,25 @@
+package fullscreen
+
+import ads.NativeAdCallbacks
+import ads.NativeAdManager
+import com.fenberia.penorama.liveearthmap.liveStreet.museums.MuseumsActivity
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Waits for the shared full-screen native ad on MuseumsActivity (kind 1). A loaded ad is shown; when
+ * none comes the screen loads its own.
+ */
+class FullScreenCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
+
+    override fun onNativeAdLoaded(ad: NativeAd?) {
+        super.onNativeAdLoaded(ad)
+        val museums = activity as MuseumsActivity
+        val loaded = NativeAdManager.fullScreenNativeAd ?: ad
+        if (loaded != null) museums.showNativeAd(loaded) else museums.hideNativeAd()
+    }
+
+    override fun onAdFailedToLoad(error: String) {
+        super.onAdFailedToLoad(error)
+        (activity as MuseumsActivity).loadNativeAd()
+    }
+}

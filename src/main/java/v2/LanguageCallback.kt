@@ -1,0 +1,32 @@
+package v2
+
+import ads.NativeAdCallbacks
+import ads.NativeAdManager
+import com.fenberia.penorama.liveearthmap.liveStreet.mosque.MosqueActivity
+import com.fenberia.penorama.liveearthmap.liveStreet.pellaRo.PellaRoActivity
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * Waits for the shared language-screen native ad on a street sight screen: kind 1
+ * PellaRoActivity, any other kind MosqueActivity. A loaded ad is shown; when none comes the screen
+ * loads its own.
+ */
+class LanguageCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
+
+    override fun onNativeAdLoaded(ad: NativeAd?) {
+        super.onNativeAdLoaded(ad)
+        val loaded = NativeAdManager.languageNativeAd ?: ad
+        when (kind) {
+            1 -> (activity as PellaRoActivity).let { if (loaded != null) it.showNativeAd(loaded) else it.hideAdLayout() }
+            else -> (activity as MosqueActivity).let { if (loaded != null) it.showAd(loaded) else it.hideAdLayout() }
+        }
+    }
+
+    override fun onAdFailedToLoad(error: String) {
+        super.onAdFailedToLoad(error)
+        when (kind) {
+            1 -> (activity as PellaRoActivity).loadAd()
+            else -> (activity as MosqueActivity).loadAd()
+        }
+    }
+}
