@@ -20,7 +20,7 @@ import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
 import databinding.ActivityRailwaysBinding
-import dispatch.SpeedRepository
+import app.dispatch2.SpeedRepository
 import app.callbacks3.ActionHandler
 import app.callbacks2.TabSelectionHandler
 import app.camlist.TabObserver
