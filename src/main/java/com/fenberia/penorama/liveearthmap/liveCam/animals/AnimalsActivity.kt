@@ -118,7 +118,7 @@ class AnimalsActivity : BaseActivity() {
                     binding.adLayout.visibility = View.VISIBLE
                     // Every slot callback is cleared first, so a callback left by an earlier call
                     // cannot fire into this screen. Only the branch taken below sets one again.
-                    ads.NativeAdManager.innerAdCallback = null
+                    ads.NativeAdManager.innerCallback = null
                     ads.NativeAdManager.innerAdFailedCallback = null
                     ads.NativeAdManager.featureTwoCallback = null
                     ads.NativeAdManager.featureTwoFailedCallback = null
@@ -138,7 +138,7 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureTwoNativeAd!!)
                         }
 
-                        ads.NativeAdManager.isFeatureOneLoading -> {
+                        ads.NativeAdManager.featureOneLoading -> {
                             ads.NativeAdManager.featureOneCallback = {
                                 showOrLoadNativeAd()
                             }
@@ -147,7 +147,7 @@ class AnimalsActivity : BaseActivity() {
                         ads.NativeAdManager.featureOneNativeAd != null -> {
                             showNativeAd(ads.NativeAdManager.featureOneNativeAd!!)
                         }
-                        ads.NativeAdManager.isFeatureThreeLoading -> {
+                        ads.NativeAdManager.featureThreeLoading -> {
                             ads.NativeAdManager.featureThreeCallback = {
                                 showOrLoadNativeAd()
                             }
@@ -157,7 +157,7 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureThreeNativeAd!!)
                         }
 
-                        ads.NativeAdManager.isFullScreenLoading -> {
+                        ads.NativeAdManager.fullScreenLoading -> {
                             ads.NativeAdManager.fullScreenCallback = {
                                 showOrLoadNativeAd()
                             }
@@ -193,13 +193,13 @@ class AnimalsActivity : BaseActivity() {
 
         // The callback is set before any load starts, so it also receives the result of a load
         // that is already running.
-        ads.NativeAdManager.innerAdCallback = {
+        ads.NativeAdManager.innerCallback = {
             showNativeAd(it)
         }
 
         // While a load is in progress no second request is made, and the callback waits for that
         // load.
-        if (!ads.NativeAdManager.isInnerAdLoading) {
+        if (!ads.NativeAdManager.innerAdLoading) {
             ads.NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Animal", this@AnimalsActivity)
 
         }

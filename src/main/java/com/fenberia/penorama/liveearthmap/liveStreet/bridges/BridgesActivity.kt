@@ -166,24 +166,24 @@ class BridgesActivity: BaseActivity() {
         // Ad sources are tried in a fixed order: featureOne, featureThree, fullScreen, language,
         // then the inner ad. A source still loading gets the callback and ends the search. A ready
         // ad is shown at once and returns.
-        if (NativeAdManager.isFeatureOneLoadingAd) {
+        if (NativeAdManager.featureOneLoading) {
             NativeAdManager.featureOneCallback = {
                 showNativeAd(it) }
         } else {
             NativeAdManager.featureOneNativeAd?.let { showNativeAd(it); return }
-            if (NativeAdManager.isFeatureThreeLoadingAd) {
+            if (NativeAdManager.featureThreeLoading) {
                 NativeAdManager.featureThreeCallback = {
                     showNativeAd(it)
                 }
             } else {
                 NativeAdManager.featureThreeNativeAd?.let { showNativeAd(it); return }
-                if (NativeAdManager.isFullScreenLoadingAd) {
+                if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback = {
                         showNativeAd(it)
                     }
                 } else {
                     NativeAdManager.fullScreenNativeAd?.let { showNativeAd(it); return }
-                    if (NativeAdManager.isLanguageLoadingAd) {
+                    if (NativeAdManager.languageAdLoading) {
                         NativeAdManager.languageCallback = {
                             showNativeAd(it)
                         }
@@ -197,7 +197,7 @@ class BridgesActivity: BaseActivity() {
     }
 
     fun loadNativeAdIfNeeded() {
-        val inner = NativeAdManager.innerAd
+        val inner = NativeAdManager.innerNativeAd
         if (inner != null) {
             showNativeAd(inner); return
         }
@@ -210,7 +210,7 @@ class BridgesActivity: BaseActivity() {
         }
         // The callback is set even when a load is already running, so that load delivers here. A
         // new load starts only when none is in flight.
-        if (!NativeAdManager.isInnerLoadingAd) {
+        if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(
                 this, AdConfig.splashAdUnitId, "Bridge", this
             )

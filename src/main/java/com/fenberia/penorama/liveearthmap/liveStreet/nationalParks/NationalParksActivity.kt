@@ -71,7 +71,7 @@ class NationalParksActivity : BaseActivity() {
 
         // Only 1 or 2 reach here, so anything other than 1 means with media.
         mediaMode = if (adBackgroundNumber == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
-        NativeAdManager.populateNativeAdLayout(
+        NativeAdManager.applyNativeAdSize(
             this@NationalParksActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode
         )
         binding.root.requestLayout()
