@@ -1644,7 +1644,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
             }
         }
         else{
-           withContext(Dispatchers.Main, q_2(activity, 16))
+           withContext(Dispatchers.Main, q_2(activity, null, 16) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -1659,28 +1659,28 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
         // below switches to Main.
         val camList = placesDao.getCamStatic(camType = "Airports")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 17))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 17) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadAnimalCams(fragment: AnimalsFragment) {
         val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Animals")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 18))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 18) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadBeachCams(fragment: BeachesFragment) {
         val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Beaches")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 20))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 20) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadCafeCams(fragment: CafesFragment) {
         val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Cafes")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 21))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 21) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1705,14 +1705,14 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
 
         Log.d("asda", "setList: $camList")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 22))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 22) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadMireZoCams(fragment: MireZoFragment) {
         val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Earth View")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 23))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 23) as suspend CoroutineScope.() -> Unit)
     }
 
 
@@ -1728,14 +1728,14 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
         val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Live News")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 24))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 24) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadRailwayCams(fragment: RailwaysFragment) {
         val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Railways")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 25))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 25) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1774,7 +1774,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
         val list = placesStatic5.toString()
         Log.e("listttt", list)
         // placesStatic5, not the filtered copy, goes to q_2 with code 26 on Dispatchers.Main.
-        withContext(Dispatchers.Main, q_2(placesStatic5, fragment, 26))
+        withContext(Dispatchers.Main, q_2(placesStatic5, fragment, null, 26) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1804,7 +1804,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
 
         val placesStatic = placesDao.getPlacesStatic(placeType = "Dravario")
 
-        withContext(Dispatchers.Main, q_2(placesStatic, fragment, 27))
+        withContext(Dispatchers.Main, q_2(placesStatic, fragment, null, 27) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1855,7 +1855,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
 
         val placesStatic = placesDao.getPlacesStatic("Historical")
 
-        withContext(Dispatchers.Main, q_2(placesStatic, places, 28))
+        withContext(Dispatchers.Main, q_2(placesStatic, places, null, 28) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1882,7 +1882,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
 
         val placesDao = fragment.placeDatabase.placesDao()
         val placesStatic4 = placesDao.getPlacesStatic(placeType =  "Iconic Buildings")
-        withContext(Dispatchers.Main, q_2(placesStatic4, fragment, 29))
+        withContext(Dispatchers.Main, q_2(placesStatic4, fragment, null, 29) as suspend CoroutineScope.() -> Unit)
 
     }
 
