@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.airports
 
+import app.camlist.NativeAdLoaded
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -121,19 +122,19 @@ class AirportsActivity : BaseActivity() {
                 NativeAdManager.languageCallback = null
                 // Show the first preloaded ad that is ready, or wait for one that is still loading.
                 if (NativeAdManager.featureOneLoading) {
-                    NativeAdManager.featureOneCallback = { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
                 } else if (NativeAdManager.featureOneNativeAd != null) {
                     showNativeAd(NativeAdManager.featureOneNativeAd!!)
                 } else if (NativeAdManager.featureThreeLoading) {
-                    NativeAdManager.featureThreeCallback = { this.showNativeAd(it) }
+                    NativeAdManager.featureThreeCallback = NativeAdLoaded { this.showNativeAd(it) }
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
                     showNativeAd(NativeAdManager.featureThreeNativeAd!!)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
                     showNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
-                    NativeAdManager.languageCallback = { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.languageCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
                 } else {
                     if (NativeAdManager.languageNativeAd != null) {
                         showNativeAd(NativeAdManager.languageNativeAd!!)
@@ -158,7 +159,7 @@ class AirportsActivity : BaseActivity() {
         } else if (this.isActivityAlive()) {
             // Set the callback before starting the load, and do not start a second load while one
             // is already in flight.
-            NativeAdManager.innerCallback = { this.showNativeAd(it) }
+            NativeAdManager.innerCallback = NativeAdLoaded { this.showNativeAd(it) }
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Airports", this)
             }

@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.animals
 
+import app.camlist.NativeAdLoaded
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -130,7 +131,7 @@ class AnimalsActivity : BaseActivity() {
                     // callback then falls back to showOrLoadNativeAd.
                     when {
                         ads.NativeAdManager.isFeatureTwoLoading -> {
-                            ads.NativeAdManager.featureTwoCallback = {
+                            ads.NativeAdManager.featureTwoCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -139,7 +140,7 @@ class AnimalsActivity : BaseActivity() {
                         }
 
                         ads.NativeAdManager.featureOneLoading -> {
-                            ads.NativeAdManager.featureOneCallback = {
+                            ads.NativeAdManager.featureOneCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -148,7 +149,7 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureOneNativeAd!!)
                         }
                         ads.NativeAdManager.featureThreeLoading -> {
-                            ads.NativeAdManager.featureThreeCallback = {
+                            ads.NativeAdManager.featureThreeCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -158,7 +159,7 @@ class AnimalsActivity : BaseActivity() {
                         }
 
                         ads.NativeAdManager.fullScreenLoading -> {
-                            ads.NativeAdManager.fullScreenCallback = {
+                            ads.NativeAdManager.fullScreenCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -193,7 +194,7 @@ class AnimalsActivity : BaseActivity() {
 
         // The callback is set before any load starts, so it also receives the result of a load
         // that is already running.
-        ads.NativeAdManager.innerCallback = {
+        ads.NativeAdManager.innerCallback = NativeAdLoaded {
             showNativeAd(it)
         }
 

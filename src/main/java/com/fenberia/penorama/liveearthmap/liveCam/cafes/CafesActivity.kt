@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.cafes
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -151,25 +152,25 @@ class CafesActivity : BaseActivity() {
                     // The callback can fire after this activity has closed, so it checks
                     // isFinishing and isDestroyed before touching views.
                     NativeAdManager.featureOneCallback =
-                        { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
+                        NativeAdLoaded { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
                 else
                     NativeAdManager.featureOneNativeAd?.let { showNativeAd(it) }
             } else if (p2ok) {
                 if (NativeAdManager.featureThreeLoading)
                     NativeAdManager.featureThreeCallback =
-                        { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
+                        NativeAdLoaded { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
                 else
                     NativeAdManager.featureThreeNativeAd?.let { showNativeAd(it) }
             } else if (p3ok) {
                 if (NativeAdManager.fullScreenLoading)
                     NativeAdManager.fullScreenCallback =
-                        { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
+                        NativeAdLoaded { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
                 else
                     NativeAdManager.fullScreenNativeAd?.let { showNativeAd(it) }
             } else if (p4ok) {
                 if (NativeAdManager.languageAdLoading)
                     NativeAdManager.languageCallback =
-                        { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
+                        NativeAdLoaded { slot -> if (!isFinishing && !isDestroyed) showNativeAd(slot) }
                 else
                     NativeAdManager.languageNativeAd?.let { showNativeAd(it) }
             } else {
@@ -185,7 +186,7 @@ class CafesActivity : BaseActivity() {
         // An inner ad that is already loaded is shown right away, and no new load starts.
         NativeAdManager.innerNativeAd?.let { showNativeAd(it); return }
         if (!isActivityAlive()) return
-        NativeAdManager.innerCallback = { slot ->
+        NativeAdManager.innerCallback = NativeAdLoaded { slot ->
             if (!isFinishing && !isDestroyed) showNativeAd(slot)
         }
         // Only one load runs at a time. If a load is already running, its result reaches the

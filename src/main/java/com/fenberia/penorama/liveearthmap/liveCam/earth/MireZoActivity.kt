@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.earth
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -137,7 +138,7 @@ class MireZoActivity : BaseActivity() {
                         NativeAdManager.languageCallback = null
                         // Reuse a preloaded native ad, or wait for one that is still loading
                         if (NativeAdManager.featureOneLoading) {
-                            NativeAdManager.featureOneCallback = { showNativeAd(it) }
+                            NativeAdManager.featureOneCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedFeatureOne = NativeAdManager.featureOneNativeAd
@@ -146,7 +147,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.featureThreeLoading) {
-                            NativeAdManager.featureThreeCallback = { showNativeAd(it) }
+                            NativeAdManager.featureThreeCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedFeatureThree = NativeAdManager.featureThreeNativeAd
@@ -155,7 +156,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.fullScreenLoading) {
-                            NativeAdManager.fullScreenCallback = { showNativeAd(it) }
+                            NativeAdManager.fullScreenCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedFullScreen = NativeAdManager.fullScreenNativeAd
@@ -164,7 +165,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.languageAdLoading) {
-                            NativeAdManager.languageCallback = { showNativeAd(it) }
+                            NativeAdManager.languageCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedLanguage = NativeAdManager.languageNativeAd
@@ -195,7 +196,7 @@ class MireZoActivity : BaseActivity() {
         if (!isActivityAlive()) return
         // Registered before the loading check, so when a load is already in flight this screen
         // still gets notified and no second load starts.
-        NativeAdManager.innerCallback = { hideAdLayout() }
+        NativeAdManager.innerCallback = NativeAdLoaded { hideAdLayout() }
         if (NativeAdManager.innerAdLoading) return
         NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "MireZo", this)
     }

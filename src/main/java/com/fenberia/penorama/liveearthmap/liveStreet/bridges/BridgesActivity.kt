@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.bridges
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -167,24 +168,24 @@ class BridgesActivity: BaseActivity() {
         // then the inner ad. A source still loading gets the callback and ends the search. A ready
         // ad is shown at once and returns.
         if (NativeAdManager.featureOneLoading) {
-            NativeAdManager.featureOneCallback = {
+            NativeAdManager.featureOneCallback = NativeAdLoaded {
                 showNativeAd(it) }
         } else {
             NativeAdManager.featureOneNativeAd?.let { showNativeAd(it); return }
             if (NativeAdManager.featureThreeLoading) {
-                NativeAdManager.featureThreeCallback = {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded {
                     showNativeAd(it)
                 }
             } else {
                 NativeAdManager.featureThreeNativeAd?.let { showNativeAd(it); return }
                 if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = {
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded {
                         showNativeAd(it)
                     }
                 } else {
                     NativeAdManager.fullScreenNativeAd?.let { showNativeAd(it); return }
                     if (NativeAdManager.languageAdLoading) {
-                        NativeAdManager.languageCallback = {
+                        NativeAdManager.languageCallback = NativeAdLoaded {
                             showNativeAd(it)
                         }
                     } else {
@@ -205,7 +206,7 @@ class BridgesActivity: BaseActivity() {
         if (!this.isActivityAlive()) {
             return
         }
-        NativeAdManager.innerCallback = {
+        NativeAdManager.innerCallback = NativeAdLoaded {
             showNativeAd(it)
         }
         // The callback is set even when a load is already running, so that load delivers here. A

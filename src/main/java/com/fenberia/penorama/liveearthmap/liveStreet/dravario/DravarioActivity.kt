@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.dravario
 
+import app.camlist.NativeAdLoaded
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -122,7 +123,7 @@ class DravarioActivity : BaseActivity() {
         // inner ad via loadAd. While a slot is still loading, this waits on it instead of checking
         // later slots.
         if (NativeAdManager.featureOneLoading) {
-            NativeAdManager.featureOneCallback = { ad ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
                 if (ad != null) {
                     displayNativeAd(ad)
                 }
@@ -134,7 +135,7 @@ class DravarioActivity : BaseActivity() {
             } else if (NativeAdManager.featureThreeLoading) {
                 // The featureThree result is ignored. On completion it reuses a featureOne ad if
                 // one has appeared, otherwise it falls back to loadAd.
-                NativeAdManager.featureThreeCallback = {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded {
                     if (NativeAdManager.featureOneNativeAd != null) {
                         displayNativeAd(NativeAdManager.featureOneNativeAd!!)
                     } else {
@@ -146,7 +147,7 @@ class DravarioActivity : BaseActivity() {
                 if (featureThreeAd != null) {
                     displayNativeAd(featureThreeAd)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = { ad ->
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
                         if (ad != null) {
                             displayNativeAd(ad)
                         }
@@ -156,7 +157,7 @@ class DravarioActivity : BaseActivity() {
                     if (fullScreenAd != null) {
                         displayNativeAd(fullScreenAd)
                     } else if (NativeAdManager.languageAdLoading) {
-                        NativeAdManager.languageCallback = { ad ->
+                        NativeAdManager.languageCallback = NativeAdLoaded { ad ->
                             if (ad != null) {
                                 displayNativeAd(ad)
                             }
@@ -186,7 +187,7 @@ class DravarioActivity : BaseActivity() {
 
         // The callback is set even when a load is already running, so that in-flight load delivers
         // here. A null result hides the ad area.
-        NativeAdManager.innerCallback = { ad ->
+        NativeAdManager.innerCallback = NativeAdLoaded { ad ->
             if (ad != null) {
                 displayNativeAd(ad)
             } else {

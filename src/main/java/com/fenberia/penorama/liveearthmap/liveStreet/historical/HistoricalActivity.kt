@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.historical
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -204,7 +205,7 @@ class HistoricalActivity : BaseActivity() {
                         // Reuses an ad that is loading or already loaded elsewhere before requesting a new one.
                         when {
                             NativeAdManager.featureOneLoading -> {
-                                NativeAdManager.featureOneCallback = { ad ->
+                                NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -214,7 +215,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.featureThreeLoading -> {
-                                NativeAdManager.featureThreeCallback = { ad ->
+                                NativeAdManager.featureThreeCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -224,7 +225,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.fullScreenLoading -> {
-                                NativeAdManager.fullScreenCallback = { ad ->
+                                NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -234,7 +235,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.languageAdLoading -> {
-                                NativeAdManager.languageCallback = { ad ->
+                                NativeAdManager.languageCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -268,7 +269,7 @@ class HistoricalActivity : BaseActivity() {
         if (!this.isActivityAlive()) return
         // The callback is registered even when a load is already running, so that in-flight load
         // delivers here instead of starting a second request.
-        NativeAdManager.innerCallback = { ad ->
+        NativeAdManager.innerCallback = NativeAdLoaded { ad ->
             if (ad != null) showNativeAd(ad) else hideAdLayout()
         }
         if (!NativeAdManager.innerAdLoading) {

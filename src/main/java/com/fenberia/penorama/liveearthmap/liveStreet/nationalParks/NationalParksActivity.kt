@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.nationalParks
 
+import app.camlist.NativeAdLoaded
 import app.fragments.LiveCategoryPagerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -119,7 +120,7 @@ class NationalParksActivity : BaseActivity() {
         if (NativeAdManager.featureOneLoading) {
             // If the pending load ends with no ad, this falls back to the inner ad instead of
             // leaving the loading view showing.
-            NativeAdManager.featureOneCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -129,7 +130,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.featureThreeLoading) {
-            NativeAdManager.featureThreeCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.featureThreeCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -139,7 +140,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.fullScreenLoading) {
-            NativeAdManager.fullScreenCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -150,7 +151,7 @@ class NationalParksActivity : BaseActivity() {
         }
 
         if (NativeAdManager.languageAdLoading) {
-            NativeAdManager.languageCallback = { nativeAd ->
+            NativeAdManager.languageCallback = NativeAdLoaded { nativeAd ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -172,7 +173,7 @@ class NationalParksActivity : BaseActivity() {
 
         // No callback or request is made for an activity that is no longer alive.
         if (this@NationalParksActivity.isActivityAlive()) {
-            NativeAdManager.innerCallback = { nativeAd ->
+            NativeAdManager.innerCallback = NativeAdLoaded { nativeAd ->
                 if (nativeAd != null) {
                     showNativeAd(nativeAd)
                 } else {

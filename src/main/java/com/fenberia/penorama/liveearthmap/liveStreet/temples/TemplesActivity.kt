@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.temples
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -122,22 +123,22 @@ class TemplesActivity : BaseActivity() {
                 NativeAdManager.languageCallback = null
                 if (NativeAdManager.featureOneLoading) {
                     NativeAdManager.featureOneCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.featureOneNativeAd != null) {
                     showNativeAd(NativeAdManager.featureOneNativeAd!!)
                 } else if (NativeAdManager.featureThreeLoading) {
                     NativeAdManager.featureThreeCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
                     showNativeAd(NativeAdManager.featureThreeNativeAd!!)
                 } else if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
                     showNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
                     NativeAdManager.languageCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.languageNativeAd != null) {
                     showNativeAd(NativeAdManager.languageNativeAd!!)
                 } else {
@@ -158,7 +159,7 @@ class TemplesActivity : BaseActivity() {
             return
         }
         if (!this.isActivityAlive()) return
-        NativeAdManager.innerCallback = { ad -> showNativeAd(ad) }
+        NativeAdManager.innerCallback = NativeAdLoaded { ad -> showNativeAd(ad) }
         if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Temples", this@TemplesActivity)
         }
