@@ -26,7 +26,7 @@ import flowcontrol.FlowAbortException
 import formatting.CoordinateFormatter
 import functions.SuspendPredicate
 import futures.ConnectionCallbacks
-import jobs.CoroutineLauncher
+import kotlinx.coroutines.ensureActive
 import logging.Logger
 import values.ProviderValue
 import java.util.concurrent.CancellationException
@@ -53,7 +53,7 @@ class CallbackAdapter(val kind: Int, val owner: Any?, val target: Any?) : Connec
             }
             // The abort ends collection quietly, so the coroutine context is checked with
             // ensureActive before returning.
-            CoroutineLauncher.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
         }
     }
 
