@@ -1,10 +1,11 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.dravario
 
+import app.camlist.NativeAdLoaded
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
-import androidx.viewpager2.adapter.PageCallbackDispatcher
+import androidx.viewpager2.adapter.d_2
 import app.callbacks2.TabSelectionHandler
 import app.camlist.TabObserver
 import app.fragments.LiveCategoryPagerAdapter
@@ -45,7 +46,7 @@ class DravarioActivity : BaseActivity() {
         val viewPagerAdapter = LiveCategoryPagerAdapter(this, totalTabs)
         binding.viewPagerDravario.setAdapter(viewPagerAdapter)
         binding.viewPagerDravario.setOffscreenPageLimit(1)
-        binding.viewPagerDravario.registerOnPageChangeCallback(PageCallbackDispatcher(this, 13))
+        binding.viewPagerDravario.registerOnPageChangeCallback(d_2(this, 13))
         binding.tabLayoutDravario.addOnTabSelectedListener(TabSelectionHandler(this, 12))
 
         showNativeAd(adPriority = AdConfig.appOpenPriority)
@@ -122,7 +123,7 @@ class DravarioActivity : BaseActivity() {
         // inner ad via loadAd. While a slot is still loading, this waits on it instead of checking
         // later slots.
         if (NativeAdManager.featureOneLoading) {
-            NativeAdManager.featureOneCallback = { ad ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
                 if (ad != null) {
                     displayNativeAd(ad)
                 }
@@ -134,7 +135,7 @@ class DravarioActivity : BaseActivity() {
             } else if (NativeAdManager.featureThreeLoading) {
                 // The featureThree result is ignored. On completion it reuses a featureOne ad if
                 // one has appeared, otherwise it falls back to loadAd.
-                NativeAdManager.featureThreeCallback = {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded {
                     if (NativeAdManager.featureOneNativeAd != null) {
                         displayNativeAd(NativeAdManager.featureOneNativeAd!!)
                     } else {
@@ -146,7 +147,7 @@ class DravarioActivity : BaseActivity() {
                 if (featureThreeAd != null) {
                     displayNativeAd(featureThreeAd)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = { ad ->
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
                         if (ad != null) {
                             displayNativeAd(ad)
                         }
@@ -156,7 +157,7 @@ class DravarioActivity : BaseActivity() {
                     if (fullScreenAd != null) {
                         displayNativeAd(fullScreenAd)
                     } else if (NativeAdManager.languageAdLoading) {
-                        NativeAdManager.languageCallback = { ad ->
+                        NativeAdManager.languageCallback = NativeAdLoaded { ad ->
                             if (ad != null) {
                                 displayNativeAd(ad)
                             }
@@ -186,7 +187,7 @@ class DravarioActivity : BaseActivity() {
 
         // The callback is set even when a load is already running, so that in-flight load delivers
         // here. A null result hides the ad area.
-        NativeAdManager.innerCallback = { ad ->
+        NativeAdManager.innerCallback = NativeAdLoaded { ad ->
             if (ad != null) {
                 displayNativeAd(ad)
             } else {
