@@ -19,7 +19,7 @@ import ads.AdManager
 import app.callbacks2.CallbackDispatcher
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.RecyclerSpanSizeLookup
-import callbacks.StreetViewCallback
+import app.callbacks2.StreetViewCallback
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import app.ads.core.AdConfig
@@ -55,7 +55,8 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
     /**
      * Resolved on first access, which is when the adapter is built in onCreate.
      */
-    private val titles: Array<String> by lazy(StreetViewCallback(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val titles: Array<String> by lazy { StreetViewCallback(this, 0).invoke() as Array<String> }
 
     /**
      * Handed to StreetAdapter together with titles. It has eight entries.
