@@ -1,7 +1,7 @@
 package app.callbacks2
 
-import adcallbacks.AdReadyCallback
-import adcallbacks.AdWaitCallback
+import app.dispatch.CallbackHandler
+import app.dispatch.VariantHandler
 import android.view.animation.AnimationUtils
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.R
@@ -30,30 +30,26 @@ class HomeActivityCoroutine(
                 // or stored.
                 delay(500L)
                 // Show the first native ad already loaded, or wait for one still loading
-                if (NativeAdManager.isFeatureOneAdLoading()) {
-                    NativeAdManager.setFeatureOneCallback(
+                if (NativeAdManager.featureOneLoading) {
+                    NativeAdManager.featureOneCallback =
                         HomeAdListener(activity, 0)
-                    )
-                } else if (NativeAdManager.getFeatureOneNativeAd() != null) {
-                    activity.populateNativeAd(NativeAdManager.getFeatureOneNativeAd())
-                } else if (NativeAdManager.isFeatureThreeAdLoading()) {
-                    NativeAdManager.setFeatureThreeCallback(
+                } else if (NativeAdManager.featureOneNativeAd != null) {
+                    activity.populateNativeAd(NativeAdManager.featureOneNativeAd!!)
+                } else if (NativeAdManager.featureThreeLoading) {
+                    NativeAdManager.featureThreeCallback =
                         AdLoadCallback2(activity)
-                    )
-                } else if (NativeAdManager.getFeatureThreeNativeAd() != null) {
-                    activity.populateNativeAd(NativeAdManager.getFeatureThreeNativeAd())
-                } else if (NativeAdManager.isFullScreenAdLoading()) {
-                    NativeAdManager.setFullScreenCallback(
-                        AdReadyCallback(activity, 11)
-                    )
-                } else if (NativeAdManager.getFullScreenNativeAd() != null) {
-                    activity.populateNativeAd(NativeAdManager.getFullScreenNativeAd())
-                } else if (NativeAdManager.isLanguageScreenAdLoading()) {
-                    NativeAdManager.setLanguageScreenCallback(
-                        AdWaitCallback(activity, 8)
-                    )
-                } else if (NativeAdManager.getLanguageNativeAd() != null) {
-                    activity.populateNativeAd(NativeAdManager.getLanguageNativeAd())
+                } else if (NativeAdManager.featureThreeNativeAd != null) {
+                    activity.populateNativeAd(NativeAdManager.featureThreeNativeAd!!)
+                } else if (NativeAdManager.fullScreenLoading) {
+                    NativeAdManager.fullScreenCallback =
+                        CallbackHandler(activity, 11)
+                } else if (NativeAdManager.fullScreenNativeAd != null) {
+                    activity.populateNativeAd(NativeAdManager.fullScreenNativeAd!!)
+                } else if (NativeAdManager.languageAdLoading) {
+                    NativeAdManager.languageCallback =
+                        VariantHandler(activity, 8)
+                } else if (NativeAdManager.languageNativeAd != null) {
+                    activity.populateNativeAd(NativeAdManager.languageNativeAd!!)
                 } else {
                     activity.loadNativeAd()
                 }
