@@ -26,6 +26,7 @@ import app.ads.core.logMessage
 import app.databinding.FeatureFirstBinding
 import app.views.ViewFinder
 import ads.AdMediaType
+import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
@@ -268,7 +269,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
 
             // This callback is replaced on every resume. A result that comes back after the view
             // is gone is destroyed instead of shown. A null result hides the ad area.
-            NativeAdManager.featureOneCallback = { ad ->
+            NativeAdManager.featureOneCallback = object : NativeAdCallbacks { override fun onNativeAdLoaded(ad: NativeAd?) {
 
                 if (!isAdded || view == null || !isVisible) {
                     ad?.destroy()
@@ -276,7 +277,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
                     if (ad != null) showNativeAd(ad)
                     else binding.adLayout.visibility = View.GONE
                 }
-            }
+            } }
 
             // A load is already in flight and will deliver its result to the callback set above.
             if (NativeAdManager.featureOneLoading) return
@@ -316,7 +317,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
         AppUtils.setClickListener(binding.continueBtn, ClickAction(this, 0), 7)
         AppUtils.setClickListener(binding.continueBtnSmall, ClickAction(this, 1), 7)
 
-        if (FeaturesActivity.isThirdPageEnabled) {
+        if (FeaturesActivity.hasExtraTab) {
             binding.dotAThree.visibility = View.VISIBLE
         } else {
             binding.dotAThree.visibility = View.GONE

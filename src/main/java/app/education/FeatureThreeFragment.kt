@@ -29,6 +29,7 @@ import app.ads.core.safeClick
 import app.databinding.FeatureFirstBinding
 import app.views.ViewFinder
 import ads.AdMediaType
+import ads.NativeAdCallbacks
 import ads.NativeAdManager
 
 import com.google.android.gms.ads.nativead.NativeAd
@@ -286,10 +287,10 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
                                         if (view == null || !isVisible) return
                                         // Registered before any load starts, so a load that
                                         // completes later delivers the ad to this fragment.
-                                        NativeAdManager.featureThreeCallback = { ad ->
+                                        NativeAdManager.featureThreeCallback = object : NativeAdCallbacks { override fun onNativeAdLoaded(ad: NativeAd?) {
                                             nativeAd = ad
-                                            showNativeAd(ad)
-                                        }
+                                            showNativeAd(ad ?: return)
+                                        } }
 
                                         // A finished request that left no preloaded ad means the
                                         // load failed. Only one request is ever made, so the

@@ -16,6 +16,7 @@ import app.ads.core.logFragmentEvent
 import app.ads.core.logMessage
 import app.ads.core.setClickAction
 import ads.AdMediaType
+import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import java.util.concurrent.CancellationException
 
@@ -37,7 +38,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
 
     override fun onResume() {
         super.onResume()
-        logFragmentEvent(this, "full_screen_native_display")
+        logFragmentEvent("full_screen_native_display")
 
         if (PremiumBilling.isPremium) {
             binding.admobNativeContainer.visibility = View.GONE
@@ -67,7 +68,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
 
         // Otherwise an ad the shared manager has already loaded is taken and kept for later
         // resumes.
-        nativeAd = NativeAdManager.fullScreenAd
+        nativeAd = NativeAdManager.fullScreenNativeAd
         if (nativeAd != null) {
             showNativeAd(nativeAd!!)
             return
@@ -77,14 +78,14 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
         if (view == null || !isVisible) return
 
         // Registered before the load starts so an ad that finishes later is still delivered here.
-        NativeAdManager.fullScreenCallback = {
-            showNativeAd(it)
+        NativeAdManager.fullScreenCallback = object : NativeAdCallbacks {
+            override fun onNativeAdLoaded(ad: NativeAd?) = showNativeAd(ad)
         }
 
         val currentActivity = activity
         // When a load is already running, none is started; the callback set above still receives
         // its result.
-        if (currentActivity != null && !NativeAdManager.isFullScreenLoading) {
+        if (currentActivity != null && !NativeAdManager.fullScreenLoading) {
             NativeAdManager.loadFeatureFullScreenAd(
                 context,
                 AdConfig.backupInterstitialAdUnitId,
