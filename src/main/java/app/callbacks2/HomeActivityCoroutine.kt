@@ -1,7 +1,7 @@
 package app.callbacks2
 
-import adcallbacks.AdReadyCallback
-import adcallbacks.AdWaitCallback
+import app.dispatch.CallbackHandler
+import app.dispatch.VariantHandler
 import android.view.animation.AnimationUtils
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.R
@@ -31,29 +31,25 @@ class HomeActivityCoroutine(
                 delay(500L)
                 // Show the first native ad already loaded, or wait for one still loading
                 if (NativeAdManager.featureOneLoading) {
-                    NativeAdManager.featureOneCallback = (
+                    NativeAdManager.featureOneCallback =
                         HomeAdListener(activity, 0)
-                    )
                 } else if (NativeAdManager.featureOneNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.featureOneNativeAd)
-                } else if (NativeAdManager.featureThreeLoading()) {
-                    NativeAdManager.featureThreeCallback = (
+                    activity.populateNativeAd(NativeAdManager.featureOneNativeAd!!)
+                } else if (NativeAdManager.featureThreeLoading) {
+                    NativeAdManager.featureThreeCallback =
                         AdLoadCallback2(activity)
-                    )
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.featureThreeNativeAd)
-                } else if (NativeAdManager.fullScreenLoading()) {
-                    NativeAdManager.fullScreenCallback = (
-                        AdReadyCallback(activity, 11)
-                    )
+                    activity.populateNativeAd(NativeAdManager.featureThreeNativeAd!!)
+                } else if (NativeAdManager.fullScreenLoading) {
+                    NativeAdManager.fullScreenCallback =
+                        CallbackHandler(activity, 11)
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.fullScreenNativeAd)
+                    activity.populateNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
-                    NativeAdManager.languageCallback = (
-                        AdWaitCallback(activity, 8)
-                    )
+                    NativeAdManager.languageCallback =
+                        VariantHandler(activity, 8)
                 } else if (NativeAdManager.languageNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.languageNativeAd)
+                    activity.populateNativeAd(NativeAdManager.languageNativeAd!!)
                 } else {
                     activity.loadNativeAd()
                 }
