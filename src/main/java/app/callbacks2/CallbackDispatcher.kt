@@ -17,7 +17,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
      * Always uses type 3. `source` is not stored.
      */
     constructor(target: Mutex, source: Any?)
-            : this(target, 3)
+            : this(target as Any?, 3)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (type) {
