@@ -38,6 +38,7 @@ import com.fenberia.penorama.liveearthmap.ui.NavigationActivity
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 import app.bridge.TaggedDelegate
+import app.callback2.ListenerAdapter
 import app.education.FeatureThreeFragment
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling

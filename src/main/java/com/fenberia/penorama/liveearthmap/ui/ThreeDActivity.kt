@@ -1,6 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui
 
-import adapters.ListenerAdapter
+import app.callback2.ListenerAdapter
 import ads.AdManager
 import android.Manifest
 import android.content.pm.PackageManager
