@@ -182,63 +182,63 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
                 // The ad that gets bound is read from NativeAdManager after super runs, not taken
                 // from the ad parameter.
                 super.onNativeAdLoaded(ad)
-                val nativeAd = NativeAdManager.nativeAd
+                val nativeAd = NativeAdManager.innerNativeAd
                 if (nativeAd != null) {
-                    (this.second as PlacesAdapter).adapterAd = nativeAd
-                    holder.bindAd(nativeAd)
+                    (this.second as PlacesAdapter).nativeAd = nativeAd
+                    holder.showNativeAd(nativeAd)
                 } else {
                     // With no ad to show, the holder is hidden but still marked loaded, as on a
                     // failure.
                     holder.hideAd()
-                    holder.adLoaded = true
+                    holder.adRequested = true
                 }
             }
             4 -> {
                 val holder = this.first as PlacesAdViewHolder
                 super.onNativeAdLoaded(ad)
-                val nativeAd = NativeAdManager.nativeAd
+                val nativeAd = NativeAdManager.innerNativeAd
                 if (nativeAd != null) {
-                    (this.second as PlacesAdapter).adapterAd = nativeAd
-                    holder.bindAd(nativeAd)
+                    (this.second as PlacesAdapter).nativeAd = nativeAd
+                    holder.showNativeAd(nativeAd)
                 } else {
                     holder.hideAd()
-                    holder.adLoaded = true
+                    holder.adRequested = true
                 }
             }
             5 -> {
                 val holder = this.first as InlineAdViewHolder
                 super.onNativeAdLoaded(ad)
-                val nativeAd = NativeAdManager.nativeAd
+                val nativeAd = NativeAdManager.innerNativeAd
                 if (nativeAd != null) {
-                    (this.second as OptionsAdapter).adapterAd = nativeAd
-                    holder.bindAd(nativeAd)
+                    (this.second as OptionsAdapter).nativeAd = nativeAd
+                    holder.showNativeAd(nativeAd)
                 } else {
                     holder.hideAd()
-                    holder.adLoaded = true
+                    holder.isAdShowing = true
                 }
             }
             6 -> {
                 val holder = this.first as MainAdViewHolder
                 super.onNativeAdLoaded(ad)
-                val nativeAd = NativeAdManager.nativeAd
+                val nativeAd = NativeAdManager.innerNativeAd
                 if (nativeAd != null) {
-                    (this.second as StreetAdapter).adapterAd = nativeAd
-                    holder.bindAd(nativeAd)
+                    (this.second as StreetAdapter).nativeAd = nativeAd
+                    holder.showNativeAd(nativeAd)
                 } else {
                     holder.hideAd()
-                    holder.adLoaded = true
+                    holder.adShown = true
                 }
             }
             else -> {
                 val holder = this.first as AdViewHolder
                 super.onNativeAdLoaded(ad)
-                val nativeAd = NativeAdManager.nativeAd
+                val nativeAd = NativeAdManager.innerNativeAd
                 if (nativeAd != null) {
-                    (this.second as PlacesAdapter).adapterAd = nativeAd
-                    holder.bindAd(nativeAd)
+                    (this.second as PlacesAdapter).nativeAd = nativeAd
+                    holder.showAd(nativeAd)
                 } else {
-                    holder.hideAd()
-                    holder.adLoaded = true
+                    holder.hideAdLayout()
+                    holder.adShown = true
                 }
             }
         }
@@ -252,31 +252,31 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
                 super.onAdFailedToLoad(error)
                 val holder = this.first as InlineAdViewHolder
                 holder.hideAd()
-                holder.adLoaded = true
+                holder.isAdShowing = true
             }
             3 -> {
                 super.onAdFailedToLoad(error)
                 val holder = this.first as MountainsAdViewHolder
                 holder.hideAd()
-                holder.adLoaded = true
+                holder.adRequested = true
             }
             4 -> {
                 super.onAdFailedToLoad(error)
                 val holder = this.first as PlacesAdViewHolder
                 holder.hideAd()
-                holder.adLoaded = true
+                holder.adRequested = true
             }
             6 -> {
                 super.onAdFailedToLoad(error)
                 val holder = this.first as MainAdViewHolder
                 holder.hideAd()
-                holder.adLoaded = true
+                holder.adShown = true
             }
             else -> {
                 super.onAdFailedToLoad(error)
                 val holder = this.first as AdViewHolder
-                holder.hideAd()
-                holder.adLoaded = true
+                holder.hideAdLayout()
+                holder.adShown = true
             }
         }
     }
