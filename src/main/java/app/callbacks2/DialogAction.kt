@@ -35,8 +35,8 @@ import app.ads.core.logTagged
 import app.databinding.ThreeDBinding
 import app.ads.bridge.CameraSessionConfig
 import app.camsurface.StreamSpec
-import app.ui.adapter.ItemListAdapter
-import app.ui.adapter.CountriesHolder
+import app.ui.adapter.PlaceListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.database.schema.Clock2
 import app.database.schema.ActivityTaskContinuation
 import app.descriptors.ElementDescriptor
@@ -157,13 +157,13 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
             }
 
             4 -> {
-                val adapter = target as ItemListAdapter
-                val holder = payload as CountriesHolder
+                val adapter = target as PlaceListAdapter
+                val holder = payload as RecyclerView.ViewHolder
                 // Any failure, including a bad position or a failed cast, is printed and
                 // swallowed; the branch still returns Unit.
                 try {
-                    val clock2 = adapter.items[holder.adapterPosition] as Clock2
-                    val callback = adapter.listener as CountriesActivity
+                    val clock2 = (adapter.items as List<*>)[holder.adapterPosition] as Clock2
+                    val callback = adapter.callback as CountriesActivity
                     CoroutineScope(Dispatchers.IO).launch(
                         block = ActivityTaskContinuation(callback, clock2, null, 27)
                     )
@@ -189,15 +189,15 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
             }
 
             13 -> {
-                val adapter = target as ItemListAdapter
+                val adapter = target as PlaceListAdapter
                 val location = payload as PinLocation
-                val intent = Intent(adapter.activity as Activity, FindPinLocationActivity::class.java)
+                val intent = Intent(adapter.context as Activity, FindPinLocationActivity::class.java)
                 // findLocation is sent as an empty string; latitude and longitude come from the
                 // pin.
                 intent.putExtra("findLocation", "")
                 intent.putExtra("latitude", location.lat)
                 intent.putExtra("longitude", location.lng)
-                (adapter.activity as Activity).startActivity(intent)
+                (adapter.context as Activity).startActivity(intent)
                 Unit
             }
 
