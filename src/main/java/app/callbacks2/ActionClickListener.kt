@@ -120,19 +120,19 @@ class ActionClickListener(
                         PlaceCache.selectedLocations.remove(historyLocation)
                         if (PlaceCache.selectedLocations.isEmpty()) {
                             historyVM.isSelectionMode = false
-                            HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                            HistoryActivity.instance.setDeleteImageVisible(false)
                         } else {
-                            HistoryActivity.historyActivity.setDeleteImageVisible(true)
+                            HistoryActivity.instance.setDeleteImageVisible(true)
                         }
 
                     } else {
                         selectedValue.visibility = View.VISIBLE
-                        HistoryActivity.historyActivity.setDeleteImageVisible(true)
+                        HistoryActivity.instance.setDeleteImageVisible(true)
                         PlaceCache.selectedLocations.add(historyLocation)
                     }
 
                 } else {
-                    HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                    HistoryActivity.instance.setDeleteImageVisible(false)
 
                 }
 
@@ -152,16 +152,16 @@ class ActionClickListener(
                         SavedLocationCache.selectedLocations.remove(currentLocation)
                         if (SavedLocationCache.selectedLocations.isEmpty()) {
                             CurrentVM.isSelectionMode = false
-                            HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                            HistoryActivity.instance.setDeleteImageVisible(false)
                         }
                     } else {
                         selectedValue.visibility = View.VISIBLE
-                        HistoryActivity.historyActivity.setDeleteImageVisible(true)
+                        HistoryActivity.instance.setDeleteImageVisible(true)
                         SavedLocationCache.selectedLocations.add(currentLocation)
                     }
 
                 } else {
-                    HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                    HistoryActivity.instance.setDeleteImageVisible(false)
 
                 }
 
