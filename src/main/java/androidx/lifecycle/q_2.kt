@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.Response
 import datastore.StoreData
 import datastore.StoreState
-import launchers.AdsInitListener
+import app.callbacks2.AdInitializationListener
 import launchers.HomeActivityTask
 import launchers.MainActivityTask
 import coroutines.CoroutineTools
@@ -288,7 +288,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // MobileAds is only initialized when a WebView is available. Otherwise the
                     // step is logged and skipped.
                     if (AppUtils.isWebViewAvailable(mainActivity0)) {
-                        MobileAds.initialize(mainActivity0, AdsInitListener())
+                        MobileAds.initialize(mainActivity0, AdInitializationListener())
                     } else {
                         Log.w("runInitializationTasks", "WebView unavailable, skipping MobileAds.initialize")
                     }
