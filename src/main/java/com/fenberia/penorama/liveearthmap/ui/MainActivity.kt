@@ -84,7 +84,7 @@ import ads.NativeAdManager
 import vp.ApplicationScope
 import wf.ServiceApi
 import xp.IoDispatcher
-import y0.AdEventTracker
+import tracking.AdEventTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
