@@ -31,7 +31,7 @@ import app.lookup.IndexedLookup
 import app.state.StateSource
 import app.support.AppUtils
 import app.utils.AppCoroutines
-import app.utils.logFragmentEvent
+import app.ads.core.logFragmentEvent
 import app.utils.printLog
 import app.zip.CentralDirectoryRecord
 import com.obbetor.iap.billing.helper.billingPrefernces.PurchaseDatabase_Impl

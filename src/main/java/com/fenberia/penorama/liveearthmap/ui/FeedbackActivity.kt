@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.ScreenshotAdapter
-import common.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import app.databinding.FeedbackBinding
 import java.io.File
 

@@ -16,9 +16,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import common.applyWindowInsets
-import common.isActivityAlive
-import common.logMessage
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import common.setClickAction
 import databinding.ActivityRailwaysBinding
 import dispatch.SpeedRepository
