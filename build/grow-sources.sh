@@ -11,6 +11,7 @@ sed -E 's/(\.kt|\.java)[:].*/\1/; s|^src/main/java/||' $T/errors.txt | sort -u >
 comm -23 $T/all-files.txt $T/error-files.txt | grep -v '^androidx/room/IMultiInstanceInvalidation' > $T/cur.txt
 while :; do
   { echo "$HEAD"; cat $T/cur.txt; } > build/sources.txt
+  rm -rf $T/classes  # no class of a file dropped earlier may stand in for it
   mvn -B -o compile > $T/grow.log 2>&1 && break
   grep -oE 'included-src/[^ :]+\.(kt|java)' $T/grow.log | sed 's|included-src/||' | sort -u > $T/bad.txt
   [ -s $T/bad.txt ] || { grep ERROR $T/grow.log | head; exit 1; }
