@@ -10,7 +10,7 @@ import app.ads.core.setInvisible
 import app.ads.core.setVisible
 import app.ads.listener.TaggedHolder
 import app.callbacks.Utils
-import app.dispatch.VariantHandler
+import androidx.camera.video.FileOutputOptions
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
 import java.io.File
@@ -55,8 +55,8 @@ class GpsCameraClickListener(
                         } else {
                             val videoFileName = Utils.concatWithLong(System.currentTimeMillis(),"temp_video",".mp4")
                             val videoFile = File(activity.cacheDir, videoFileName)
-                            val outputOptions = VariantHandler(videoFile).buildFileOutput()
-                            VariantHandler(videoFile).buildFileOutput()
+                            val outputOptions = FileOutputOptions.Builder(videoFile).build()
+                            FileOutputOptions.Builder(videoFile).build()
                             videoFile.absolutePath
                             val pendingRecording = vc.output.prepareRecording(activity, outputOptions)
                             // Record audio only when the permission has been granted

@@ -60,7 +60,6 @@ abstract class CameraHelper {
         var isLoadingShowing = false
 
         /** The in-app update state that the splash screen keeps. */
-        var component: UpdateComponent? = null
         var updateCallback: Any? = null
         var updateActivity: Activity? = null
         var isUpdating = false

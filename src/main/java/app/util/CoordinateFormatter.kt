@@ -19,6 +19,10 @@ object CoordinateFormatter {
         format(decimals, latitude.toDouble()) + ", " + format(decimals, longitude.toDouble())
 
     @JvmStatic
+    fun format(latitude: Double, longitude: Double, decimals: Int): String =
+        format(decimals, latitude) + ", " + format(decimals, longitude)
+
+    @JvmStatic
     fun languageFor(saved: String?): String =
         if (saved.isNullOrBlank()) Locale.getDefault().language else saved
 

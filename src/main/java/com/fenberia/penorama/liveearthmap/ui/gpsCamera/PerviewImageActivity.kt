@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui.gpsCamera
 
+import app.callbacks3.NativeAdWait
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -15,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import ads.AdMediaType
 import ads.NativeAdManager
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
@@ -177,7 +178,7 @@ class PerviewImageActivity : AppCompatActivity() {
                             // Feature one loading or available
                             NativeAdManager.featureOneLoading -> {
                                 // A null ad means the load failed, and the ad area is hidden.
-                                NativeAdManager.featureOneCallback = { nativeAd ->
+                                NativeAdManager.featureOneCallback = NativeAdWait { nativeAd ->
                                     if (nativeAd != null) {
                                         populateNativeAd(nativeAd, dialogBinding, sheet)
                                     } else {
@@ -196,7 +197,7 @@ class PerviewImageActivity : AppCompatActivity() {
 
                             // Feature three loading or available
                             NativeAdManager.featureThreeLoading -> {
-                                NativeAdManager.featureThreeCallback = { nativeAd ->
+                                NativeAdManager.featureThreeCallback = NativeAdWait { nativeAd ->
                                     if (nativeAd != null) {
                                         populateNativeAd(nativeAd, dialogBinding, sheet)
                                     } else {
@@ -215,7 +216,7 @@ class PerviewImageActivity : AppCompatActivity() {
 
                             // Full Screen ad loading or available
                             NativeAdManager.fullScreenLoading -> {
-                                NativeAdManager.fullScreenCallback = { nativeAd ->
+                                NativeAdManager.fullScreenCallback = NativeAdWait { nativeAd ->
                                     if (nativeAd != null) {
                                         populateNativeAd(nativeAd, dialogBinding, sheet)
                                     } else {
@@ -234,7 +235,7 @@ class PerviewImageActivity : AppCompatActivity() {
 
                             // Language ad loading or available
                             NativeAdManager.languageAdLoading -> {
-                                NativeAdManager.languageCallback = { nativeAd ->
+                                NativeAdManager.languageCallback = NativeAdWait { nativeAd ->
                                     if (nativeAd != null) {
                                         populateNativeAd(nativeAd, dialogBinding, sheet)
                                     } else {
@@ -308,7 +309,7 @@ class PerviewImageActivity : AppCompatActivity() {
             return
         }
         if (isActivityAlive(this) && _sheet.isShowing) {
-            NativeAdManager.innerCallback = { nativeAd ->
+            NativeAdManager.innerCallback = NativeAdWait { nativeAd ->
                 if (nativeAd != null) {
                     populateNativeAd(nativeAd, _binding, _sheet)
                 } else {

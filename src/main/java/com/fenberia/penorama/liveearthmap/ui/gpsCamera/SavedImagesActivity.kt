@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui.gpsCamera
 
+import app.callbacks3.NativeAdWait
 import app.callbacks3.SavedImagesDismissListener
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdManager
 import ads.AdMediaType
 import ads.NativeAdManager
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
@@ -293,7 +294,7 @@ class SavedImagesActivity : AppCompatActivity() {
         val featureTwoNativeAd = NativeAdManager.featureThreeNativeAd
         when {
             NativeAdManager.featureThreeLoading -> {
-                NativeAdManager.featureThreeCallback = { nativeAd ->
+                NativeAdManager.featureThreeCallback = NativeAdWait { nativeAd ->
                     if (nativeAd != null) {
                         populateNativeAd(nativeAd, _binding, _sheet)
                     } else {
@@ -319,7 +320,7 @@ class SavedImagesActivity : AppCompatActivity() {
         logTagged("checkForFullScreenAd", "NativeTesting")
         when {
             NativeAdManager.fullScreenLoading -> {
-                NativeAdManager.fullScreenCallback = { nativeAd ->
+                NativeAdManager.fullScreenCallback = NativeAdWait { nativeAd ->
                     if (nativeAd != null) {
                         populateNativeAd(nativeAd, _binding, _sheet)
                     } else {
@@ -349,7 +350,7 @@ class SavedImagesActivity : AppCompatActivity() {
         logTagged("checkForLanguageAd", "NativeTesting")
         when {
             NativeAdManager.languageAdLoading -> {
-                NativeAdManager.languageCallback = { nativeAd ->
+                NativeAdManager.languageCallback = NativeAdWait { nativeAd ->
                     if (nativeAd != null) {
                         populateNativeAd(nativeAd, _binding, _sheet)
                     } else {
@@ -391,7 +392,7 @@ class SavedImagesActivity : AppCompatActivity() {
         logDebug(_sheet.isShowing.toString(), "NativeTesting", "loadInnerNativeAd: isShowing")
         if (isActivityAlive(this) && _sheet.isShowing) {
             logDebug("loadInnerNativeAd", "NativeTesting", "A: ")
-            NativeAdManager.innerCallback = { nativeAd ->
+            NativeAdManager.innerCallback = NativeAdWait { nativeAd ->
                 if (nativeAd != null) {
                     populateNativeAd(nativeAd, _binding, _sheet)
                 } else {

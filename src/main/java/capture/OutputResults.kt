@@ -1,0 +1,6 @@
+package capture
+
+import androidx.camera.core.ImageCapture
+
+/** The result of a saved capture, as CameraX hands it to its callback. */
+typealias OutputResults = ImageCapture.OutputFileResults
