@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
-import android.support.v4.media.session.a_2
+import androidx.camera.core.internal.utils.ImageUtil
 import android.text.TextUtils
 import android.util.Log
 import android.util.Size
@@ -60,14 +60,13 @@ import capture.CaptureInput
 import codec.EncodingFailureException
 import di.DependencyModule
 import download.ChunkDownloadTask
-import exif.ExifData
+import androidx.camera.core.impl.utils.Exif
 import future.ChannelListener
 import inject.InstanceSource
 import listeners.AdClosedCallback
 import media.ImagePacket
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuPresenterCallback
-import metadata.ExifParser
 import service.ProvidedService
 import storage.EventStoreOpenHelper
 import util.Helpers
@@ -755,7 +754,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
         val primaryImageProxy = imageProxy.data as HomeLocationTask
         // Data in front of the JPEG is only stripped on devices with the quirk.
         val buffer = if (quirk != null) {
-            val rawPlaneBuffer = primaryImageProxy.planes()[0].buffer()
+            val rawPlaneBuffer = primaryImageProxy.planes[0].buffer
             val capacity = rawPlaneBuffer.capacity()
             var bytes = ByteArray(capacity)
             rawPlaneBuffer.rewind()
@@ -806,7 +805,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
             }
             bytes
         } else {
-            val rawPlaneBuffer = primaryImageProxy.planes()[0].buffer()
+            val rawPlaneBuffer = primaryImageProxy.planes[0].buffer
             val bytes = ByteArray(rawPlaneBuffer.capacity())
             rawPlaneBuffer.rewind()
             rawPlaneBuffer.get(bytes)
@@ -835,7 +834,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
 
             val out = try {
                 // Encoding failures are rethrown as CaptureFailedException with the cause kept.
-                a_2.v(
+                ImageUtil.yuvImageToJpegByteArray(
                     f,
                     cropRect,
                     b.jpegQuality,
@@ -847,7 +846,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
 
             val exif = try {
                 // EXIF is parsed from the freshly encoded bytes, not taken from the packet.
-                ExifData(ExifParser(ByteArrayInputStream(out)))
+                Exif.createFromInputStream(ByteArrayInputStream(out))
             } catch (e: IOException) {
                 throw CaptureFailedException("Failed to extract Exif from YUV-generated JPEG", e)
             }

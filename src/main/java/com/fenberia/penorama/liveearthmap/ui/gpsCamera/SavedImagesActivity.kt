@@ -137,7 +137,7 @@ class SavedImagesActivity : AppCompatActivity() {
                     if (AdManager.adView == null) {
                         // No banner exists yet, so the callback is registered before loadBanner is
                         // called. It touches views only through runOnUiThread.
-                        AdManager.bannerCallback = {
+                        AdManager.bannerCallback = AdManager.Callback {
                             runOnUiThread {
                                 val adView = AdManager.adView
                                 if (adView != null && adViewContainer != null) {

@@ -1,0 +1,6 @@
+package inject
+
+/** Provides an instance on each call. */
+interface InstanceSource {
+    fun get(): Any
+}

@@ -1,0 +1,4 @@
+package service
+
+/** A service that a dependency module provides. */
+interface ProvidedService

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the InMobi SDK (not served by a registry): only the members the app calls; no InMobi ad is ever made here, so they do no work.
+package com.inmobi.media;
+
+public class ya_2 {
+    public static Object a(ya_2 loader, String placement, qp.b2_2 job, Throwable failure) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
