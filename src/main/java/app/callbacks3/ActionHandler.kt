@@ -424,7 +424,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
                 super.onNativeAdLoaded(nativeAd)
 
                 if (NativeAdManager.innerNativeAd != null) {
-                    activity.showNativeAd(NativeAdManager.innerNativeAd!!)
+                    activity.populateAd(NativeAdManager.innerNativeAd!!)
                 } else {
                     activity.hideAdLayout()
                 }
@@ -820,8 +820,8 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
             imageProxy.size,
             imageProxy.cropRect,
             imageProxy.rotationDegrees,
-            imageProxy.transform,
-            imageProxy.captureResult,
+            imageProxy.sensorToBufferTransform,
+            imageProxy.cameraCaptureResult,
         )
     }
 
@@ -862,12 +862,12 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
                 Rect(0, 0, cropRect.width(), cropRect.height()),
                 imageProxy.rotationDegrees,
                 Matrix().apply {
-                    set(imageProxy.transform)
+                    set(imageProxy.sensorToBufferTransform)
                     // Shifts the transform by the crop origin so it maps into the cropped image's
                     // coordinates, by (-100, -50) in the example above.
                     postTranslate(-cropRect.left.toFloat(), -cropRect.top.toFloat())
                 },
-                imageProxy.captureResult,
+                imageProxy.cameraCaptureResult,
             )
         }
     }

@@ -3,7 +3,10 @@
 // message, uq its body.
 package com.bytedance.sdk.component.xt.ihg;
 
-public abstract class hro {
+import java.io.Closeable;
+import java.io.IOException;
+
+public abstract class hro implements Closeable {
     public abstract boolean dt();
 
     public abstract int ulu();
@@ -11,4 +14,11 @@ public abstract class hro {
     public abstract String fje();
 
     public abstract eam uq();
+
+    /** Closes the response's body. */
+    @Override
+    public void close() throws IOException {
+        eam body = uq();
+        if (body != null) body.close();
+    }
 }
