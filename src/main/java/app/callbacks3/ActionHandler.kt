@@ -63,7 +63,7 @@ import download.ChunkDownloadTask
 import androidx.camera.core.impl.utils.Exif
 import future.ChannelListener
 import inject.InstanceSource
-import listeners.AdClosedCallback
+import callbacks.AdClosedCallback
 import media.ImagePacket
 import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuPresenterCallback
