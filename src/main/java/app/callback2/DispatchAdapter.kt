@@ -119,9 +119,9 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
      * Kind 22. The target is whatever b() returns for the quirk class, so it may differ from the
      * argument itself.
      */
-    constructor(cameraService_scheduleOpen: d8.c_2) {
+    constructor(cameraService_scheduleOpen: androidx.camera.core.impl.Quirks) {
         this.kind = 22
-        this.target = cameraService_scheduleOpen.b(IncorrectJpegMetadataQuirk::class.java)
+        this.target = cameraService_scheduleOpen.get(IncorrectJpegMetadataQuirk::class.java)
     }
 
     /**
