@@ -96,8 +96,8 @@ public final class SwitchSupplier implements Function0 {
                 int i5 = LanguageActivity.DEFAULT_FLAG;
                 // The new adapter starts with no selection (-1) and an empty item list.
                 app.language.LanguageAdapter languageAdapter = new app.language.LanguageAdapter();
-                languageAdapter.selectedPosition = -1;
-                languageAdapter.items = new ArrayList();
+                languageAdapter.setSelectedPosition(-1);
+                languageAdapter.setItems(new ArrayList());
                 return languageAdapter;
             case 20:
                 // The collection is created empty, so this kind always returns the shared

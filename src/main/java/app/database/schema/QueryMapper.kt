@@ -359,7 +359,7 @@ class QueryMapper(private val kind: Int) : Function1<Any?, Any?> {
             // True only for a null argument.
             22 -> (_connection == null)
             23 -> {
-                kotlin.collections.h_2.o(null, _connection)
+                kotlin.jvm.internal.Intrinsics.checkNotNull(_connection)
                 // The throw follows the call, so this kind never returns a value.
                 throw NullPointerException()
             }

@@ -14,7 +14,6 @@ import com.google.android.gms.internal.ads.zzeh
 import com.google.android.gms.internal.ads.zzidu
 import com.google.android.gms.internal.consent_sdk.zzpv
 import com.google.android.gms.internal.measurement.zzlm
-import com.google.android.gms.internal.play_billing.zzfx
 
 import java.util.Arrays
 import java.util.HashMap
@@ -37,7 +36,7 @@ object a_2 {
 
   @JvmStatic
   fun D(a: Int, b: Int, c: Int): Int {
-    return zzfx.c(a) + b + c
+    return zzlm.B(a) + b + c
   }
 
   /**

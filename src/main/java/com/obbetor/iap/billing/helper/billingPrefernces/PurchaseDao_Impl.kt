@@ -261,6 +261,11 @@ internal class PurchaseDao_Impl(
             `$moduleClass`.__insertAdapterOfPurchasedProduct.insert(_connection, purchase)
         }
 
+        /** Every row of purchased_products, read on the given connection. */
+        @JvmStatic
+        fun b(_connection: SQLiteConnection): List<PurchasedProduct> =
+            getAllPurchasedProductsLambda0("SELECT * FROM purchased_products", _connection)
+
         /**
          * Empty because every column maps straight to a String, Long or Int.
          */
