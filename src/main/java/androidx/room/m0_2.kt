@@ -19,7 +19,7 @@ class m0_2(
     override fun invoke(): Any? {
         when (b) {
             0 -> {
-                r0.`_access$onClosed`(receiver as r0)
+                RoomDatabase::class.java.getDeclaredMethod("onClosed").apply { isAccessible = true }.invoke(receiver as RoomDatabase)
                 return Unit
             }
             // Modes 1 and 2 behave the same: both dispatch on the bound receiver.

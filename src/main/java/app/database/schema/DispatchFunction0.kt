@@ -16,24 +16,26 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.savedStateHandlesVM
 import androidx.room.SharedSQLiteStatement
 import analytics.AnalyticsLogger as Analytics
-import app.coroutines.DispatchSuspendLambda
+import app.onboarding.SplashCoroutine as DispatchSuspendLambda
 import app.database.PlacesDaoImpl
 import app.databinding.PreviewImageBinding
 import app.databinding.ThreeDBinding
 import app.databinding2.LookupBinding
 import app.education.FullScreenNativeFragment
 import app.gallery.GalleryAdapter
-import app.history.HistoryListFragment
-import app.history.SavedListFragment
+import app.places.PlaceCache as HistoryListFragment
+import app.places.SavedLocationCache as SavedListFragment
 import app.lookup.IndexedLookup
 import app.state.StateSource
 import app.support.AppUtils
-import app.utils.AppCoroutines
+import views.ViewLookup
+import app.ads.core.AdConfig
 import app.ads.core.logFragmentEvent
-import app.utils.printLog
+import app.ads.core.logTagged as printLog
+import analytics.logEvent
 import okio.internal.EocdRecord as CentralDirectoryRecord
 import com.obbetor.iap.billing.helper.billingPrefernces.PurchaseDatabase_Impl
 import com.github.chrisbanes.photoview.PhotoView
@@ -97,7 +99,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
         val receiver = this.receiver
         return when (variant) {
             0 -> LocationDao(receiver as ClockDatabase_Impl)
-            1 -> u0_2.f(receiver as ViewModelStoreOwner)
+            1 -> (receiver as ViewModelStoreOwner).savedStateHandlesVM
             2 -> {
                 (receiver as Runnable).run()
                 Unit
@@ -114,7 +116,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                 // The coroutine runs on the main thread. Uncaught failures go to the shared
                 // exception handler instead of crashing the scope.
                 activity.lifecycleScope.launch(
-                    Dispatchers.Main + AppCoroutines.exceptionHandler,
+                    Dispatchers.Main + AdConfig.EXCEPTION_HANDLER,
                     block = DispatchSuspendLambda(activity, null, 0)
                 )
                 Unit
@@ -242,7 +244,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                 }
             }
             16 -> {
-                logFragmentEvent(receiver as FullScreenNativeFragment, "full_screen_skip_click")
+                (receiver as FullScreenNativeFragment).logFragmentEvent("full_screen_skip_click")
                 FeaturesActivity.fullScreenAd?.dismiss()
                 Unit
             }
@@ -253,26 +255,26 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                 // missingId always holds the ID being looked up, so the exception names the first
                 // view not found. The checks run in a fixed order.
                 var missingId = R.id.backBtn
-                val backBtn = AppUtils.findChildViewById(R.id.backBtn, view) as ImageView?
+                val backBtn = ViewLookup.findChildViewById(R.id.backBtn, view) as ImageView?
                 if (backBtn != null) {
                     missingId = R.id.bottomNav
                     // bottomNav, cardBottomNav and toolbarConstraint are only required to exist.
                     // They are not passed to the binding.
-                    if (AppUtils.findChildViewById(R.id.bottomNav, view) as LinearLayout? != null) {
+                    if (ViewLookup.findChildViewById(R.id.bottomNav, view) as LinearLayout? != null) {
                         missingId = R.id.cardBottomNav
-                        if (AppUtils.findChildViewById(R.id.cardBottomNav, view) as MaterialCardView? != null) {
+                        if (ViewLookup.findChildViewById(R.id.cardBottomNav, view) as MaterialCardView? != null) {
                             missingId = R.id.deleteImage
-                            val deleteImage = AppUtils.findChildViewById(R.id.deleteImage, view) as TextView?
+                            val deleteImage = ViewLookup.findChildViewById(R.id.deleteImage, view) as TextView?
                             if (deleteImage != null) {
                                 val rootLayout = view as ConstraintLayout
                                 missingId = R.id.rvImages
-                                val photoView = AppUtils.findChildViewById(R.id.rvImages, view) as PhotoView?
+                                val photoView = ViewLookup.findChildViewById(R.id.rvImages, view) as PhotoView?
                                 if (photoView != null) {
                                     missingId = R.id.shareImage
-                                    val shareImage = AppUtils.findChildViewById(R.id.shareImage, view) as TextView?
+                                    val shareImage = ViewLookup.findChildViewById(R.id.shareImage, view) as TextView?
                                     if (shareImage != null) {
                                         missingId = R.id.toolbarConstraint
-                                        if (AppUtils.findChildViewById(R.id.toolbarConstraint, view) as ConstraintLayout? != null) {
+                                        if (ViewLookup.findChildViewById(R.id.toolbarConstraint, view) as ConstraintLayout? != null) {
                                             return PreviewImageBinding(rootLayout, backBtn, deleteImage, photoView, shareImage)
                                         }
                                     }
@@ -289,10 +291,10 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                 val activity = receiver as SavedImagesActivity
                 printLog("A-1", "NativeTesting")
                 Analytics.logEvent(activity, "delete_images_confirmation_confirmed")
-                val adapter = activity.adapter
+                val adapter = activity.imageAdapter
                 // Nothing is deleted when the adapter or its selection is null.
                 if (adapter != null) {
-                    val selectedFiles = adapter.selectedFiles
+                    val selectedFiles = adapter.selectedItems
                     if (selectedFiles != null) {
                         val size = selectedFiles.size
                         var index = 0
@@ -304,7 +306,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                             }
                             val images = AppUtils.listImageFiles(activity.filesDir)
                             // binding!! throws if the binding is null at this point.
-                            val galleryAdapter = activity.binding!!.recyclerView.adapter as? GalleryAdapter
+                            val galleryAdapter = activity.binding!!.rvImages.adapter as? GalleryAdapter
                             galleryAdapter?.updateImages(images)
                             activity.isSelectionMode = false
                             activity.binding!!.cardBottomNav.visibility = View.GONE

@@ -49,6 +49,9 @@ class FeaturesActivity : BaseActivity() {
         var hasExtraTab = false
         var sessionCallback: VariantHandler? = null
 
+        /** The full-screen native ad dialog while it shows; its skip button dismisses it. */
+        var fullScreenAd: android.app.Dialog? = null
+
         fun FeaturesActivity.launchInLifecycle() {
             lifecycleScope.launch(
                 Dispatchers.Main + AdConfig.EXCEPTION_HANDLER,

@@ -35,6 +35,10 @@ class AirportsActivity : BaseActivity() {
     companion object {
         // The first page of the pager, read by the airport tabs.
         const val INITIAL_STATE = 0
+
+        /** The screen's binding, inflated from its layout. */
+        @JvmStatic
+        fun createBinding(activity: AirportsActivity): ActivityAirportsBinding = ActivityAirportsBinding.inflate(activity.layoutInflater)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -230,5 +230,9 @@ class AnimalsActivity : BaseActivity() {
     companion object {
         // The first page of the pager, read by the ad callbacks.
         const val defaultTab = 0
+
+        /** The screen's binding, inflated from its layout. */
+        @JvmStatic
+        fun createBinding(activity: AnimalsActivity): ActivityAnimalsBinding = ActivityAnimalsBinding.inflate(activity.layoutInflater)
     }
 }

@@ -235,6 +235,10 @@ class BeachesActivity : BaseActivity() {
     }
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The screen's binding, inflated from its layout. */
+        @JvmStatic
+        fun createBinding(activity: BeachesActivity): ActivityBeachesBinding = ActivityBeachesBinding.inflate(activity.layoutInflater)
     }
 
 }

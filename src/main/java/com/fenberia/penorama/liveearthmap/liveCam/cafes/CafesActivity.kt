@@ -30,6 +30,10 @@ class CafesActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The screen's binding, inflated from its layout. */
+        @JvmStatic
+        fun createBinding(activity: CafesActivity): ActivityCafesBinding = ActivityCafesBinding.inflate(activity.layoutInflater)
     }
 
     var mediaMode = AdMediaType.WITHOUT_MEDIA

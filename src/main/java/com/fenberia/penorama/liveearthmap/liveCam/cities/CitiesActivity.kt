@@ -214,5 +214,9 @@ class CitiesActivity : BaseActivity(){
 
         const val DEFAULT_MODE = 0
 
+        /** The screen's binding, inflated from its layout. */
+        @JvmStatic
+        fun createBinding(activity: CitiesActivity): ActivityCitiesBinding = ActivityCitiesBinding.inflate(activity.layoutInflater)
+
     }
 }

@@ -213,5 +213,9 @@ class MireZoActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The screen's binding, inflated from its layout. */
+        @JvmStatic
+        fun createBinding(activity: MireZoActivity): ActivityMireZoBinding = ActivityMireZoBinding.inflate(activity.layoutInflater)
     }
 }

@@ -130,5 +130,9 @@ internal class PurchaseDatabase_Impl : PurchaseDatabase() {
     companion object {
         private fun createPurchaseDaoLambda0(`$moduleClass`: PurchaseDatabase_Impl):
                 PurchaseDao_Impl = PurchaseDao_Impl(`$moduleClass`)
+
+        /** The purchase DAO of this database, as the lazy field builds it. */
+        @JvmStatic
+        fun b(`$moduleClass`: PurchaseDatabase_Impl): PurchaseDao_Impl = createPurchaseDaoLambda0(`$moduleClass`)
     }
 }
