@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.ads.core.coroutineExceptionHandler
+import app.ads.core.AdConfig
 import app.bindings.btnSaveLocation
 import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.views.ViewLookup
@@ -37,7 +37,7 @@ class FindPinLocationAction(
                     // The save runs on IO inside lifecycleScope, so it is cancelled when the
                     // activity is destroyed. Exceptions go to coroutineExceptionHandler.
                     activity.lifecycleScope.launch(
-                        Dispatchers.IO + coroutineExceptionHandler,
+                        Dispatchers.IO + AdConfig.EXCEPTION_HANDLER,
                         block = { SaveTempLocationCoroutine(activity, it, 0).invoke(this) }
                     )
 
@@ -166,7 +166,7 @@ class FindPinLocationAction(
                         // Unlike the IO launch above, this scope is not tied to the activity
                         // lifecycle.
                         CoroutineScope(Dispatchers.Main).launch(
-                            block = CaptureCountdownTimer(activity, 1)
+                            block = { LocationFetchLambda(activity, 1)() }
                         )
                     }
 

@@ -12,6 +12,8 @@ import core.exceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * Mode 0 requires a CompassActivity and any other mode a HomeActivity; a mismatched activity
@@ -53,3 +55,11 @@ class LocationUpdateCallback(
         }
     }
 }
+
+/** The compass screen's city at the point, looked up by CityLookupCoroutine kind 0. */
+private suspend fun lookupCity(activity: CompassActivity, lat: Double, lng: Double) =
+    coroutineScope { CityLookupCoroutine(activity, lat, lng, 0)(this) }
+
+/** A fresh location on the home screen: its weather location is read again on the main thread. */
+private suspend fun loadHome(activity: HomeActivity) =
+    withContext(Dispatchers.Main) { activity.fetchWeatherLocation() }

@@ -18,7 +18,7 @@ class VoiceNavigationAction(val activity: VoiceNavigationActivity, val actionKin
     when(actionKind) {
       0 -> return VoiceNavigationActivity.handleBackPress(activity)
       1 -> {
-        activity.logEvent("voice_nav_activity_on_back")
+        activity.logScreenView("voice_nav_activity_on_back")
         activity.finish()
         return Unit
       }

@@ -190,7 +190,7 @@ class PinLocationMenuClickListener(
                                     // Runs at most once per pending reset, because the flag is
                                     // cleared first. It also runs only while no ad is loading or
                                     // loaded here.
-                                    if (!adLoading && !adLoaded && callbacksResetPending) {
+                                    if (!adRequested && !nativeAdLoading && callbacksResetPending) {
                                         callbacksResetPending = false
                                         NativeAdManager.featureOneCallback = null
                                         NativeAdManager.secondaryCallback = null

@@ -538,7 +538,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val adapter2 = adHolder.adapter
                     adHolder.adShown = false
                     adHolder.adRequested = false
-                    adHolder.mediaType = AdMediaType.WITHOUT_MEDIA
+                    adHolder.adType = AdMediaType.WITHOUT_MEDIA
                     val binding = adHolder.binding
                     if (!PremiumBilling.isPremium) {
                         val manager = (adapter2.activity as MostVisitedPlacesActivity).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -552,7 +552,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (mediaMode != 1 && mediaMode != 2) {
                                 (binding.adLayout as ConstraintLayout).setVisibility(8)
                             } else {
-                                adHolder.mediaType = if (mediaMode == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
+                                adHolder.adType = if (mediaMode == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
                                 if (adHolder.adShown) {
                                     (binding.adLayout as ConstraintLayout).setVisibility(0)
                                     return
@@ -564,7 +564,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     nativeContainer,
                                     binding.admobNativeContainer as FrameLayout,
                                     nativeBorder,
-                                    adHolder.mediaType
+                                    adHolder.adType
                                 )
                                 (binding.root as ConstraintLayout).requestLayout()
                                 if (AdConfig.rewardEnabled) {

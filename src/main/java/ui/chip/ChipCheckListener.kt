@@ -32,7 +32,7 @@ import selection.FavouriteAdapter
                     }
                     else -> {
                         val activity = owner as NewPremiumActivity
-                        activity.DEFAULT_STATE.setEnabledState(isChecked)
+                        activity.trialSwitchState.setValue(isChecked)
                     }
                 }
             }

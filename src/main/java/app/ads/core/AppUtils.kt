@@ -94,6 +94,12 @@ object AppUtils {
     /** setClickAction for callers that pass the view as an argument. */
     fun setClickAction(view: View, action: () -> Unit) = view.setClickAction(action = action)
 
+    /** A click action with a result that the click drops; the trailing flags select no option. */
+    fun View.setClickAction(action: () -> Any?, flags: Int) = setOnClickListener { action() }
+
+    /** setClickAction for the list rows, whose actions give a result that the click drops. */
+    fun setOnSafeClickListener(view: View, action: () -> Any?, flags: Int) = view.setClickAction(action, flags)
+
     /** True when the full-screen native ad is set to preload. */
     fun shouldPreloadAdOnConfig(context: Context?): Boolean = AdConfig.preloadEnabled
     fun fetchRemoteConfig() {

@@ -201,7 +201,7 @@ class LiveCamActivity : BaseActivity() {
     }
 
     /** Hides the banner container, the loading label and the banner frame. */
-    private fun hideAdBanner() {
+    fun hideAdBanner() {
         binding.bannerContainer.setGone()
         binding.loadingAd.setGone()
         binding.adBannerFrame.visibility = View.GONE

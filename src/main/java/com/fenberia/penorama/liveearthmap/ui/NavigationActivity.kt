@@ -38,6 +38,7 @@ import ads.AdManager
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
+import ads.NativeAdCallbacks
 import com.google.android.material.card.MaterialCardView
 import com.fenberia.penorama.liveearthmap.R
 import java.util.concurrent.CancellationException
@@ -144,7 +145,7 @@ class NavigationActivity : AppCompatActivity() {
                             // no ad falls back to loadAd.
                             when {
                                 NativeAdManager.featureOneLoading -> {
-                                    NativeAdManager.featureOneCallback = { _, ad ->
+                                    NativeAdManager.featureOneCallback = nativeAdCallback { _, ad ->
                                         if (ad != null) showNativeAd(ad) else loadAd()
                                     }
                                 }
@@ -152,7 +153,7 @@ class NavigationActivity : AppCompatActivity() {
                                     showNativeAd(NativeAdManager.featureOneNativeAd!!)
                                 }
                                 NativeAdManager.featureThreeLoading -> {
-                                    NativeAdManager.featureThreeCallback = { _, ad ->
+                                    NativeAdManager.featureThreeCallback = nativeAdCallback { _, ad ->
                                         if (ad != null) showNativeAd(ad) else loadAd()
                                     }
                                 }
@@ -160,7 +161,7 @@ class NavigationActivity : AppCompatActivity() {
                                     showNativeAd(NativeAdManager.featureThreeNativeAd!!)
                                 }
                                 NativeAdManager.fullScreenLoading -> {
-                                    NativeAdManager.fullScreenCallback = { _, ad ->
+                                    NativeAdManager.fullScreenCallback = nativeAdCallback { _, ad ->
                                         if (ad != null) showNativeAd(ad) else loadAd()
                                     }
                                 }
@@ -168,7 +169,7 @@ class NavigationActivity : AppCompatActivity() {
                                     showNativeAd(NativeAdManager.fullScreenNativeAd!!)
                                 }
                                 NativeAdManager.languageAdLoading -> {
-                                    NativeAdManager.languageCallback = { _, ad ->
+                                    NativeAdManager.languageCallback = nativeAdCallback { _, ad ->
                                         if (ad != null) showNativeAd(ad) else loadAd()
                                     }
                                 }
@@ -245,7 +246,7 @@ class NavigationActivity : AppCompatActivity() {
             if (AdManager.adView == null) {
                 // The callback is set before loadBanner so the result is not missed; a null banner
                 // hides the banner area.
-                AdManager.bannerCallback = { bannerView ->
+                AdManager.bannerCallback = AdManager.Callback { bannerView ->
                     if (bannerView != null) {
                         adContainer.removeAllViews()
                         adContainer.addView(bannerView)
@@ -292,7 +293,7 @@ class NavigationActivity : AppCompatActivity() {
         // Loads can finish after the screen is closed, so no callback is registered once the
         // activity is gone.
         if (!this.isActivityAlive()) return
-        NativeAdManager.innerCallback = { _, ad ->
+        NativeAdManager.innerCallback = nativeAdCallback { _, ad ->
             if (ad != null) {
                 showNativeAd(ad)
             } else hideAdLayout()
@@ -313,8 +314,8 @@ class NavigationActivity : AppCompatActivity() {
         if (!this.isActivityAlive()) return
         // If the ad cannot be populated, the whole ad layout is hidden instead of leaving the
         // loading state visible.
-        NativeAdManager.populateNativeAd(this, ad, binding.nativeContainer, binding.admobNativeContainer, mediaType, AdConfig.accentColor) { _, loadedAd ->
-            if (loadedAd == null) hideAdLayout()
+        NativeAdManager.populateNativeAd(this, ad, binding.nativeContainer, binding.admobNativeContainer, mediaType, AdConfig.accentColor) { bound ->
+            if (!bound) hideAdLayout()
         }
     }
 
@@ -451,4 +452,10 @@ class NavigationActivity : AppCompatActivity() {
             }
         }
     }
+}
+
+/** A native-ad slot's callback from a block that gets the failure (null on load) and the ad. */
+private fun nativeAdCallback(block: (String?, NativeAd?) -> Unit) = object : NativeAdCallbacks {
+    override fun onNativeAdLoaded(ad: NativeAd?) = block(null, ad)
+    override fun onAdFailedToLoad(error: String) = block(error, null)
 }

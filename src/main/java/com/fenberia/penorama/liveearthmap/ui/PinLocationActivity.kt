@@ -50,6 +50,8 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     @JvmField var nativeAdLoading = false
     @JvmField var adRequested = false
     @JvmField var adDisabled = false
+    /** True until the row menu first clears the native slots' callbacks for its own ad. */
+    @JvmField var callbacksResetPending = true
     var dialogBinding: DialogAdBinding? = null
     var adDialog: ActionSheet? = null
     var locations: SharedPrefUtils? = null
@@ -241,7 +243,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
         placeDatabase?.placesDao()?.getPinLocations()?.observe(
             this,
             FunctionObserver(
-                ActionDispatcher(this, 10)
+                ActionDispatcher(this, 10), 0
             )
         )
     }
@@ -290,18 +292,18 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
 
         // A stored 0f counts as unset, so a coordinate lying exactly on the equator or prime
         // meridian is not shown.
-        if (locations?.homeLat() != 0f && locations?.homeLng() != 0f) {
+        if (locations?.homeLatitude() != 0f && locations?.homeLongitude() != 0f) {
             binding.homeLocation.text = CoordinateFormatter.format(
-                locations?.homeLat() ?: 0f,
-                locations?.homeLng() ?: 0f,
+                locations?.homeLatitude() ?: 0f,
+                locations?.homeLongitude() ?: 0f,
                 4
             )
         }
 
-        if (locations?.officeLat() != 0f && locations?.officeLng() != 0f) {
+        if (locations?.officeLatitude() != 0f && locations?.officeLongitude() != 0f) {
             binding.officeLocation.text = CoordinateFormatter.format(
-                locations?.officeLat() ?: 0f,
-                locations?.officeLng() ?: 0f,
+                locations?.officeLatitude() ?: 0f,
+                locations?.officeLongitude() ?: 0f,
                 4
             )
         }
@@ -348,7 +350,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                 binding.admobNativeContainer,
                 if (AdConfig.maxInterstitialPerSession == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A,
                 AdConfig.accentColor,
-                PinLocationCallback(this, inner, 0)
+                PinLocationCallback(this, inner, 0)::invoke
             )
         } else {
             // Ads for the dialog are dropped unless the dialog is currently showing.
@@ -361,7 +363,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                     dlg.admobNativeContainer,
                     AdMediaType.WITHOUT_MEDIA,
                     AdConfig.accentColor,
-                    PinLocationCallback(this, inner, 1)
+                    PinLocationCallback(this, inner, 1)::invoke
                 )
             }
         }

@@ -6,7 +6,7 @@ import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import android.content.Intent

@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
 import app.databinding.ThreeDBinding
 import app.ads.callback.ActionDispatcher
-import app.ads.core.AppState
+import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.logMessage
@@ -66,7 +66,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
         mapFragment.getMapAsync(this)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         binding.editSearch.clearFocus()
-        AppState.isAppInForeground = true
+        AdConfig.adsEnabled = true
         // A banner is shown only with a network connection and no premium purchase. Otherwise
         // every ad view is hidden.
         if (isNetworkAvailable(this) && !PremiumBilling.isPremium) {
@@ -165,7 +165,7 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
         fusedLocationClient?.lastLocation?.addOnSuccessListener(this, ListenerAdapter(ActionDispatcher(this, 15), 24))
     }
     override fun onQueryTextSubmit(location: String?): Boolean {
-        lifecycleScope.launch(Dispatchers.Main + AppState.exceptionHandler) {
+        lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
             // The keyboard is hidden only for a non-empty query. True is returned either way,
             // marking the submit as handled.
             if (!location.isNullOrEmpty()) {
