@@ -50,6 +50,7 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -157,7 +158,7 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
             }
 
             lifecycleScope.launch(
-                Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = r_2(this, null, 6)
+                Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = r_2(this, null, 6) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -26,6 +26,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -112,7 +113,7 @@ class LiveAddressActivity : BaseActivity(), OnMapReadyCallback {
             return
         }
         googleMap.isMyLocationEnabled = true
-        lifecycleScope.launch { f_2(this@LiveAddressActivity, 1).invoke(this) }
+        lifecycleScope.launch { f_2<Unit>(this@LiveAddressActivity, 1).invoke(this) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -131,7 +132,7 @@ class LiveAddressActivity : BaseActivity(), OnMapReadyCallback {
 
     /** Looks up and shows the current address off the main thread (r_2 kind 7). */
     fun loadAddress() {
-        lifecycleScope.launch(Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = r_2(this, null, 7))
+        lifecycleScope.launch(Dispatchers.IO + AdConfig.EXCEPTION_HANDLER, block = r_2(this, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun superOnBackPressed(): Any {
