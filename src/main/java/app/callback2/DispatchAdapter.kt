@@ -558,7 +558,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadAd()
                 }
             }
 
@@ -569,7 +569,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.showOrLoadNativeAd()
                 }
             }
 
@@ -580,7 +580,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadNativeAd()
                 }
             }
 
@@ -591,7 +591,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadNativeAd()
                 }
             }
 
@@ -602,7 +602,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadAd()
                 }
             }
 
@@ -613,7 +613,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadNativeAd()
                 }
             }
 
@@ -624,7 +624,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadAd()
                 }
             }
 
@@ -633,9 +633,9 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 super<NativeAdCallbacks>.onNativeAdLoaded(nativeAd)
                 val cached = NativeAdStore.highNativeAd
                 if (cached != null) {
-                    activity.showNativeAd(cached)
+                    activity.populateAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadNativeAd()
                 }
             }
 
@@ -646,7 +646,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 if (cached != null) {
                     activity.showNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadNativeAdIfNeeded()
                 }
             }
 
@@ -655,9 +655,9 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 super<NativeAdCallbacks>.onNativeAdLoaded(nativeAd)
                 val cached = NativeAdStore.highNativeAd
                 if (cached != null) {
-                    activity.showNativeAd(cached)
+                    activity.displayNativeAd(cached)
                 } else {
-                    activity.loadFallbackNativeAd()
+                    activity.loadAd()
                 }
             }
         }
@@ -684,7 +684,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                     } else {
                         // Reached only when no slot is loading and every slot in this kind's chain
                         // is empty.
-                        activity.onNativeAdUnavailable()
+                        activity.loadAd()
                     }
                 }
             }
@@ -706,7 +706,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                             if (low != null) {
                                 activity2.showNativeAd(low)
                             } else {
-                                activity2.onNativeAdUnavailable()
+                                activity2.showOrLoadNativeAd()
                             }
                         }
                     }
@@ -716,7 +716,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
             7 -> {
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
                 val activity3: BeachesActivity = target as BeachesActivity
-                activity3.loadFallbackNativeAd()
+                activity3.loadNativeAd()
             }
 
             8 -> {
@@ -736,7 +736,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                             if (low != null) {
                                 activity5.showNativeAd(low)
                             } else {
-                                activity5.onNativeAdUnavailable()
+                                activity5.loadNativeAd()
                             }
                         }
                     }
@@ -746,7 +746,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
             11 -> {
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
                 val activity6: CitiesActivity = target as CitiesActivity
-                activity6.loadFallbackNativeAd()
+                activity6.loadAd()
             }
 
             15 -> {
@@ -773,7 +773,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                                     if (low != null) {
                                         activity7.showNativeAd(low)
                                     } else {
-                                        activity7.onNativeAdUnavailable()
+                                        activity7.loadNativeAd()
                                     }
                                 }
                             }
@@ -792,7 +792,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                     if (low != null) {
                         activity8.showNativeAd(low)
                     } else {
-                        activity8.onNativeAdUnavailable()
+                        activity8.loadAd()
                     }
                 }
             }
@@ -805,16 +805,16 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 } else {
                     val mid = NativeAdStore.midNativeAd
                     if (mid != null) {
-                        activity9.showNativeAd(mid)
+                        activity9.populateAd(mid)
                     } else {
                         if (NativeAdStore.isLowLoading) {
                             NativeAdStore.onLowLoaded = ActivityHandler(activity9, 18)
                         } else {
                             val low = NativeAdStore.lowNativeAd
                             if (low != null) {
-                                activity9.showNativeAd(low)
+                                activity9.populateAd(low)
                             } else {
-                                activity9.onNativeAdUnavailable()
+                                activity9.loadNativeAd()
                             }
                         }
                     }
@@ -845,7 +845,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                                     if (low != null) {
                                         activity10.showNativeAd(low)
                                     } else {
-                                        activity10.onNativeAdUnavailable()
+                                        activity10.loadNativeAdIfNeeded()
                                     }
                                 }
                             }
@@ -862,16 +862,16 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
                 } else {
                     val mid = NativeAdStore.midNativeAd
                     if (mid != null) {
-                        activity4.showNativeAd(mid)
+                        activity4.displayNativeAd(mid)
                     } else {
                         if (NativeAdStore.isLowLoading) {
                             NativeAdStore.onLowLoaded = ActivityHandler(activity4, 22)
                         } else {
                             val low = NativeAdStore.lowNativeAd
                             if (low != null) {
-                                activity4.showNativeAd(low)
+                                activity4.displayNativeAd(low)
                             } else {
-                                activity4.onNativeAdUnavailable()
+                                activity4.loadAd()
                             }
                         }
                     }

@@ -5,6 +5,8 @@ import android.widget.CompoundButton
 import checkable.AdClosedCallback
 import checkable.BillingState
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.i
+import com.google.android.material.chip.j
 import com.fenberia.penorama.liveearthmap.ui.NewPremiumActivity
 import selection.FavouriteAdapter
 
