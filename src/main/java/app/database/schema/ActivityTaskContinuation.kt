@@ -33,8 +33,6 @@ class ActivityTaskContinuation(
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, null, kind)
-
     constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : this(first, second, kind)
 
     constructor(activity: StreetViewActivity, query: String) : this(activity, query, STREET_VIEW_SEARCH)
