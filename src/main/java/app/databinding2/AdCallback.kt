@@ -3,28 +3,30 @@ package app.databinding2
 import android.view.View
 import android.view.ViewGroup
 import ads.AdManager
-import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
+import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 
 /**
- * Puts the shared banner into the stamp screen's banner frame once it loads (kind 18, target a
- * CustomizeStampActivity); a failed load hides its banner views.
+ * The shared banner's slot of one screen; [kind] picks the screen. A loaded banner moves into
+ * [container]; a failed load hides the screen's banner area.
  */
-class AdCallback(val kind: Int, val activity: CustomizeStampActivity, val holder: ViewGroup?) : AdManager.Callback {
+class AdCallback(val kind: Int, val target: Any, val container: ViewGroup) : AdManager.Callback {
 
     override fun onLoaded(view: View?) {
-        if (view == null || holder == null) {
-            onFailed()
-            return
-        }
+        if (view == null) return onFailed()
         (view.parent as? ViewGroup)?.removeView(view)
-        holder.removeAllViews()
-        holder.addView(view)
-        holder.visibility = View.VISIBLE
-        activity.findViewById<View>(R.id.bannerLoadingAd)?.visibility = View.GONE
+        container.removeAllViews()
+        container.addView(view)
+        container.visibility = View.VISIBLE
     }
 
     override fun onFailed() {
-        activity.hideAdViews()
+        when (kind) {
+            8 -> (target as NearbyPlacesActivity).hideAdBanner()
+            9 -> (target as ThreeDActivity).hideAdViews()
+            18 -> (target as CustomizeStampActivity).hideAdViews()
+            else -> container.visibility = View.GONE
+        }
     }
 }
