@@ -57,7 +57,7 @@ class CurrencyConverterActivity : BaseActivity() {
     var adRequested = false
     private var mediaType = AdMediaType.WITHOUT_MEDIA
 
-    private lateinit var binding: CurrencyConverterBinding
+    lateinit var binding: CurrencyConverterBinding
 
     /**
      * The system back gesture may show an interstitial before leaving. The on-screen back button
