@@ -1,7 +1,8 @@
 package parks
 
+import app.mosque.fragment.AdapterSetupLambda
 import app.ui.adapter.PlaceListAdapter
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -26,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.PlaceActionListener
-import views.ViewFinder
+import app.callbacks.PlaceActionListener
+import app.views.ViewFinder
 
 /**
  * Lists national parks in a single column. It is the adapter's listener for adding a favourite and
@@ -50,7 +51,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
         // The adapter and layout manager are created only on Main once the query returns. Until
         // then, adapter is not initialised.
         CoroutineScope(Dispatchers.IO).launch {
-            val nationalAndPark = placeDatabase.placeDao().getNationalAndPark()
+            val nationalAndPark = placeDatabase.placesDao().getPlacesStatic("National Parks").filterNotNull()
 
             withContext(Dispatchers.Main) {
                 adapter = PlaceListAdapter(requireContext(), this@NationalParksFragment)
@@ -60,20 +61,20 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
 
                 // The differ gets its own ArrayList, so later changes to the query result never
                 // alter the list it compares against.
-                adapter.differ.submitList(ArrayList(nationalAndPark))
+                adapter.updateItems(ArrayList(nationalAndPark))
             }
         }
 
         // Logged on every view creation, including returns to this tab.
         requireContext().logAnalyticsEvent("st_nat_park_park_tab_display")
-        return(binding.root)
+        return(binding.layout)
 
     }
 
     /**
      * Saves the updated place, then reloads the favourites grid so it matches the database.
      */
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
 
 
@@ -88,15 +89,15 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
 
         val favoritesFragment = FavouriteParksFragment.instance!!
         CoroutineScope(Dispatchers.IO).launch {
-            val favorites = favoritesFragment.placeViewModel.favoriteList()
+            val favorites = favoritesFragment.placeDatabase.placesDao().getPlacesStaticFavourite("National Parks", true).filterNotNull()
 
             withContext(Dispatchers.Main) {
-                favoritesFragment.adapter.differ.submitList(favorites.toList())
+                favoritesFragment.adapter.updateItems(favorites.toList())
             }
         }
     }
 
-    override fun openInStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         // Street View is opened only when the active network reports internet capability. With no
         // active network, getNetworkCapabilities returns null and the toast is shown instead.
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -139,4 +140,10 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
     lateinit var adapter: PlaceListAdapter
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        val places = placeDatabase.placesDao().getPlacesStatic("National Parks").filterNotNull()
+        withContext(Dispatchers.Main) { AdapterSetupLambda(2, places, this@NationalParksFragment).run() }
+    }
 }

@@ -48,7 +48,7 @@ class CallbackDispatcher(
                 val activity = target as RailwaysActivity
                 // The activity behaviours react only to false; a true result does nothing.
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             1 -> {
@@ -63,13 +63,13 @@ class CallbackDispatcher(
             2 -> {
                 val activity = target as BridgesActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             3 -> {
                 val activity = target as DravarioActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             4 -> {
@@ -131,25 +131,25 @@ class CallbackDispatcher(
             10 -> {
                 val activity = target as HistoricalActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             11 -> {
                 val activity = target as PellaRoActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             12 -> {
                 val activity = target as MosqueActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             13 -> {
                 val activity = target as MuseumsActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideNativeAd()
                 }
             }
             14 -> {
@@ -178,26 +178,26 @@ class CallbackDispatcher(
                             // accumulated total.
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueCacheOnePreferenceKey",
-                                "taichi_one", AdConfig.taichiOneThreshold
+                                "taichi_one", AdConfig.interstitialRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdOnePreferenceKey",
-                                "total_ads_revenue_new_01", AdConfig.revenueThresholdOne
+                                "total_ads_revenue_new_01", AdConfig.bannerRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdTwoPreferenceKey",
-                                "total_ads_revenue_new_02", AdConfig.revenueThresholdTwo
+                                "total_ads_revenue_new_02", AdConfig.rewardedRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdThreePreferenceKey",
-                                "total_ads_revenue_new_03", AdConfig.revenueThresholdThree
+                                "total_ads_revenue_new_03", AdConfig.nativeRatio
                             )
                             AdRevenueTracker.trackRevenueThreshold(
                                 activity, revenue, "taiChiRevenueThresholdFourPreferenceKey",
-                                "total_ads_revenue_new_04", AdConfig.revenueThresholdFour
+                                "total_ads_revenue_new_04", AdConfig.appOpenRatio
                             )
                             // Once enough impressions are counted, report the total and reset the cache
-                            if (count >= AdConfig.taichiTwoImpressionLimit) {
+                            if (count >= AdConfig.interstitialLimit) {
                                 // Example with a limit of 5: a stored count of 4 becomes 5, so the
                                 // total including this impression is logged, and both the count
                                 // and the total go back to zero.
@@ -227,7 +227,7 @@ class CallbackDispatcher(
             15 -> {
                 val activity = target as NationalParksActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
             16 -> {
@@ -240,7 +240,7 @@ class CallbackDispatcher(
                 // 16.
                 val activity = target as TemplesActivity
                 if (!(p1 as Boolean)) {
-                    activity.onFalseResult()
+                    activity.hideAdLayout()
                 }
             }
         }

@@ -4,7 +4,7 @@ import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import app.ads.core.logDebug
 import app.databinding.PreviewDialogBinding
-import app.sheet.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SavedImagesActivity
 
@@ -22,7 +22,7 @@ class SavedImagesAdCallback(
      * The slot's stored ad is shown, not the ad argument; if that slot is empty, the ad layout is
      * hidden instead.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         when (index) {
             0 -> {
                 super.onNativeAdLoaded(ad)

@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.f_2
 import app.ads.core.logAnalyticsEvent
-import app.concurrent.CoroutineLauncher
-import app.concurrent.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.databinding.FragmentDravarioBinding
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.model.CamModel
-import app.scheduler.IoDispatcher
+import on.CamModel
+import kotlinx.coroutines.Dispatchers
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -46,7 +46,7 @@ class AirportsFragment : Fragment(), BeachListener {
     lateinit var binding: FragmentDravarioBinding
 
     // --- BeachListener methods ---
-    override fun openPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
         // The fragment must be attached. A null context makes this cast throw.
         val cm =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -57,7 +57,7 @@ class AirportsFragment : Fragment(), BeachListener {
             // A failure to start the player is printed and swallowed, so the list stays usable.
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
-                intent.putExtra("url", camModel.url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -71,16 +71,16 @@ class AirportsFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addToFavorites(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         // The cam is saved first, then the shared task is refreshed, so the refresh sees the
         // update.
         placeViewModel.updateLiveCam(camModel)
         // The task is created lazily on first use and reused afterwards.
-        if (UpdateLocationTask.instance == null) {
-            UpdateLocationTask.instance =
-                UpdateLocationTask()
+        if (FavouriteAirportsFragment.instance == null) {
+            FavouriteAirportsFragment.instance =
+                FavouriteAirportsFragment()
         }
-        UpdateLocationTask.instance!!.refresh()
+        FavouriteAirportsFragment.instance!!.loadFavourites()
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getContext(), getString(R.string.added), 0).show()
     }
@@ -150,17 +150,22 @@ class AirportsFragment : Fragment(), BeachListener {
         placeDatabase = singleton
 
         // start background work on the IO dispatcher
-        val dispatcher = IoDispatcher
+        val dispatcher = Dispatchers.IO
 
-        val scope = ScopeFactory.create(dispatcher)
-        CoroutineLauncher.launch(scope, null, f_2(this, null, 10), 3)
+        val scope = CoroutineScope(dispatcher)
+        scope.launch(block = f_2(this, null, 10))
 
         val ctx = requireContext()
         val eventName = "lc_airports_airports_tab_display"
         // This is logged on each view creation, including recreation after rotation or back
         // navigation.
-        logAnalyticsEvent(ctx, eventName)
+        ctx.logAnalyticsEvent(eventName)
 
         return binding.root
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 10).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

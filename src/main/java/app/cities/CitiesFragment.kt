@@ -18,8 +18,8 @@ import app.ads.core.logAnalyticsEvent
 import app.databinding.ConstraintRecyclerBinding
 import app.favourite.BeachListener
 import app.favourite.WebCamAdapter
-import app.model.CamModel
-import app.util.ViewUtils
+import on.CamModel
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -38,13 +38,13 @@ class CitiesFragment : Fragment(), BeachListener {
         var instance: CitiesFragment? = null
     }
 
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
 
-    private lateinit var binding: ConstraintRecyclerBinding
+    lateinit var binding: ConstraintRecyclerBinding
 
 
-    private lateinit var adapter: WebCamAdapter
+    lateinit var adapter: WebCamAdapter
 
     /**
      * Reloads the list each time this fragment is made the visible menu page, so changes made
@@ -64,7 +64,7 @@ class CitiesFragment : Fragment(), BeachListener {
     ): View? {
         // Inflate the layout with the fragment's own inflater and bind its views by hand.
         val view = layoutInflater.inflate(R.layout.fragment_cities, null, false)
-        val recyclerView = ViewUtils.findChildViewById(R.id.rv_cities, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_cities, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_cities)
             )
@@ -82,20 +82,19 @@ class CitiesFragment : Fragment(), BeachListener {
         loadCities()
 
 
-        logAnalyticsEvent(
-            requireContext(),
+        requireContext().logAnalyticsEvent(
             "lc_cities_city_tab_display"
         )
 
 
-        return binding.root
+        return binding.layout
     }
 
     fun loadCities() {
         // Queries on the IO dispatcher, then switches to Main because the adapter and RecyclerView
         // may only be touched on the UI thread. Each call builds a new adapter and layout manager.
         CoroutineScope(Dispatchers.IO).launch {
-            val list = placeViewModel.getCities()
+            val list = placeDatabase.placesDao().getCamStatic("Cities").filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter =
                     WebCamAdapter(requireContext(), this@CitiesFragment)
@@ -106,14 +105,14 @@ class CitiesFragment : Fragment(), BeachListener {
                         false
                     )
                 binding.recyclerView.adapter = adapter
-                adapter.submitList(list)
+                adapter.updateList(list)
             }
 
         }
 
     }
 
-    override fun openMinimalPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
         val connectivityManager=
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A null capabilities object means there is no active network, and that case also falls
@@ -127,7 +126,7 @@ class CitiesFragment : Fragment(), BeachListener {
                         MinimalPlayerActivity::class.java
                     ).putExtra(
                         "url",
-                        camModel.url
+                        camModel.camUrl
                     )
                 )
             } catch (e: Exception) {
@@ -143,7 +142,7 @@ class CitiesFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addFavourite(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
 
         // Creates a favourites fragment if none has been published yet, so the refresh call has a

@@ -1,5 +1,7 @@
 package app.dravario
 
+import androidx.work.f_2
+import kotlinx.coroutines.flow.flowOf
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -29,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import listener.PlaceActionListener
+import app.callbacks.PlaceActionListener
 
 /**
  * Lists places of category "Dravario" in a two-column grid and handles the add and open actions
@@ -43,11 +45,11 @@ class DravarioFragment : Fragment(), PlaceActionListener {
         var instance: DravarioFragment? = null
     }
 
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
-    private lateinit var binding: FragmentDravarioBinding
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var database: PlaceDatabase
+    lateinit var binding: FragmentDravarioBinding
+    override fun updatePlace(placeModel: StreetViewPlaces) {
 
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
@@ -69,7 +71,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
 
     }
 
-    override fun openInMaps(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nw = connectivityManager.activeNetwork
@@ -129,7 +131,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
             getAllPlaces()
         }
 
-        logAnalyticsEvent(requireContext(), "st_dravario_dravario_tab_display")
+        requireContext().logAnalyticsEvent("st_dravario_dravario_tab_display")
         return binding.root
     }
 
@@ -138,20 +140,23 @@ class DravarioFragment : Fragment(), PlaceActionListener {
      * views.
      */
     private suspend fun getAllPlaces() {
-        database.Dao().getAllPlaces("Dravario").collect { places ->
+        flowOf(database.placesDao().getPlacesStatic("Dravario").filterNotNull()).collect { places ->
             withContext(Dispatchers.Main) {
                 // A fresh adapter is built on each emission, so the grid is replaced whole rather
                 // than updated.
-                adapter = PlaceListAdapter(requireContext(), placeActionsInterface = this@DravarioFragment)
+                adapter = PlaceListAdapter(requireContext(), this@DravarioFragment)
 
-                binding.rvDravario.layoutManager = GridLayoutManager(requireContext(), 2)
-                binding.rvDravario.adapter = adapter
-                adapter.setPlacesList(places)
+                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+                binding.recyclerView.adapter = adapter
+                adapter.updateItems(places)
             }
 
         }
 
     }
 
-
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 23).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

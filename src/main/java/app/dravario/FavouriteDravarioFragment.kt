@@ -1,5 +1,6 @@
 package app.dravario
 
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,11 +28,11 @@ import kotlinx.coroutines.withContext
 class FavouriteDravarioFragment : Fragment() {
 
     lateinit var binding: FragmentFavouriteCathedralsBinding
-    private val items = arrayListOf<StreetViewPlaces>(
+    val items = arrayListOf<StreetViewPlaces>(
     )
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var database: PlaceDatabase
 
     companion object{
         /**
@@ -50,8 +51,8 @@ class FavouriteDravarioFragment : Fragment() {
         // The adapter is attached once, before loading starts, so getAllPlaces only swaps its
         // list.
         adapter = PlaceListAdapter(requireContext(), this)
-        binding.rvFavouriteDravario.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.rvFavouriteDravario.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.recyclerView.adapter = adapter
 
         CoroutineScope(Dispatchers.IO).launch {
             getAllPlaces()
@@ -69,11 +70,11 @@ class FavouriteDravarioFragment : Fragment() {
      * them.
      */
     suspend fun getAllPlaces(){
-        placeViewModel.favouritePlaces("Dravario").collect{
+        flowOf(database.placesDao().getPlacesStaticFavourite("Dravario", true).filterNotNull()).collect{
             withContext(Dispatchers.Main){
                 // The cast requires the emitted list to be an ArrayList at runtime. Any other list
                 // type throws ClassCastException.
-                adapter.setPlacesList(it as ArrayList<StreetViewPlaces>)
+                adapter.updateItems(it as ArrayList<StreetViewPlaces>)
             }
 
         }

@@ -23,6 +23,11 @@ class MountainsAdViewHolder(
     var mediaType = AdMediaType.WITHOUT_MEDIA
     var adRequested = false
     var adDisplayed = false
+    var lastResult = false
+    var falseReceived = false
+
+    /** The ad could not be bound, so the ad row is hidden. */
+    fun onFalseResult() = hideAd()
 
     fun loadAd() {
 
@@ -49,7 +54,7 @@ class MountainsAdViewHolder(
 
         val activity = host.activity as FamousMountainsActivity
 
-        if (NativeAdManager.isInnerAdLoading)
+        if (NativeAdManager.innerAdLoading)
             return
 
         NativeAdManager.loadInnerAd(

@@ -23,6 +23,11 @@ class PlacesAdViewHolder(
     var mediaType = AdMediaType.WITHOUT_MEDIA
     var adRequested = false
     var adDisplayed = false
+    var lastResult = false
+    var falseReceived = false
+
+    /** The ad could not be bound, so the ad row is hidden. */
+    fun onFalseResult() = hideAd()
     fun loadAd() {
 
         val nativeAd = NativeAdManager.innerNativeAd
@@ -46,7 +51,7 @@ class PlacesAdViewHolder(
 
         val activity = host.activity as FamousPlacesActivity
 
-        if (NativeAdManager.isInnerAdLoading)
+        if (NativeAdManager.innerAdLoading)
             return
 
         NativeAdManager.loadInnerAd(

@@ -2,6 +2,7 @@ package app.helpers
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
@@ -10,17 +11,19 @@ import android.util.Log
 import android.util.Size
 import android.view.WindowManager
 import androidx.activity.result.ActivityResult
+import app.ads.core.logAnalyticsEvent
+import app.support.AppUtils
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
-import compat.ActivityResultCompat
-import d0.CameraIdConfig
-import j0.CameraInfoInternal
-import j0.CompatibilityWrapper
-import j0.ConfigSource
-import j0.StreamSizeTier
-import j0.StreamSpec
-import j0.StreamType
-import j0.StreamUseCase
-import j0.SurfaceSizeDefinition
+import androidx.core.os.BundleCompat
+import support.CameraIdConfig
+import androidx.camera.core.impl.AdapterCameraInfo as CameraInfoInternal
+import androidx.camera.core.impl.CameraConfig as CompatibilityWrapper
+import androidx.camera.core.impl.SurfaceConfig.ConfigSource
+import androidx.camera.core.impl.SurfaceConfig.ConfigSize as StreamSizeTier
+import androidx.camera.core.impl.SurfaceConfig as StreamSpec
+import androidx.camera.core.impl.SurfaceConfig.ConfigType as StreamType
+import androidx.camera.core.impl.StreamUseCase
+import androidx.camera.core.impl.SurfaceSizeDefinition
 import s0.SizeUtils
 import x5.DependencyNode
 import java.io.File
@@ -50,6 +53,27 @@ abstract class CameraHelper {
 
         var callbackHolder: CallbackHolder? = null
         var loadingDialog: Dialog? = null
+
+        /** The loading dialog, as the splash screen reads it. */
+        val dialog: Dialog? get() = loadingDialog
+        /** Set while an interstitial's loading screen shows. */
+        var isLoadingShowing = false
+
+        /** The in-app update state that the splash screen keeps. */
+        var component: UpdateComponent? = null
+        var updateCallback: Any? = null
+        var updateActivity: Activity? = null
+        var isUpdating = false
+
+        @JvmStatic
+        fun dismissDialog(activity: Activity) = hideLoadingDialog(activity)
+
+        @JvmStatic
+        fun logShortAnalytics(context: Context, eventName: String) = context.logAnalyticsEvent(eventName)
+
+        /** The saved images of the GPS camera. */
+        @JvmStatic
+        fun listImages(filesDir: File): List<File> = AppUtils.listImageFiles(filesDir)
 
         @JvmStatic
         fun checkNonNegative(j: Long, str: String) {
@@ -90,12 +114,12 @@ abstract class CameraHelper {
 
         @JvmStatic
         fun createCameraConfig(cameraInfoInternal: CameraInfoInternal, cameraInfoInternal2: CameraInfoInternal?): CameraIdConfig {
-            val secondaryId = cameraInfoInternal2?.cameraInfo?.cameraId
+            val secondaryId = cameraInfoInternal2?.cameraId
             // Throws ClassCastException if compatibility is not a CompatibilityWrapper.
-            val compatibilityId = (cameraInfoInternal.compatibility as CompatibilityWrapper).compatibilityId
+            val compatibilityId = (cameraInfoInternal.cameraConfig as CompatibilityWrapper).compatibilityId
             // The primary camera ID always comes first, and the secondary is appended only when
             // present.
-            val cameraIdConfig = mutableListOf(cameraInfoInternal.cameraInfo.cameraId)
+            val cameraIdConfig = mutableListOf(cameraInfoInternal.cameraId)
             if (secondaryId != null) {
                 cameraIdConfig.add(secondaryId)
             }
@@ -174,30 +198,30 @@ abstract class CameraHelper {
 
         @JvmStatic
         fun createStreamSpec(str: StreamType, streamSizeTier: StreamSizeTier, str2: StreamUseCase): StreamSpec {
-            return StreamSpec(str, streamSizeTier, str2)
+            return StreamSpec.create(str, streamSizeTier, str2)
         }
 
         @JvmStatic
         fun resolveStreamSpec(i: Int, size: Size, surfaceSizeDefinition: SurfaceSizeDefinition, i2: Int, config_Source: ConfigSource,
             strVar: StreamUseCase): StreamSpec {
             // Formats missing from typeByFormat are treated as PRIV.
-            val str: StreamType = StreamSpec.typeByFormat[i] as StreamType? ?: StreamType.PRIV
+            val str: StreamType = StreamSpec.getConfigType(i)
             var b: StreamSizeTier = StreamSizeTier.NOT_SUPPORT
             val areaSize = SizeUtils.area(size)
             // When i2 is 1, only the per-format 720p and 1440p bounds are tried, and anything
             // larger stays NOT_SUPPORT. Areas are compared, not shapes, so any size whose area
             // fits under the 720p entry gets S720P_16_9 whatever its aspect ratio.
             if (i2 == 1) {
-                if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s720pSizes[i] as Size?)) {
+                if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s720pSizeMap[i] as Size?)) {
                     b = StreamSizeTier.S720P_16_9
-                } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s1440pSizes[i] as Size?)) {
+                } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.s1440pSizeMap[i] as Size?)) {
                     b = StreamSizeTier.S1440P_4_3
                 }
             } else if (config_Source === ConfigSource.FEATURE_COMBINATION_TABLE) {
-                val g = surfaceSizeDefinition.maximumSizes[i] as Size?
+                val g = surfaceSizeDefinition.maximumSizeMap[i] as Size?
 
-                for (feature in StreamSpec.featureComboSizeTiers) {
-                    if (size == feature.size) {
+                for (feature in StreamSizeTier.entries) {
+                    if (size == feature.relatedFixedSize) {
                         b = feature
                         break
                     }
@@ -205,7 +229,7 @@ abstract class CameraHelper {
                 if (b === StreamSizeTier.NOT_SUPPORT && size == g) {
                     b = StreamSizeTier.MAXIMUM
                 }
-            } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.vgaSize)) {
+            } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.analysisSize)) {
                 b = StreamSizeTier.VGA
             } else if (areaSize <= SizeUtils.area(surfaceSizeDefinition.previewSize)) {
                 b = StreamSizeTier.PREVIEW
@@ -215,8 +239,8 @@ abstract class CameraHelper {
                 // Beyond the record size, MAXIMUM applies when the format has no maximum size
                 // entry or that entry's area covers the request. When i2 is 2, MAXIMUM is skipped
                 // and only ULTRA_MAXIMUM is tried. If neither fits, the tier stays NOT_SUPPORT.
-                val g = surfaceSizeDefinition.maximumSizes[i] as Size?
-                val g2 = surfaceSizeDefinition.ultraMaximumSizes[i] as Size?
+                val g = surfaceSizeDefinition.maximumSizeMap[i] as Size?
+                val g2 = surfaceSizeDefinition.ultraMaximumSizeMap[i] as Size?
                 var isMaximum = true
                 if (g != null) {
                     if (g.width * g.height < areaSize) {
@@ -274,7 +298,7 @@ abstract class CameraHelper {
             // value is returned only if it is an ActivityResult, and a missing key or any other
             // type gives null.
             return if (Build.VERSION.SDK_INT >= 34) {
-                ActivityResultCompat.getActivityResult(bundle, key)
+                BundleCompat.getParcelable(bundle, key, ActivityResult::class.java)
             } else {
                 val result = bundle.getParcelable<Parcelable>(key)
                 if (result is ActivityResult) result else null

@@ -1,5 +1,7 @@
 package app.mirezo
 
+import mirezo.MireZoCams
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
@@ -22,20 +24,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows saved favourites in a three-column grid, or a text placeholder when there are none.
  */
-class FavouriteMireZoFragment : Fragment() {
+class FavouriteMireZoFragment : Fragment(), MireZoCams {
     lateinit var adapter: WebCamAdapter
     lateinit var binding: FavouriteListBinding
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
+    override val db: PlaceDatabase get() = placeDatabase
 
     companion object{
         var instance: FavouriteMireZoFragment?=null
-        val companionLock=h0_2()
+        // The favourites count; the category screens observe it to refresh their ad area.
+        val companionLock = MutableLiveData<Any?>()
+
+        fun updateFavouriteCount(count: Int) {
+            companionLock.postValue(count)
+        }
     }
 
     override fun onCreateView(
@@ -73,18 +81,18 @@ class FavouriteMireZoFragment : Fragment() {
         // Every call starts another collector on the IO dispatcher. With collectLatest, an
         // unfinished UI update is cancelled when a newer list arrives.
         CoroutineScope(Dispatchers.IO).launch {
-            placeDatabase.placeDao().getAllFavourites().collectLatest { items ->
+            flowOf(placeDatabase.placesDao().getFavouriteCamStatic("Earth View", true).filterNotNull()).collectLatest { items ->
                 withContext(Dispatchers.Main) {
                     // A null or empty result hides the grid and shows the text. The adapter is not
                     // cleared and keeps its previous items.
                     if (!items.isNullOrEmpty()) {
                         // The adapter receives a new mutable copy of the emitted list.
-                        adapter.updateBeaches(items.toMutableList())
+                        adapter.updateList(items.toMutableList())
                         binding.recyclerView.visibility = View.VISIBLE
-                        binding.textFavMireZo.visibility = View.GONE
+                        binding.textView.visibility = View.GONE
                     } else {
                         binding.recyclerView.visibility = View.GONE
-                        binding.textFavMireZo.visibility = View.VISIBLE
+                        binding.textView.visibility = View.VISIBLE
                     }
                 }
             }

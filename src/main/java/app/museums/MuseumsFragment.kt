@@ -1,5 +1,7 @@
 package app.museums
 
+import app.mosque.fragment.AdapterSetupLambda
+import kotlinx.coroutines.withContext
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -28,11 +30,11 @@ import kotlinx.coroutines.launch
 
 class MuseumsFragment : Fragment(), PlaceActionListener {
 
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var adapter: PlaceListAdapter
 
-    private lateinit var database : PlaceDatabase
-    private lateinit var binding: FragmentMuseumsBinding
+    lateinit var database: PlaceDatabase
+    lateinit var binding: FragmentMuseumsBinding
 
     companion object {
         var instance: MuseumsFragment? = null
@@ -50,11 +52,11 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
 
         database = PlaceDatabase.getDatabase(requireContext())
         CoroutineScope(Dispatchers.IO).launch {
-            val data= database.placeDao().getData(PLACE_NAME_MUSEUM)
+            val data= database.placesDao().getPlacesStatic("Museums").filterNotNull()
             MainScope().launch {
-                adapter = PlaceListAdapter(requireContext(),data as MutableList<StreetViewPlaces>,  PLACE_NAME_MUSEUM, requireContext())
-                binding.rvMuseums.adapter=adapter
-                binding.rvMuseums.layoutManager = LinearLayoutManager(requireContext())
+                adapter = PlaceListAdapter(requireContext(), data, this@MuseumsFragment)
+                binding.recyclerView.adapter=adapter
+                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             }
         }
 
@@ -64,7 +66,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
         return binding.root
     }
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
 
         placeViewModel.updatePlace(placeModel)
 
@@ -81,7 +83,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
         }
     }
 
-    override fun openStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
 
         val c = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val nc = c.getNetworkCapabilities(c.activeNetwork)
@@ -110,4 +112,9 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
 
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        val places = database.placesDao().getPlacesStatic("Museums").filterNotNull()
+        withContext(Dispatchers.Main) { AdapterSetupLambda(1, places, this@MuseumsFragment).run() }
+    }
 }

@@ -173,7 +173,7 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
     }
 
     @Override
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // Kinds 3 to 6 each pair one holder type with its adapter. Any other kind uses
         // AdViewHolder with PlacesAdapter.
         when (kind) {
@@ -223,10 +223,10 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
                 val nativeAd = NativeAdManager.innerNativeAd
                 if (nativeAd != null) {
                     (this.second as StreetAdapter).nativeAd = nativeAd
-                    holder.showNativeAd(nativeAd)
+                    holder.bindNativeAd(nativeAd)
                 } else {
-                    holder.hideAd()
-                    holder.adShown = true
+                    holder.hideAdLayout()
+                    holder.adBound = true
                 }
             }
             else -> {
@@ -269,8 +269,8 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
             6 -> {
                 super.onAdFailedToLoad(error)
                 val holder = this.first as MainAdViewHolder
-                holder.hideAd()
-                holder.adShown = true
+                holder.hideAdLayout()
+                holder.adBound = true
             }
             else -> {
                 super.onAdFailedToLoad(error)

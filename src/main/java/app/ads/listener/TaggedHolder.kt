@@ -2,7 +2,7 @@ package app.ads.listener
 
 import ads.AdLoadListener
 import ads.AdState
-import ads.BannerCache
+import ads.AdManager
 import ads.NativeAdCallbacks
 import android.app.Activity
 import android.content.Context
@@ -98,9 +98,9 @@ import stage.CaptureStage
 import state.StateHolder
 import threading.ThreadUtil
 import utils.BillingManager
-import utils.gone
-import utils.hide
-import utils.logError
+import core.gone
+import core.hide
+import core.logError
 
 open class TaggedHolder :
     SectionPayloadReader,
@@ -410,7 +410,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -433,7 +433,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -454,7 +454,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -475,7 +475,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -496,7 +496,7 @@ open class TaggedHolder :
                 p.binding.adBannerFrame.gone()
                 val vmBanner = second as FrameLayout
                 try {
-                    (BannerCache.bannerView)?.apply {
+                    (AdManager.adView)?.apply {
                         (parent as? ViewGroup)?.removeView(this)
                         vmBanner.removeAllViews()
                         vmBanner.addView(this)
@@ -634,7 +634,7 @@ open class TaggedHolder :
     /**
      * The loading placeholder is hidden before the controller moves to LOADED.
      */
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         val loadingAd = (first as NativeAdBinding).nativeLoadingAd
         loadingAd.visibility = View.GONE
         val e = (second as NativeAdController)

@@ -1,5 +1,7 @@
 package app.ui.news
 
+import livenews.LiveNewsCams
+import kotlinx.coroutines.flow.flowOf
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextRecyclerHolder
 import app.favourite.WebCamAdapter
-import app.util.ViewLookup
+import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -23,13 +25,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FavouriteNewsFragment : Fragment() {
+class FavouriteNewsFragment : Fragment(), LiveNewsCams {
 
 
     lateinit var adapter: WebCamAdapter
     lateinit var placeViewModel: PlaceViewModel
     lateinit var database: PlaceDatabase
-    private lateinit var binding: ImageTextRecyclerHolder
+    override val db: PlaceDatabase get() = database
+    lateinit var binding: ImageTextRecyclerHolder
     /**
      * Requires database, placeViewModel and adapter to be set first, or the lateinit access
      * throws. Loading runs on IO, and each emission switches to Main before touching the adapter.
@@ -37,10 +40,7 @@ class FavouriteNewsFragment : Fragment() {
     fun loadList() {
         Log.d("lkasdjf", "setList: ")
         CoroutineScope(Dispatchers.IO).launch {
-            val load = RoomHelper.loadLiveCams(
-                database.liveCamDao(),
-                placeViewModel
-            )
+            val load = flowOf(database.placesDao().getFavouriteCamStatic("Live News", true).filterNotNull())
             load.collect { list ->
                 withContext(Dispatchers.Main) {
                     // An empty result clears the grid instead of keeping stale items.
@@ -48,11 +48,11 @@ class FavouriteNewsFragment : Fragment() {
                         // The adapter receives a new list instance rather than the one that was
                         // emitted.
                         val collect = ArrayList(list)
-                        adapter.submitList(collect)
+                        adapter.updateList(collect)
                         adapter.notifyDataSetChanged()
 
                     } else {
-                        adapter.submitList(emptyList())
+                        adapter.updateList(emptyList())
 
                     }
                 }
@@ -66,15 +66,15 @@ class FavouriteNewsFragment : Fragment() {
     ): View {
         // Inflates the layout and binds its child views, failing on the first missing one.
         val view = layoutInflater.inflate(R.layout.fragment_favourite_news, null, false)
-        val imageView = ViewLookup.findChildViewById(R.id.image_fav_news, view) as ImageView?
+        val imageView = ViewFinder.findChildViewById(R.id.image_fav_news, view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image_fav_news)
             )
-        val recyclerView = ViewLookup.findChildViewById(R.id.rv_favourite_news, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.rv_favourite_news, view) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rv_favourite_news)
             )
-        val textView = ViewLookup.findChildViewById(R.id.text_fav_news, view) as TextView?
+        val textView = ViewFinder.findChildViewById(R.id.text_fav_news, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_fav_news)
             )
@@ -92,7 +92,7 @@ class FavouriteNewsFragment : Fragment() {
         binding.recyclerView.adapter = adapter
         // Called last because it needs database, placeViewModel and adapter set above.
         loadList()
-        return binding.root
+        return binding.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

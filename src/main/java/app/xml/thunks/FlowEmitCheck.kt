@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.xml.thunks
 
 import com.inmobi.media.Ua
 import com.inmobi.media.V5
 import kotlin.coroutines.CoroutineContext
-import qp.ChildHandle
-import qp.Job
-import qp.JobBase
-import qp.JobKey
-import up.SafeCollector
-import vp.ScopedJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job.Key as JobKey
+import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.internal.ScopeCoroutine as ScopedJob
 
 /**
  * Modes 0 and 1 forward to Ua.a and V5.a with target as receiver. Any other mode folds over the
@@ -20,7 +22,7 @@ class FlowEmitCheck(val target: Any?, val mode: Int) : (Any?, Any?) -> Any? {
             0 -> Ua.a(target as Ua?, p0 as String?, p1 as Map<*, *>?)
             1 -> V5.a(target as V5?, p0 as String?, p1 as Map<*, *>?)
             else -> {
-                val collector = target as SafeCollector
+                val collector = target as SafeCollector<*>
                 var count = p0 as Int
                 val element = p1 as CoroutineContext.Element
                 val key = element.key
@@ -35,11 +37,11 @@ class FlowEmitCheck(val target: Any?, val mode: Int) : (Any?, Any?) -> Any? {
                         }
                         // Stops at the collector's job, or at the first job that is not a
                         // ScopedJob.
-                        if (emissionParentJob === collectJob || emissionParentJob !is ScopedJob) {
+                        if (emissionParentJob === collectJob || emissionParentJob !is ScopedJob<*>) {
                             break
                         }
                         // A missing parent handle makes the walk end with null.
-                        val handle = JobBase.parentHandleUpdater.get(emissionParentJob) as ChildHandle?
+                        val handle = (emissionParentJob as JobSupport).parentHandle
                         emissionParentJob = handle?.parent
                     }
                     // An emitting job that does not descend from the collector's job through scope

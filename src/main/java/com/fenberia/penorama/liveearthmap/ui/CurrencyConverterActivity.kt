@@ -50,10 +50,10 @@ import java.util.concurrent.CancellationException
  * updateAdLayout call.
  */
 class CurrencyConverterActivity : BaseActivity() {
-    private var currencyApi: RetrofitServiceCurrencyApi? = null
+    var currencyApi: RetrofitServiceCurrencyApi? = null
     private var bannerHidden = false
 
-    private var bannerOnly = false
+    var bannerOnly = false
     var adRequested = false
     private var mediaType = AdMediaType.WITHOUT_MEDIA
 
@@ -471,7 +471,7 @@ class CurrencyConverterActivity : BaseActivity() {
 
         // With no shared banner yet, the loading indicator is shown and a load begins. The
         // callback places the banner when it arrives.
-        if (AdManager.bannerView == null) {
+        if (AdManager.adView == null) {
             AdManager.bannerCallback = object : AdManager.Callback {
                 override fun onLoaded(view: View?) {
                     if (isActivityAlive()) bannerContainer.post {
@@ -507,7 +507,7 @@ class CurrencyConverterActivity : BaseActivity() {
         binding.adBannerFrame.setVisible()
         binding.loadingAd.setGone()
         try {
-            val bannerView = AdManager.bannerView
+            val bannerView = AdManager.adView
             if (bannerView != null) {
                 // The shared banner is moved from whatever screen held it last into this
                 // container.
@@ -538,6 +538,17 @@ class CurrencyConverterActivity : BaseActivity() {
                         if (isActivityAlive()) runOnUiThread { hideAdLayout(); loadBannerAd() }
                     }
                 })
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /** The screen's back without the ad step. */
+        @JvmStatic
+        fun finishBackPress(activity: CurrencyConverterActivity): Any {
+            activity.finishBackPress()
+            return Unit
         }
     }
 }

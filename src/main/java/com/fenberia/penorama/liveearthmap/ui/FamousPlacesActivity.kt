@@ -24,7 +24,7 @@ import app.callbacks2.RecyclerSpanSizeLookup
 import app.databinding.DiscardDialogBinding
 import app.databinding2.TaggedDispatcher
 import app.gallery.PlacesAdapter
-import views.ViewLookup
+import app.views.ViewLookup
 
 import ads.AdManager
 
@@ -49,7 +49,7 @@ class FamousPlacesActivity : BaseActivity() {
     override fun onBackPressed() {
         // super.onBackPressed runs only inside the callback handed to showAdAndRun, so the
         // activity closes only when that callback is invoked.
-        showAdAndRun(this, fromScreen = "famous_place") {
+        this.showAdAndRun("famous_place") {
             super.onBackPressed()
         }
     }
@@ -113,25 +113,25 @@ class FamousPlacesActivity : BaseActivity() {
             val adContainer = binding.adBannerFrame as FrameLayout
             val bannerContainer = binding.bannerContainer as ConstraintLayout
             val loader = AdManager
-            val cachedBanner = AdManager.bannerView
+            val cachedBanner = AdManager.adView
             // With no banner cached yet, the callback gets adContainer, the loading label is
             // shown, and the container is cleared. The load starts only after that.
             if (cachedBanner == null) {
                 loader.bannerCallback = TaggedDispatcher(6, this@FamousPlacesActivity, adContainer)
-                setVisible(bannerContainer)
-                setVisible(binding.adBannerFrame as FrameLayout)
-                setVisible(loadingBtn)
+                bannerContainer.setVisible()
+                (binding.adBannerFrame as FrameLayout).setVisible()
+                loadingBtn.setVisible()
                 (binding.adBannerFrame as FrameLayout).removeAllViews()
                 loader.loadBanner(this@FamousPlacesActivity)
             } else {
-                setVisible(adContainer)
-                setVisible(bannerContainer)
-                setGone(loadingBtn)
-                setVisible(bannerContainer)
-                setVisible(binding.adBannerFrame as FrameLayout)
+                adContainer.setVisible()
+                bannerContainer.setVisible()
+                loadingBtn.setGone()
+                bannerContainer.setVisible()
+                (binding.adBannerFrame as FrameLayout).setVisible()
                 try {
                     // Move the already loaded banner into this screen's container
-                    val banner = AdManager.bannerView
+                    val banner = AdManager.adView
                     // bannerView is read again here; if it is null by now, the banner area is
                     // hidden rather than left empty.
                     if (banner != null) {
@@ -184,11 +184,11 @@ class FamousPlacesActivity : BaseActivity() {
         // The LiveData value was set on the line above, so !! cannot fail here. displayedPlaces is
         // the same list object as places, so the adapter sees any change made to either.
         displayedPlaces = placesData.value!!
-        adapter = PlacesAdapter(this, displayedPlaces, AdConfig.placesNativeAd, this@FamousPlacesActivity)
-        adapter.hostActivity = this
+        adapter = PlacesAdapter(this, displayedPlaces, AdConfig.splashRetryLimit, this@FamousPlacesActivity)
+        adapter.activity = this
         // Three columns per row. RecyclerSpanSizeLookup sets how many of the three each item
         // spans.
-        recyclerView.layoutManager = GridLayoutManager(3).apply {
+        recyclerView.layoutManager = GridLayoutManager(this, 3).apply {
             spanSizeLookup = RecyclerSpanSizeLookup(this@FamousPlacesActivity, 1)
         }
         recyclerView.adapter = adapter
@@ -209,8 +209,8 @@ class FamousPlacesActivity : BaseActivity() {
      * off, the user is premium, or no banner is available.
      */
     fun hideAdViews() {
-        setGone(binding.bannerContainer as ConstraintLayout)
-        setGone(binding.loadingAd as TextView)
+        (binding.bannerContainer as ConstraintLayout).setGone()
+        (binding.loadingAd as TextView).setGone()
         (binding.adBannerFrame as FrameLayout).visibility = View.GONE
     }
 
@@ -218,4 +218,18 @@ class FamousPlacesActivity : BaseActivity() {
     private fun missingView(view: View, id: Int): NullPointerException =
         NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
+    companion object {
+        const val missingViewId = 0
+
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun invokeBackPressed(activity: FamousPlacesActivity): Any = activity.superOnBackPressed()
+    }
 }

@@ -3,7 +3,6 @@ package com.fenberia.penorama.liveearthmap.ui
 import app.callbacks.MultiListener
 import app.callbacks.TaskSuccessListener
 import a6.BannerCallbackAdapter
-import af.ReviewException
 import ag.ConsentInfoListener
 import android.app.AlertDialog
 import android.content.Context
@@ -26,12 +25,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.fragment.app.u0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.b0_2
 import app.callbacks.CallbackDispatcher
 import app.onboarding.OnboardingFlowHelper
 import app.onboarding.SplashCoroutine
 import bg.ServiceComponent
-import c4.ContextModule
 import app.databinding.DiscardDialogBinding
 import app.databinding.SharedPrefUtils
 import app.callbacks2.AppsFlyerInitializer
@@ -44,17 +43,14 @@ import app.callbacks2.ResultClickLogger
 import app.callbacks2.StartupTask
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.fenberia.penorama.liveearthmap.R
-import com.fenberia.penorama.liveearthmap.admob_ads.`AdmobAdaptiveBannerAd$loadSplashAdaptiveBannerAd$3`
-import dj.OneSignalHelper
-import e.EdgeToEdgeHelper
+import com.fenberia.penorama.liveearthmap.admob_ads.AdmobSplashAdaptiveBannerAdListener
+import com.onesignal.OneSignal
+import androidx.activity.enableEdgeToEdge
 import app.dispatch.CallbackHandler
-import ig.PlayCoreLogger
 import app.ads.core.AdConfig
 import app.ads.core.AppUtils
 import app.ads.core.PremiumBilling
@@ -66,25 +62,19 @@ import lg.ViewFinder
 import m8.SdkClientProvider
 import app.support.ConsentErrorListener
 import app.support.SdkApp
-import qp.ExceptionHandlerKey
-import qp.launch
-import qp.withContext
-import app.ui.ViewCompatHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.core.view.ViewCompat
 import app.helpers.CameraHelper
-import app.helpers.UpdateClient
-import app.helpers.UpdateComponent
-import app.helpers.UpdateRequestTask
-import app.helpers.UpdateService
-import ve.InstanceProvider
 import ads.AdManager
 import ads.AppOpenAdManager
 import ads.BannerAdManager
 import ads.ConsentManager
 import ads.NativeAdManager
-import vp.ApplicationScope
 import wf.ServiceApi
-import xp.IoDispatcher
-import y0.AdEventTracker
+import tracking.AdEventTracker
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -108,6 +98,8 @@ class MainActivity : BaseActivity() {
     var pendingRunnable: b0_2? = null
 
     var wasPaused = false
+    /** Set by the first tap on "Let's start", so later taps open nothing more. */
+    var isStartClicked = false
 
 
     lateinit var binding: DiscardDialogBinding
@@ -155,7 +147,7 @@ class MainActivity : BaseActivity() {
         CameraHelper.updateActivity = null
         CameraHelper.isUpdating = false
         AdConfig.adsSkipped = false
-        AppOpenAdManager.isShowingAd = false
+        AppOpenAdManager.isAppOpenAdShowing = false
         AdConfig.splashAdShown = false
         AdManager.interstitialAd = null
         AdManager.isLoading = false
@@ -169,15 +161,15 @@ class MainActivity : BaseActivity() {
         bannerShown = false
         finished = false
         navigating = false
-        BannerAdManager.adView?.destroy()
-        BannerAdManager.adView = null
-        BannerAdManager.isShown = false
-        BannerAdManager.isLoaded = false
-        BannerAdManager.isFailed = false
-        BannerAdManager.isLoading = false
-        BannerAdManager.listener = null
-        BannerAdManager.activity = null
-        BannerAdManager.container = null
+        AdManager.splashBannerView?.destroy()
+        AdManager.splashBannerView = null
+        AdManager.splashBannerVisible = false
+        AdManager.isSplashBannerLoaded = false
+        AdManager.isSplashBannerFailed = false
+        AdManager.isSplashBannerLoading = false
+        AdManager.splashBannerListener = null
+        AdManager.splashBannerActivity = null
+        AdManager.splashBannerContainer = null
         NativeAdManager.isNativeShown = false
         NativeAdManager.isSecondShown = false
         NativeAdManager.isLanguageShown = false
@@ -192,13 +184,13 @@ class MainActivity : BaseActivity() {
         NativeAdManager.onboardingCallback = null
         NativeAdManager.onboardingAdView = null
         NativeAdManager.exitNativeAd = null
-        NativeAdManager.isExitLoading = false
+        NativeAdManager.exitAdLoading = false
         NativeAdManager.exitCallback = null
         NativeAdManager.homeNativeAd = null
         NativeAdManager.isHomeLoading = false
         NativeAdManager.homeCallback = null
         NativeAdManager.languageNativeAd = null
-        NativeAdManager.isLanguageLoading = false
+        NativeAdManager.languageAdLoading = false
         NativeAdManager.languageCallback = null
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -273,12 +265,12 @@ class MainActivity : BaseActivity() {
         // From API 35 on, edge-to-edge is enabled and an insets listener is attached before the
         // shared edge-to-edge setup, which runs on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            EdgeToEdgeHelper.enable(this)
-            ViewCompatHelper.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MultiListener(25))
+            enableEdgeToEdge()
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root as ConstraintLayout, MultiListener(25))
 
-            (binding.root as ConstraintLayout).setupEdgeToEdge(this)
+            setupEdgeToEdge(binding.root as ConstraintLayout, this)
         } else {
-            (binding.root as ConstraintLayout).setupEdgeToEdge(this)
+            setupEdgeToEdge(binding.root as ConstraintLayout, this)
         }
 
         getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
@@ -390,8 +382,8 @@ class MainActivity : BaseActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        androidx.lifecycle.u0_2.e(this).launch(
-            CoroutineErrorHandler(ExceptionHandlerKey),
+        lifecycleScope.launch(
+            CoroutineErrorHandler(CoroutineExceptionHandler),
             block = StartupTask(this, null, 0)
         )
 
@@ -405,41 +397,41 @@ class MainActivity : BaseActivity() {
             val bannerParent = binding.bannerParent as ConstraintLayout
             val adViewContainer = binding.adViewContainer as FrameLayout
             val loadingText = binding.loadingText as TextView
-            if (!PremiumBilling.isPremium && BaseActivity.hasInternet(this) && AdConfig.splashBannerEnabled) {
+            if (!PremiumBilling.isPremium && BaseActivity.hasInternet(this) && AdConfig.analyticsEnabled) {
                 bannerParent.visibility = View.VISIBLE
                 loadingText.visibility = View.VISIBLE
                 bannerFailed = false
                 bannerLoading = false
                 bannerShown = false
-                BannerAdManager.listener = BannerCallbackAdapter(this, loadingText, bannerParent, 16)
-                val adUnitId = AdConfig.splashBannerId
+                AdManager.splashBannerListener = BannerCallbackAdapter(this, loadingText, bannerParent, 16)
+                val adUnitId = AdConfig.backupRewardedAdUnitId
                 // A blank unit id is reported through the listener's onAdFailed, so the UI takes
                 // the same path as a failed load.
                 if (adUnitId.isBlank() || PremiumBilling.isPremium) {
-                    BannerAdManager.isFailed = true
-                    BannerAdManager.isLoading = false
-                    BannerAdManager.listener?.onAdFailed("INVALID_AD_ID: " + adUnitId)
+                    AdManager.isSplashBannerFailed = true
+                    AdManager.isSplashBannerLoading = false
+                    AdManager.splashBannerListener?.onSplashFailed("INVALID_AD_ID: " + adUnitId)
                     Log.e("banner_ad_log_splash", "Ad unit ID is null or empty.")
                 } else if (!isWebViewAvailable()) {
-                    BannerAdManager.isFailed = true
-                    BannerAdManager.isLoading = false
-                    BannerAdManager.listener?.onAdFailed("WEBVIEW_UNSUPPORTED")
+                    AdManager.isSplashBannerFailed = true
+                    AdManager.isSplashBannerLoading = false
+                    AdManager.splashBannerListener?.onSplashFailed("WEBVIEW_UNSUPPORTED")
                 } else {
-                    val existingAd = BannerAdManager.adView
+                    val existingAd = AdManager.splashBannerView
                     // A banner loaded by an earlier splash is reused, and the listener is told it
                     // is ready without a new request.
-                    if (existingAd != null && BannerAdManager.isLoaded) {
-                        BannerAdManager.listener?.onAdLoaded()
-                    } else if (BannerAdManager.isLoading && existingAd != null) {
+                    if (existingAd != null && AdManager.isSplashBannerLoaded) {
+                        AdManager.splashBannerListener?.onSplashLoaded()
+                    } else if (AdManager.isSplashBannerLoading && existingAd != null) {
                         // Move the banner that is still loading into this container
                         (existingAd.parent as? ViewGroup)?.removeView(existingAd)
                         adViewContainer.removeAllViews()
                         adViewContainer.addView(existingAd)
                     } else {
-                        BannerAdManager.isLoaded = false
-                        BannerAdManager.isFailed = false
-                        BannerAdManager.isLoading = true
-                        BannerAdManager.isShown = false
+                        AdManager.isSplashBannerLoaded = false
+                        AdManager.isSplashBannerFailed = false
+                        AdManager.isSplashBannerLoading = true
+                        AdManager.splashBannerVisible = false
                         val adSize = BannerAdManager.getAdSize(adViewContainer, this)
                         val height = adSize.height
                         val density = resources.displayMetrics.density
@@ -452,9 +444,9 @@ class MainActivity : BaseActivity() {
                         val adView = AdView(this)
                         adView.adUnitId = adUnitId
                         adView.setAdSize(adSize)
-                        BannerAdManager.adView = adView
-                        adView.adListener = `AdmobAdaptiveBannerAd$loadSplashAdaptiveBannerAd$3`(this)
-                        val bannerView = BannerAdManager.adView
+                        AdManager.splashBannerView = adView
+                        adView.adListener = AdmobSplashAdaptiveBannerAdListener(this)
+                        val bannerView = AdManager.splashBannerView
                         if (bannerView != null) {
                             (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                             adViewContainer.removeAllViews()
@@ -465,7 +457,7 @@ class MainActivity : BaseActivity() {
                         AdEventTracker.trackAdRequest(this, "splash_banner")
                         // Premium is checked again right before the request is sent.
                         if (!PremiumBilling.isPremium) {
-                            BannerAdManager.adView?.loadAd(adRequest)
+                            AdManager.splashBannerView?.loadAd(adRequest)
                         }
                     }
                 }
@@ -556,40 +548,11 @@ class MainActivity : BaseActivity() {
 
 
     fun checkAppUpdate(){
-        val component: UpdateComponent
-        // The update component is created once under the class lock. It uses the application
-        // context so the cached object does not hold this activity.
-        synchronized(CameraHelper::class.java) {
-            if (CameraHelper.component == null) {
-                val appContext: Context? = applicationContext
-                CameraHelper.component = UpdateComponent(ContextModule(appContext ?: this))
-            }
-            component = CameraHelper.component!!
-        }
-        val appUpdateManager = (component.provider as InstanceProvider).get() as UpdateClient
-        val service = appUpdateManager.service
-        val packageName = appUpdateManager.context.packageName
-        val logger = UpdateService.logger
-        val connection = service.connection
-        val appUpdateInfo: Task<Any>
-        // Without a service connection, the task fails with code -9. Only a success listener is
-        // attached below, so no update callback runs in that case.
-        if (connection == null) {
-            val args = arrayOf<Any>(-9)
-            // The error is written only when the "PlayCore" tag is loggable at ERROR level.
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", args))
-            }
-            appUpdateInfo = Tasks.forException(ReviewException(-9))
-        } else {
-            logger.info("requestUpdateInfo(%s)", packageName)
-            val source = TaskCompletionSource<Any>()
-            val request = UpdateRequestTask(service, source, packageName, source)
-            // The request is posted on the connection's own handler, and the task completes from
-            // there, not on this thread.
-            connection.handler().post(UpdateRequestTask(connection, source, source, request))
-            appUpdateInfo = source.task
-        }
+        // Play's update manager asks the store for this app's update state; the task completes
+        // on the store's answer. Only a success listener is attached, so a failure (no store
+        // service) runs no update callback.
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateInfo = appUpdateManager.appUpdateInfo
         val thisActivity = this
 
       (appUpdateInfo.addOnSuccessListener(TaskSuccessListener(MainUpdateCallback(appUpdateManager, thisActivity), 21)))
@@ -623,11 +586,20 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    fun logEvent(eventName: String) = logCustomEvent(eventName)
+
+    /** Leaves the splash screen for the next screen of the onboarding flow, which ends at home. */
+    fun openHome() {
+        navigating = true
+        pendingRunnable?.let { mainHandler.removeCallbacks(it) }
+        launchBackgroundWork()
+    }
+
     fun launchBackgroundWork() {
         // The coroutine runs on the main dispatcher with the shared exception handler and is bound
         // to this activity's lifecycle scope.
-        androidx.lifecycle.u0_2.e(this).launch(
-            ApplicationScope.main.plus(AdConfig.exceptionHandler),
+        lifecycleScope.launch(
+            Dispatchers.Main.plus(AdConfig.EXCEPTION_HANDLER),
             block = SplashCoroutine(this, null, 1)
         )
     }
@@ -644,7 +616,7 @@ class MainActivity : BaseActivity() {
 
                 // The initializer runs on the IO dispatcher. Any exception is printed and
                 // swallowed, so startup continues.
-                withContext(IoDispatcher, AppsFlyerInitializer(context, null))
+                withContext(Dispatchers.IO, AppsFlyerInitializer(context ?: activity))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -686,7 +658,7 @@ class MainActivity : BaseActivity() {
 
             if (sessionCount == 1) {
                 val uuid = UUID.randomUUID().toString()
-                OneSignalHelper.getInstance().login(uuid)
+                OneSignal.login(uuid)
 
                 val lastOpenedDate = context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE)
                 val lastOpenedDateKey = context.getSharedPreferences("LIVE_STREET_PREFS", Context.MODE_PRIVATE)
@@ -697,9 +669,8 @@ class MainActivity : BaseActivity() {
 
             // The notification and in-app message click listeners are registered on every call,
             // including the first session.
-            val oneSignalClient = OneSignalHelper.getInstance()
-            oneSignalClient.getNotifications().addClickListener(NotificationClickLogger())
-            oneSignalClient.getInAppMessages().addClickListener(ResultClickLogger())
+            OneSignal.Notifications.addClickListener(NotificationClickLogger())
+            OneSignal.InAppMessages.addClickListener(ResultClickLogger())
         }
     }
 }

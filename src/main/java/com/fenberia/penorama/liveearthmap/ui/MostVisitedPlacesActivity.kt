@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActivityFamousMountainsBinding
 import app.callbacks2.RecyclerSpanSizeLookup
@@ -18,7 +18,7 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import java.util.concurrent.CancellationException
-import lg.ViewLookup
+import app.views.ViewLookup
 import app.ads.listener.TaggedHolder
 import app.gallery.PlacesAdapter
 import ads.AdManager
@@ -31,18 +31,27 @@ class MostVisitedPlacesActivity : BaseActivity() {
     private lateinit var binding: ActivityFamousMountainsBinding
     private lateinit var recyclerView: RecyclerView
     private val places = mutableListOf<MountainItem>()
-    private val placesLiveData = h0_2<MutableList<MountainItem>>()
+    private val placesLiveData = MutableLiveData<MutableList<MountainItem>>()
     lateinit var adapter: PlacesAdapter
 
     override fun onBackPressed() {
         // The real back navigation runs inside the callback, so the screen only closes once
         // showAdAndRun invokes it.
-        showAdAndRun(this, "most_visited_place") {
+        this.showAdAndRun("most_visited_place") {
             super.onBackPressed()
         }
     }
 
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
     companion object {
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun backPressedDefault(activity: MostVisitedPlacesActivity): Any = activity.superOnBackPressed()
         const val DEFAULT_FLAG = 0
     }
 
@@ -96,19 +105,19 @@ class MostVisitedPlacesActivity : BaseActivity() {
                 // This container is registered as pending before load starts, so the ad can be
                 // placed here when it arrives.
                 AdManager.pending = TaggedHolder(7, this, container)
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAd)
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
+                binding.loadingAd.setVisible()
                 // Clears anything left in the frame so only the loading label shows while loading.
                 binding.adBannerFrame.removeAllViews()
-                AdManager.load(this)
+                AdManager.loadBanner(this)
             } else {
                 // An ad view already exists, so it is reused and the loading label is hidden.
-                setVisible(container)
-                setVisible(binding.bannerContainer)
-                setGone(binding.loadingAd)
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
+                container.setVisible()
+                binding.bannerContainer.setVisible()
+                binding.loadingAd.setGone()
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
 
                 try {
                     val existing = AdManager.adView
@@ -132,7 +141,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
         // The on-screen back button takes the same ad-then-close path as the system back key.
         // super here skips this class's override, so no second ad is shown.
         binding.backFamousPlaces.setOnClickListener {
-            showAdAndRun(this, "most_visited_place") {
+            this.showAdAndRun("most_visited_place") {
                 super.onBackPressed()
             }
         }
@@ -236,14 +245,14 @@ class MostVisitedPlacesActivity : BaseActivity() {
                 12.492373
             )
         )
-        placesLiveData.k(places)
+        placesLiveData.value = places
 
         // Initialize the adapter with current data
-        adapter = PlacesAdapter(this, placesLiveData.d() as ArrayList<MountainItem>, AdConfig.appOpenRetryLimit, this)
+        adapter = PlacesAdapter(this, placesLiveData.value as ArrayList<MountainItem>, AdConfig.appOpenRetryLimit, this)
         adapter.activity = this
 
         // Set up a layout manager and adapter for the RecyclerView
-        val layoutManager = androidx.recyclerview.widget.GridLayoutManager(3) // 3 columns
+        val layoutManager = androidx.recyclerview.widget.GridLayoutManager(this, 3) // 3 columns
         val spanSizeLookup = RecyclerSpanSizeLookup(this, 4)
         layoutManager.spanSizeLookup = spanSizeLookup
         recyclerView.layoutManager = layoutManager
@@ -261,8 +270,8 @@ class MostVisitedPlacesActivity : BaseActivity() {
      * left.
      */
     fun hideAdBanner() {
-        setGone(binding.bannerContainer)
-        setGone(binding.loadingAd)
+        binding.bannerContainer.setGone()
+        binding.loadingAd.setGone()
         binding.adBannerFrame.visibility = android.view.View.GONE
     }
 }

@@ -24,12 +24,12 @@ import app.callbacks2.FunctionObserver
 import app.callbacks2.PinLocationCallback
 import app.callbacks2.PinLocationClickListener
 import app.databinding.DialogAdBinding
-import app.databinding.FeedbackBinding
+import app.databinding.PinLocationBinding
 import app.databinding.SharedPrefUtils
 import app.databinding2.TaggedDispatcher
-import app.databinding2.ViewExtensions
-import app.dialog.ActionSheet
-import app.format.CoordinateFormatter
+import app.databinding2.applyColor
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
+import app.util.CoordinateFormatter
 import app.gallery.LocationAwareHost
 import app.ui.adapter.PlaceListAdapter
 import ads.AdManager
@@ -42,17 +42,20 @@ import java.util.concurrent.CancellationException
 
 class PinLocationActivity : BaseActivity(), LocationAwareHost {
 
-    lateinit var binding: FeedbackBinding
+    lateinit var binding: PinLocationBinding
     lateinit var placeViewModel: PlaceViewModel
     var placeDatabase: PlaceDatabase? = null
 
     var pinAdapter: PlaceListAdapter? = null
-    var nativeAdLoading = false
-    var adRequested = false
-    var adDisabled = false
+    @JvmField var nativeAdLoading = false
+    @JvmField var adRequested = false
+    @JvmField var adDisabled = false
     var dialogBinding: DialogAdBinding? = null
     var adDialog: ActionSheet? = null
     var locations: SharedPrefUtils? = null
+
+    /** The stored home and office places, by the name the pin actions use. */
+    val prefs: SharedPrefUtils? get() = locations
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -65,11 +68,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                 flag.apply {
                     val color = AdConfig.primaryColor
                     if (!color.isBlank()) {
-                        ViewExtensions.applyColor(
-                            color,
-                            "valueOf(...)",
-                            this
-                        )
+                        applyColor(color)
                     }
                     visibility = View.VISIBLE
                 }
@@ -191,7 +190,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
             ); return
         }
         // When the activity is no longer alive, no callback is registered and no load starts.
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             logDebug(reqFromInnerActivity.toString(), "AdTesting", "loadInnerNativeAd")
             NativeAdManager.innerCallback = AdLoadCallback(
                 this,
@@ -213,7 +212,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FeedbackBinding.inflate(layoutInflater)
+        binding = PinLocationBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
@@ -257,24 +256,24 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
         } else {
             val container = binding.adBannerFrame
 
-            val cached = AdManager.bannerView
+            val cached = AdManager.adView
             // With no cached banner, the dispatcher is registered before loadBanner so the result
             // has a container to go into. The loader stays visible meanwhile.
             if (cached == null) {
                 AdManager.bannerCallback = TaggedDispatcher(8, this, container)
-                setVisible(binding.bannerContainer)
-                setVisible(container)
-                setVisible(binding.loadingAd)
+                binding.bannerContainer.setVisible()
+                container.setVisible()
+                binding.loadingAd.setVisible()
                 binding.adBannerFrame.removeAllViews()
                 AdManager.loadBanner(this)
             } else {
-                setVisible(container)
-                setGone(binding.loadingAd)
-                setVisible(binding.bannerContainer)
-                setVisible(container)
+                container.setVisible()
+                binding.loadingAd.setGone()
+                binding.bannerContainer.setVisible()
+                container.setVisible()
 
                 try {
-                    AdManager.bannerView?.let { bannerView ->
+                    AdManager.adView?.let { bannerView ->
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         container.removeAllViews()
                         container.addView(bannerView)
@@ -316,9 +315,9 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     }
 
     fun hideAdBanner() {
-        setGone(binding.bannerContainer)
-        setGone(binding.loadingAd)
-        setGone(binding.adBannerFrame)
+        binding.bannerContainer.setGone()
+        binding.loadingAd.setGone()
+        binding.adBannerFrame.setGone()
     }
 
     /**
@@ -326,7 +325,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
      * happens when there is no dialog binding.
      */
     public fun hideAdLayout(inner: Boolean) {
-        if (isActivityAlive(this).not()) return
+        if (this.isActivityAlive().not()) return
         if (inner) {
             binding.adLayout.visibility = View.GONE
         } else {
@@ -337,7 +336,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
     }
 
     fun populateNativeAd(ad: NativeAd, inner: Boolean) {
-        if (isActivityAlive(this).not()) return
+        if (this.isActivityAlive().not()) return
 
 
         logDebug(inner.toString(), "AdTesting", "populateNativeAd")

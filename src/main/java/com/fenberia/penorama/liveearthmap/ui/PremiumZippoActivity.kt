@@ -28,6 +28,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.onboarding.OnboardingFlowHelper
+import app.callbacks2.PremiumZippoAction
 
 class PremiumZippoActivity : BaseActivity() {
     lateinit var binding: ActivityPremiumZippoBinding
@@ -204,11 +205,21 @@ class PremiumZippoActivity : BaseActivity() {
     }
 
 
+    /** The purchase button's purchase: the weekly plan, with its trial when one is offered. */
+    fun setPremiumState() {
+        PremiumZippoAction(this, 2).invoke()
+    }
+
+    /** The onboarding's premium step is done. */
+    fun onBoardingCompleted() {
+        OnboardingFlowHelper.premiumChecked = true
+    }
+
     fun handleCloseClick() {
         if (fromOnboarding) {
             logCustomEvent("ob_premium_cross")
 
-            lifecycleScope.launch(Dispatchers.Main + AdConfig.coroutineExceptionHandler) {
+            lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
                 startActivity(Intent(this@PremiumZippoActivity, MainActivity::class.java))
                 finish()
             }

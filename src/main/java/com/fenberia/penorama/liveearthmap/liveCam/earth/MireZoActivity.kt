@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.earth
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -13,7 +14,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.camlist.TabObserver
@@ -36,14 +36,14 @@ class MireZoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityMireZoBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
 
         setContentView(binding.root)
 
 
         // Bypasses any back handling this class overrides and goes straight to the parent
         // implementation.
-        binding.backMirezo.setClickAction { super.onBackPressed() }
+        binding.backMirezo.setOnClickListener { super.onBackPressed() }
 
         val tabCount = binding.tabLayoutMirezo.tabCount
         // Page count comes from the tabs declared in the layout, so the pager and tab strip always
@@ -121,7 +121,7 @@ class MireZoActivity : BaseActivity() {
                         }catch (e : CancellationException){
                             throw e
                         }catch (e : Throwable){
-                            e.localizedMessage.logMessage()
+                            logMessage(e.localizedMessage)
                         }
                         binding.nativeContainer.setVisible()
                         binding.nativeLoadingAd.setVisible()
@@ -138,7 +138,7 @@ class MireZoActivity : BaseActivity() {
                         NativeAdManager.languageCallback = null
                         // Reuse a preloaded native ad, or wait for one that is still loading
                         if (NativeAdManager.featureOneLoading) {
-                            NativeAdManager.featureOneCallback = { showNativeAd(it) }
+                            NativeAdManager.featureOneCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedFeatureOne = NativeAdManager.featureOneNativeAd
@@ -147,7 +147,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.featureThreeLoading) {
-                            NativeAdManager.featureThreeCallback = { showNativeAd(it) }
+                            NativeAdManager.featureThreeCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedFeatureThree = NativeAdManager.featureThreeNativeAd
@@ -156,7 +156,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.fullScreenLoading) {
-                            NativeAdManager.fullScreenCallback = { showNativeAd(it) }
+                            NativeAdManager.fullScreenCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedFullScreen = NativeAdManager.fullScreenNativeAd
@@ -165,7 +165,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.languageAdLoading) {
-                            NativeAdManager.languageCallback = { showNativeAd(it) }
+                            NativeAdManager.languageCallback = NativeAdLoaded { showNativeAd(it) }
                             return
                         }
                         val cachedLanguage = NativeAdManager.languageNativeAd
@@ -196,7 +196,7 @@ class MireZoActivity : BaseActivity() {
         if (!isActivityAlive()) return
         // Registered before the loading check, so when a load is already in flight this screen
         // still gets notified and no second load starts.
-        NativeAdManager.innerCallback = { hideAdLayout() }
+        NativeAdManager.innerCallback = NativeAdLoaded { hideAdLayout() }
         if (NativeAdManager.innerAdLoading) return
         NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "MireZo", this)
     }
@@ -208,14 +208,7 @@ class MireZoActivity : BaseActivity() {
 
     fun showNativeAd(nativeAd: NativeAd) {
         if (!isActivityAlive()) return
-        NativeAdManager.populateNativeAd(
-            this,
-            nativeAd,
-            binding.nativeContainer,
-            binding.admobNativeContainer,
-            mediaMode = mediaMode,
-            accentColor = AdConfig.accentColor
-        ) { hideAdLayout() }
+        NativeAdManager.populateNativeAd(this, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { hideAdLayout() }
     }
 
     companion object {

@@ -1,10 +1,11 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.dravario
 
+import app.camlist.NativeAdLoaded
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
-import androidx.viewpager2.adapter.PageCallbackDispatcher
+import androidx.viewpager2.adapter.d_2
 import app.callbacks2.TabSelectionHandler
 import app.camlist.TabObserver
 import app.fragments.LiveCategoryPagerAdapter
@@ -13,7 +14,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
 class DravarioActivity : BaseActivity() {
 
     lateinit var binding: ActivityCathedralsBinding
-    private var adHelper: TabObserver? = null
+    var adHelper: TabObserver? = null
 
     private var mediaMode: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
@@ -38,7 +38,7 @@ class DravarioActivity : BaseActivity() {
         applyWindowInsets(binding.root,this)
         setContentView(binding.root)
 
-        binding.backDravario.setClickAction(excludePremium = true) {
+        binding.backDravario.setOnClickListener {
             super.onBackPressed()
         }
 
@@ -46,7 +46,7 @@ class DravarioActivity : BaseActivity() {
         val viewPagerAdapter = LiveCategoryPagerAdapter(this, totalTabs)
         binding.viewPagerDravario.setAdapter(viewPagerAdapter)
         binding.viewPagerDravario.setOffscreenPageLimit(1)
-        binding.viewPagerDravario.registerOnPageChangeCallback(PageCallbackDispatcher(this, 13))
+        binding.viewPagerDravario.registerOnPageChangeCallback(d_2(this, 13))
         binding.tabLayoutDravario.addOnTabSelectedListener(TabSelectionHandler(this, 12))
 
         showNativeAd(adPriority = AdConfig.appOpenPriority)
@@ -81,13 +81,7 @@ class DravarioActivity : BaseActivity() {
         // 1 maps to WITHOUT_MEDIA and 2 to WITH_MEDIA_6A. It is kept in a field because
         // displayNativeAd passes the same mode when populating later.
         mediaMode = if (adPriority == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
-        NativeAdManager.applyNativeAdSize(
-            activity = this,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            nativeBorder = binding.nativeBorder,
-            mediaMode = mediaMode
-        )
+        NativeAdManager.applyNativeAdSize(this, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode)
 
         binding.root.requestLayout()
         val nativeBorder = binding.nativeBorder
@@ -129,7 +123,7 @@ class DravarioActivity : BaseActivity() {
         // inner ad via loadAd. While a slot is still loading, this waits on it instead of checking
         // later slots.
         if (NativeAdManager.featureOneLoading) {
-            NativeAdManager.featureOneCallback = { ad ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
                 if (ad != null) {
                     displayNativeAd(ad)
                 }
@@ -141,7 +135,7 @@ class DravarioActivity : BaseActivity() {
             } else if (NativeAdManager.featureThreeLoading) {
                 // The featureThree result is ignored. On completion it reuses a featureOne ad if
                 // one has appeared, otherwise it falls back to loadAd.
-                NativeAdManager.featureThreeCallback = {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded {
                     if (NativeAdManager.featureOneNativeAd != null) {
                         displayNativeAd(NativeAdManager.featureOneNativeAd!!)
                     } else {
@@ -153,7 +147,7 @@ class DravarioActivity : BaseActivity() {
                 if (featureThreeAd != null) {
                     displayNativeAd(featureThreeAd)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = { ad ->
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
                         if (ad != null) {
                             displayNativeAd(ad)
                         }
@@ -163,7 +157,7 @@ class DravarioActivity : BaseActivity() {
                     if (fullScreenAd != null) {
                         displayNativeAd(fullScreenAd)
                     } else if (NativeAdManager.languageAdLoading) {
-                        NativeAdManager.languageCallback = { ad ->
+                        NativeAdManager.languageCallback = NativeAdLoaded { ad ->
                             if (ad != null) {
                                 displayNativeAd(ad)
                             }
@@ -182,18 +176,18 @@ class DravarioActivity : BaseActivity() {
     }
 
 
-    private fun loadAd() {
+    fun loadAd() {
         val cachedAd = NativeAdManager.innerNativeAd
         if (cachedAd != null) {
             displayNativeAd(cachedAd)
             return
         }
         // This check comes before registering the callback.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
 
         // The callback is set even when a load is already running, so that in-flight load delivers
         // here. A null result hides the ad area.
-        NativeAdManager.innerCallback = { ad ->
+        NativeAdManager.innerCallback = NativeAdLoaded { ad ->
             if (ad != null) {
                 displayNativeAd(ad)
             } else {
@@ -207,24 +201,16 @@ class DravarioActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         binding.adLayout.visibility = View.GONE
     }
 
     private fun displayNativeAd(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         // Ads can arrive asynchronously after the activity has finished, so the view is not
         // touched then.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
-        NativeAdManager.populateNativeAd(
-            this,
-            nativeAd,
-            nativeContainer,
-            admobNativeContainer,
-            mediaMode,
-            AdConfig.accentColor,
-            onHidden = { hideAdLayout() },
-        )
+        NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, mediaMode, AdConfig.accentColor, { hideAdLayout() })
     }
 }

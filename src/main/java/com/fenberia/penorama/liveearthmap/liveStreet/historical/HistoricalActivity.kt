@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.historical
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -14,11 +15,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.core.AdConfig
 import app.ads.core.AppUtils
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
 import app.camlist.TabObserver
-import app.databinding.ActivityAirportsBinding
+import app.databinding.ActivityHistoricalBinding
 import app.fragments.LiveCategoryPagerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
@@ -26,14 +27,14 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import ads.AdMediaType
 import ads.NativeAdManager
-import views.ViewFinder
+import app.views.ViewFinder
 import java.util.concurrent.CancellationException
 
 class HistoricalActivity : BaseActivity() {
 
     var adController: TabObserver? = null
 
-    lateinit var binding: ActivityAirportsBinding
+    lateinit var binding: ActivityHistoricalBinding
 
     /**
      * Read by showNativeAd, so it must be set before any ad is populated. refreshNativeAd sets it
@@ -74,7 +75,7 @@ class HistoricalActivity : BaseActivity() {
             val viewPagerHistory =
                 ViewFinder.findChildView(R.id.viewPager_history, root) as ViewPager2? ?: return@run
 
-            binding = ActivityAirportsBinding(
+            binding = ActivityHistoricalBinding(
                 rootLayout,
                 adLayout,
                 admobNativeContainer,
@@ -90,7 +91,7 @@ class HistoricalActivity : BaseActivity() {
             setContentView(rootLayout)
 
 
-            AppUtils.setClickAction(binding.backHistory, {
+            binding.backHistory.setOnClickListener {
                 // With nothing focused, a fresh View is used. It is unattached and has no window
                 // token, so the hide call has no window to act on.
                 val view = currentFocus ?: View(this)
@@ -100,7 +101,7 @@ class HistoricalActivity : BaseActivity() {
                 // This calls the superclass back handling directly, after the keyboard hide
                 // request.
                 super.onBackPressed()
-            }, 6)
+            }
 
 
             // Page count comes from the tabs declared in the layout, so every tab position has a
@@ -183,7 +184,7 @@ class HistoricalActivity : BaseActivity() {
                         } catch (e: CancellationException) {
                             throw e
                         } catch (th: Throwable) {
-                            th.localizedMessage.logMessage()
+                            logMessage(th.localizedMessage)
                         }
                         binding.nativeContainer.visibility = View.VISIBLE
                         binding.nativeLoadingAd.visibility = View.VISIBLE
@@ -204,7 +205,7 @@ class HistoricalActivity : BaseActivity() {
                         // Reuses an ad that is loading or already loaded elsewhere before requesting a new one.
                         when {
                             NativeAdManager.featureOneLoading -> {
-                                NativeAdManager.featureOneCallback = { ad ->
+                                NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -214,7 +215,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.featureThreeLoading -> {
-                                NativeAdManager.featureThreeCallback = { ad ->
+                                NativeAdManager.featureThreeCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -224,7 +225,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.fullScreenLoading -> {
-                                NativeAdManager.fullScreenCallback = { ad ->
+                                NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -234,7 +235,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.languageAdLoading -> {
-                                NativeAdManager.languageCallback = { ad ->
+                                NativeAdManager.languageCallback = NativeAdLoaded { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -265,10 +266,10 @@ class HistoricalActivity : BaseActivity() {
             showNativeAd(NativeAdManager.innerNativeAd!!)
             return
         }
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         // The callback is registered even when a load is already running, so that in-flight load
         // delivers here instead of starting a second request.
-        NativeAdManager.innerCallback = { ad ->
+        NativeAdManager.innerCallback = NativeAdLoaded { ad ->
             if (ad != null) showNativeAd(ad) else hideAdLayout()
         }
         if (!NativeAdManager.innerAdLoading) {
@@ -277,7 +278,7 @@ class HistoricalActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
@@ -287,7 +288,7 @@ class HistoricalActivity : BaseActivity() {
      * whenever NativeAdManager invokes it.
      */
     fun showNativeAd(nativeAd: NativeAd) {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             this, nativeAd,
             binding.nativeContainer,

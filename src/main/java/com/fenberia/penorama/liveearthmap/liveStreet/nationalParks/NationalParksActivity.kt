@@ -1,6 +1,7 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.nationalParks
 
-import adapters.NationalParksPagerAdapter
+import app.camlist.NativeAdLoaded
+import app.fragments.LiveCategoryPagerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -14,10 +15,10 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
 import databinding.ActivityNationalParksBinding
 import java.util.concurrent.CancellationException
 import ads.AdMediaType
@@ -25,7 +26,7 @@ import ads.NativeAdManager
 
 class NationalParksActivity : BaseActivity() {
     lateinit var binding: ActivityNationalParksBinding
-    private lateinit var camAdapter: TabObserver
+    var camAdapter: TabObserver? = null
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
 
 
@@ -34,11 +35,11 @@ class NationalParksActivity : BaseActivity() {
         binding = ActivityNationalParksBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backNationalParks.setClickAction { super.onBackPressed() }
+        binding.backNationalParks.setOnClickListener { super.onBackPressed() }
         // The page count comes from the tabs inflated from the layout, so pages and tabs stay
         // equal.
         val tabIndex = binding.tabLayoutNationalParks.tabCount
-        val pagerAdapter = NationalParksPagerAdapter(this, tabIndex)
+        val pagerAdapter = LiveCategoryPagerAdapter(this, tabIndex)
         binding.viewPagerNationalParks.apply {
             adapter = pagerAdapter
             offscreenPageLimit = 1
@@ -49,7 +50,7 @@ class NationalParksActivity : BaseActivity() {
         binding.tabLayoutNationalParks.apply {
             addOnTabSelectedListener(TabSelectionHandler(this@NationalParksActivity, 17))
         }
-        loadNativeAd(AdConfig.DEFAULT_MODE_ADS)
+        loadNativeAd(AdConfig.appOpenPriority)
     }
 
     fun loadNativeAd(adBackgroundNumber: Int) {
@@ -72,7 +73,7 @@ class NationalParksActivity : BaseActivity() {
 
         // Only 1 or 2 reach here, so anything other than 1 means with media.
         mediaMode = if (adBackgroundNumber == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
-        NativeAdManager.populateNativeAdLayout(
+        NativeAdManager.applyNativeAdSize(
             this@NationalParksActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode
         )
         binding.root.requestLayout()
@@ -95,7 +96,7 @@ class NationalParksActivity : BaseActivity() {
             // Coroutine cancellation is rethrown so it is not logged and swallowed like other
             // failures.
             if (throwable is CancellationException) throw throwable
-            throwable.localizedMessage.logMessage()
+            logMessage(throwable.localizedMessage)
         }
 
         // The container and loading indicator are shown before any ad exists, so the space stays
@@ -120,7 +121,7 @@ class NationalParksActivity : BaseActivity() {
         if (NativeAdManager.featureOneLoading) {
             // If the pending load ends with no ad, this falls back to the inner ad instead of
             // leaving the loading view showing.
-            NativeAdManager.featureOneCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -130,7 +131,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.featureThreeLoading) {
-            NativeAdManager.featureThreeCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.featureThreeCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -140,7 +141,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.fullScreenLoading) {
-            NativeAdManager.fullScreenCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -151,7 +152,7 @@ class NationalParksActivity : BaseActivity() {
         }
 
         if (NativeAdManager.languageAdLoading) {
-            NativeAdManager.languageCallback = { nativeAd ->
+            NativeAdManager.languageCallback = NativeAdLoaded { nativeAd ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -172,8 +173,8 @@ class NationalParksActivity : BaseActivity() {
         }
 
         // No callback or request is made for an activity that is no longer alive.
-        if (isActivityAlive(this@NationalParksActivity)) {
-            NativeAdManager.innerCallback = { nativeAd ->
+        if (this@NationalParksActivity.isActivityAlive()) {
+            NativeAdManager.innerCallback = NativeAdLoaded { nativeAd ->
                 if (nativeAd != null) {
                     showNativeAd(nativeAd)
                 } else {
@@ -183,32 +184,20 @@ class NationalParksActivity : BaseActivity() {
             // The callback above is set even when a load is already running, so that load's result
             // is delivered here; a second request is never started.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(
-                    context = this@NationalParksActivity,
-                    adId =
-                        AdConfig.splashAdUnitId,
-                    source = "NationalParks", owner = this@NationalParksActivity
-                )
+                NativeAdManager.loadInnerAd(this@NationalParksActivity, AdConfig.splashAdUnitId, "NationalParks", this@NationalParksActivity)
             }
         }
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this@NationalParksActivity)) {
+        if (this@NationalParksActivity.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
     fun showNativeAd(nativeAd: NativeAd) {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
-        if (!isActivityAlive(this@NationalParksActivity)) return
-        NativeAdManager.populateNativeAd(
-            context = this@NationalParksActivity,
-            nativeAd = nativeAd,
-            nativeAdContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mediaModeParam = mediaMode,
-            color = AdConfig.accentColor
-        ) { _ -> }
+        if (!this@NationalParksActivity.isActivityAlive()) return
+        NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { _ -> }
     }
 }

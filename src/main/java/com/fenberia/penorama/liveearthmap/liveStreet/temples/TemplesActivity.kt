@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.temples
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -12,7 +13,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.databinding.ActivityTemplesBinding
 import app.fragments.LiveCategoryPagerAdapter
 import app.camlist.TabObserver
@@ -26,16 +26,16 @@ import java.util.concurrent.CancellationException
 class TemplesActivity : BaseActivity() {
     lateinit var binding: ActivityTemplesBinding
     private var adMode: AdMediaType = AdMediaType.WITHOUT_MEDIA
-    private lateinit var adHelper: TabObserver
+    var adHelper: TabObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = ActivityTemplesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backTemples.setClickAction { super.onBackPressed() }
+        binding.backTemples.setOnClickListener { super.onBackPressed() }
         val adapter =
             LiveCategoryPagerAdapter(this, binding.tabLayoutTempels.tabCount)
         binding.viewPagerTemples.adapter = adapter
@@ -91,17 +91,11 @@ class TemplesActivity : BaseActivity() {
                     } else {
                         AdMediaType.WITH_MEDIA_6A
                     }
-                NativeAdManager.applyNativeAdSize(
-                    context = this@TemplesActivity,
-                    nativeContainer = binding.nativeContainer,
-                    admobNativeContainer = binding.admobNativeContainer,
-                    nativeBorder = binding.nativeBorder,
-                    mode = adMode,
-                )
+                NativeAdManager.applyNativeAdSize(this@TemplesActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, adMode)
                 binding.root.requestLayout()
                 val nativeBorder = binding.nativeBorder
-                if (AdConfig.showNativeBorder) {
-                    val borderColor = AdConfig.nativeBorderColor
+                if (AdConfig.rewardEnabled) {
+                    val borderColor = AdConfig.primaryColor
                     // Tint the border only when a color is configured
                     if (borderColor.isNotBlank()) {
                         nativeBorder.backgroundTintList =
@@ -129,22 +123,22 @@ class TemplesActivity : BaseActivity() {
                 NativeAdManager.languageCallback = null
                 if (NativeAdManager.featureOneLoading) {
                     NativeAdManager.featureOneCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.featureOneNativeAd != null) {
                     showNativeAd(NativeAdManager.featureOneNativeAd!!)
                 } else if (NativeAdManager.featureThreeLoading) {
                     NativeAdManager.featureThreeCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
                     showNativeAd(NativeAdManager.featureThreeNativeAd!!)
                 } else if (NativeAdManager.fullScreenLoading) {
                     NativeAdManager.fullScreenCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
                     showNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
                     NativeAdManager.languageCallback =
-                        { ad -> showNativeAd(ad) }
+                        NativeAdLoaded { ad -> showNativeAd(ad) }
                 } else if (NativeAdManager.languageNativeAd != null) {
                     showNativeAd(NativeAdManager.languageNativeAd!!)
                 } else {
@@ -165,14 +159,9 @@ class TemplesActivity : BaseActivity() {
             return
         }
         if (!this.isActivityAlive()) return
-        NativeAdManager.innerCallback = { ad -> showNativeAd(ad) }
+        NativeAdManager.innerCallback = NativeAdLoaded { ad -> showNativeAd(ad) }
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(
-                activity = this,
-                adUnitId = AdConfig.splashAdUnitId,
-                screenName = "Temples",
-                callbackHolder = this@TemplesActivity,
-            )
+            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Temples", this@TemplesActivity)
         }
     }
 
@@ -183,15 +172,6 @@ class TemplesActivity : BaseActivity() {
 
     fun showNativeAd(newNativeAd: NativeAd) {
         if (!this.isActivityAlive()) return
-        NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = newNativeAd,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mode = adMode,
-            accentColor = AdConfig.accentColor,
-            onAdStarted = {
-            },
-        )
+        NativeAdManager.populateNativeAd(this, newNativeAd, binding.nativeContainer, binding.admobNativeContainer, adMode, AdConfig.accentColor, { })
     }
 }

@@ -14,14 +14,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
-import core.isActivityAlive
-import core.logMessage
-import core.setGone
-import core.setVisible
-import core.templates
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
+import app.ads.core.templates
 import app.databinding.SelectTemplateBinding
 import app.databinding.SharedPrefUtils
+import app.callbacks3.SelectTemplateCallback
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateModel
 
@@ -33,7 +34,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import java.util.concurrent.CancellationException
 
@@ -43,9 +44,9 @@ class SelectTemplateActivity : AppCompatActivity() {
     }
 
     private lateinit var binding: SelectTemplateBinding
-    private var selectedTemplate: TemplateModel? = null
-    private lateinit var sharedPrefs: SharedPrefUtils
-    private var adLayoutHidden = false
+    var selectedTemplate: TemplateModel? = null
+    lateinit var sharedPrefs: SharedPrefUtils
+    var adLayoutHidden = false
     var adDisabled = false
     private var adMediaType = AdMediaType.WITHOUT_MEDIA
 
@@ -55,7 +56,7 @@ class SelectTemplateActivity : AppCompatActivity() {
 
     fun loadNativeAd() {
         // A cached ad is shown at once, and no callback is registered and no request is made.
-        NativeAdManager.getNativeAd()?.let { cached ->
+        NativeAdManager.nativeAd?.let { cached ->
             showNativeAd(cached)
             return
         }
@@ -63,13 +64,13 @@ class SelectTemplateActivity : AppCompatActivity() {
 
         // The callback re-enters this method, so when the load finishes the cached-ad branch above
         // shows the result.
-        NativeAdManager.setNativeCallback {
+        NativeAdManager.nativeCallback = {
             loadNativeAd()
         }
 
         // A load already in flight is not restarted; the callback registered above picks up its
         // result.
-        if (!NativeAdManager.isNativeLoading()) {
+        if (!NativeAdManager.isNativeLoading) {
             NativeAdManager.loadNativeAd(this, AdConfig.splashAdUnitId, "SelectTemplate", this)
         }
     }
@@ -93,13 +94,13 @@ class SelectTemplateActivity : AppCompatActivity() {
         // touched then.
         if (!isActivityAlive(this)) return
         NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = nativeAd,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            adMediaType = adMediaType,
-            accentColor = AdConfig.accentColor,
-            callback = {
+            this,
+            nativeAd,
+            binding.nativeContainer,
+            binding.admobNativeContainer,
+            adMediaType,
+            AdConfig.accentColor,
+            {
                 hideAdLayout()
             }
         )
@@ -117,9 +118,8 @@ class SelectTemplateActivity : AppCompatActivity() {
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         sharedPrefs =  SharedPrefUtils(this)
-        val adapter = TemplateAdapter(this, sharedPrefs,templates) { clickedTemplate ->
-            selectedTemplate = clickedTemplate
-        }
+        // A tap keeps the template and shows its preview (SelectTemplateCallback index 1).
+        val adapter = TemplateAdapter(this, sharedPrefs,templates, SelectTemplateCallback(this, 1))
 
         // Two-column grid.
         binding.recyclerTemplates.layoutManager = GridLayoutManager(this, 2)
@@ -200,7 +200,7 @@ class SelectTemplateActivity : AppCompatActivity() {
                         binding.adLayout.visibility = View.VISIBLE
 
                         // clear all callbacks
-                        NativeAdManager.setNativeCallback(null)
+                        NativeAdManager.nativeCallback = null
                         NativeAdManager.setMailAdCallback(null)
                         NativeAdManager.setExitAdCallback(null)
                         NativeAdManager.setExitAfterSaveCallback(null)
@@ -212,11 +212,11 @@ class SelectTemplateActivity : AppCompatActivity() {
 
                         // Reuse a preloaded native ad if one is ready or loading, otherwise load a new one
                         when {
-                            NativeAdManager.isExitLoading() -> {
-                                NativeAdManager.setExitAdCallback { NativeAdManager.getExitNativeAd()?.let { showNativeAd(it) } }
+                            NativeAdManager.exitAdLoading -> {
+                                NativeAdManager.setExitAdCallback { NativeAdManager.exitNativeAd?.let { showNativeAd(it) } }
                             }
-                            NativeAdManager.getExitNativeAd() != null -> {
-                                showNativeAd(NativeAdManager.getExitNativeAd()!!)
+                            NativeAdManager.exitNativeAd != null -> {
+                                showNativeAd(NativeAdManager.exitNativeAd!!)
                             }
 
                             NativeAdManager.isQuitMainAdLoading() -> {
@@ -290,32 +290,32 @@ class SelectTemplateActivity : AppCompatActivity() {
             val frame = binding.adBannerFrame
             // With no banner yet, the view is attached later by the pending callback, and the
             // loading indicator stays visible until then.
-            if (AdManager.getAdView() == null) {
-                AdManager.setPendingLoadCallback {
-                    AdManager.getAdView()?.let { adView ->
+            if (AdManager.adView == null) {
+                AdManager.pendingLoadCallback = {
+                    AdManager.adView?.let { adView ->
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         frame.removeAllViews()
                         frame.addView(adView)
                     }
                 }
 
-                setVisible(binding.bannerContainer)
+                (binding.bannerContainer).setVisible()
 
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAdBanner)
+                (binding.adBannerFrame).setVisible()
+                (binding.loadingAdBanner).setVisible()
 
                 binding.adBannerFrame.removeAllViews()
 
                 AdManager.loadBanner(this)
             } else {
-                setVisible(frame)
+                (frame).setVisible()
                 binding.loadingAdBanner.setGone()
 
-                setVisible(binding.bannerContainer)
+                (binding.bannerContainer).setVisible()
 
-                setVisible(binding.adBannerFrame)
+                (binding.adBannerFrame).setVisible()
                 try {
-                    AdManager.getAdView()?.apply {
+                    AdManager.adView?.apply {
                         (parent as? ViewGroup)?.removeView(this)
 
                         frame.removeAllViews()
