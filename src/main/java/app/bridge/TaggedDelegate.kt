@@ -60,11 +60,8 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onImpression() {}
-
-    override fun onDismissed() = goOn()
-
-    override fun onFailed() = goOn()
+    // A failed show ends in onAdDismissed too.
+    override fun onAdDismissed() = goOn()
 
     // The permission step is done: the onboarding flow opens its next screen.
     private fun goOn() {

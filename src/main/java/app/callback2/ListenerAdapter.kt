@@ -79,11 +79,8 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onImpression() {}
-
-    override fun onDismissed() = goOn()
-
-    override fun onFailed() = goOn()
+    // A failed show ends in onAdDismissed too.
+    override fun onAdDismissed() = goOn()
 
     private fun goOn() {
         if (kind != 5) return
