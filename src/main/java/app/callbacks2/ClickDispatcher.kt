@@ -64,7 +64,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val dialog = target as ExitDialogFragment
                 // The flag is set before the activity null check, so it stays set even when a
                 // detached fragment makes this branch return early.
-                dialog.userTriggered = true
+                dialog.dismissed = true
                 val ctx = dialog.activity ?: return
                 val fragHost = dialog.requireContext()
                 // The event must be logged before finishAffinity and System.exit(0), because the
@@ -186,7 +186,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
                 // Storing false stops the start screen from showing again. apply() writes in the
                 // background, so the finish and navigation below do not wait for it.
-                activity.sharedPreferences.preferences.edit()
+                activity.startHelper.sharedPreferences.edit()
                     .putBoolean("canShowStartScreen", false).apply()
                 activity.finish()
                 activity.startActivity(Intent(activity, HomeActivity::class.java))
@@ -297,7 +297,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 runDebounced(DispatchFunction0(activity, 19))
             }
             21 -> {
-                val activity = (target as ScreenshotAdapter).feedbackListener
+                val activity = (target as ScreenshotAdapter).listener
                 // The picker opens only while fewer than 5 images are selected. At 5 or more the
                 // click does nothing.
                 if (activity.selectedImages.size < 5) {

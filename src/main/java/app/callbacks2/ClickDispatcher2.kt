@@ -277,7 +277,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
                                 // MinimalPlayerActivity receives the stream address under the
                                 // "url" extra key.
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -295,7 +295,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     if (caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                         try {
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -311,7 +311,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     if (caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                         try {
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -327,7 +327,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     if (caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                         try {
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -343,7 +343,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     if (caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                         try {
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -359,7 +359,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     if (caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                         try {
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -375,7 +375,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     if (caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true) {
                         try {
                             val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                                putExtra("url", item.url)
+                                putExtra("url", item.camUrl)
                             }
                             self.startActivity(intent)
                         } catch (e: Exception) {
@@ -387,7 +387,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 } else if (self is FavouriteRailwaysFragment) {
                     try {
                         val intent = Intent(self.context, MinimalPlayerActivity::class.java).apply {
-                            putExtra("url", item.url)
+                            putExtra("url", item.camUrl)
                         }
                         self.startActivity(intent)
                     } catch (e: Exception) {
@@ -598,7 +598,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 // The click is logged under the item's name with a "_click" suffix. For example, a
                 // name of "K2" logs "K2_click". The log happens whether or not the device is
                 // online.
-                self.logClicks(model.name + "_click")
+                self.logCustomEvent(model.name + "_click")
                 val cm = self.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = cm.activeNetwork
                 val caps = cm.getNetworkCapabilities(network)
@@ -626,7 +626,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val model = payload as MountainItem
                 val self = adapter.itemClickListener as FamousPlacesActivity
                 // Same flow as kind 13, with FamousPlacesActivity as the required listener.
-                self.logClicks(model.name + "_click")
+                self.logCustomEvent(model.name + "_click")
                 val cm = self.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = cm.activeNetwork
                 val caps = cm.getNetworkCapabilities(network)
@@ -664,7 +664,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val model = payload as MountainItem
                 val self = adapter.itemClickListener as MostVisitedPlacesActivity
                 // Same flow as kind 13, with MostVisitedPlacesActivity as the required listener.
-                self.logClicks(model.name + "_click")
+                self.logCustomEvent(model.name + "_click")
                 val cm = self.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = cm.activeNetwork
                 val caps = cm.getNetworkCapabilities(network)
