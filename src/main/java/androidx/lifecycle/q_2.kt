@@ -212,7 +212,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                         formatted = numberFormat.format(d)
                     }
                 }
-                converterActivity.binding.convertedText.text = formatted
+                converterActivity.binding.convertedValue.text = formatted
                 AppUtils.hideKeyboard(
                     converterActivity,
                     converterActivity.binding.root,
@@ -238,9 +238,9 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                         .show()
                 } else {
                     (addresses[0] as Address).countryCode
-                    // Address fields can be null, so cityName and countryName may be set to null.
-                    homeActivity0.cityName = (addresses[0] as Address).locality
-                    homeActivity0.countryName = (addresses[0] as Address).countryName
+                    // Address fields can be null, so currentCity and lastCountry may be set to null.
+                    homeActivity0.currentCity = (addresses[0] as Address).locality
+                    homeActivity0.lastCountry = (addresses[0] as Address).countryName
                     try {
                         // The task runs in a new scope on the shared pool. Any exception from
                         // starting it is ignored, and the names set above remain.
@@ -298,7 +298,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                     AppUtils.logError(t.localizedMessage)
                 }
                 try {
-                    PremiumBilling.initialize(mainActivity0)
+                    PremiumBilling.setUpConnection(mainActivity0)
                 } catch (t: Throwable) {
                     if (t is CancellationException) throw t
                     AppUtils.logError(t.localizedMessage)
@@ -549,21 +549,21 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 val historicalFragment0 = this.t as HistoricalFragment
                 if (!(this.s as List<Any?>).isEmpty()) {
                     // The empty-state image and text are hidden only when there is data to show.
-                    AppUtils.hide(historicalFragment0.getViewBinding().image1)
-                    AppUtils.hide(historicalFragment0.getViewBinding().text1)
+                    AppUtils.hide(historicalFragment0.binding.imageView)
+                    AppUtils.hide(historicalFragment0.binding.textView)
                     historicalFragment0.adapter = PlaceListAdapter(
                         historicalFragment0.requireContext(),
                         this.s as List<StreetViewPlaces>,
                         historicalFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(historicalFragment0.requireContext(), 3)
-                    historicalFragment0.getViewBinding().recyclerView.layoutManager = gridLayoutManager
-                    historicalFragment0.getViewBinding().recyclerView.adapter = historicalFragment0.adapter
+                    historicalFragment0.binding.recyclerView.layoutManager = gridLayoutManager
+                    historicalFragment0.binding.recyclerView.adapter = historicalFragment0.adapter
                 } else {
                     // An empty list shows the empty-state views and leaves any earlier adapter in
                     // place.
-                    AppUtils.show(historicalFragment0.getViewBinding().image1)
-                    AppUtils.show(historicalFragment0.getViewBinding().text1)
+                    AppUtils.show(historicalFragment0.binding.imageView)
+                    AppUtils.show(historicalFragment0.binding.textView)
                 }
             }
 
