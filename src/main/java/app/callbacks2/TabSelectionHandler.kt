@@ -147,7 +147,7 @@ class TabSelectionHandler(
         val activity = host as AirportsActivity
         // Unlike the history branch, this and the later screen branches switch the page before
         // logging.
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerAirports.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_airports_airports_tab_display")
         } else {
@@ -156,7 +156,7 @@ class TabSelectionHandler(
       }
       2 -> {
         val activity = host as AnimalsActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerAnimals.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_animals_animal_tab_display")
         } else {
@@ -165,7 +165,7 @@ class TabSelectionHandler(
       }
       3 -> {
         val activity = host as BeachesActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerBeaches.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_beaches_beach_tab_display")
         } else {
@@ -174,7 +174,7 @@ class TabSelectionHandler(
       }
       4 -> {
         val activity = host as CafesActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerCafes.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_cafes_cafe_tab_display")
         } else {
@@ -183,7 +183,7 @@ class TabSelectionHandler(
       }
       5 -> {
         val activity = host as CitiesActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerCities.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_cities_city_tab_display")
         } else {
@@ -192,7 +192,7 @@ class TabSelectionHandler(
       }
       6 -> {
         val activity = host as MireZoActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerMirezo.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_mirezo_earth_tab_display")
         } else {
@@ -201,7 +201,7 @@ class TabSelectionHandler(
       }
       7 -> {
         val activity = host as NewsActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerLivenews.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_livenews_news_tab_display")
         } else {
@@ -220,7 +220,7 @@ class TabSelectionHandler(
       }
       10 -> {
         val activity = host as RailwaysActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerRailways.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("lc_railways_railway_tab_display")
         } else {
@@ -229,7 +229,7 @@ class TabSelectionHandler(
       }
       11 -> {
         val activity = host as BridgesActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerBridges.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_bridges_bridge_tab_display")
         } else {
@@ -238,7 +238,7 @@ class TabSelectionHandler(
       }
       12 -> {
         val activity = host as DravarioActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerDravario.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_dravario_dravario_tab_display")
         } else {
@@ -247,7 +247,7 @@ class TabSelectionHandler(
       }
       13 -> {
         val activity = host as HistoricalActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerHistory.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_historical_historical_tab_display")
         } else {
@@ -256,7 +256,7 @@ class TabSelectionHandler(
       }
       14 -> {
         val activity = host as PellaRoActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerIconic.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_icon_b_building_tab_display")
         } else {
@@ -265,7 +265,7 @@ class TabSelectionHandler(
       }
       15 -> {
         val activity = host as MosqueActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerMosque.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_mosques_mosque_tab_display")
         } else {
@@ -274,7 +274,7 @@ class TabSelectionHandler(
       }
       16 -> {
         val activity = host as MuseumsActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerMuseums.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_museum_museum_tab_display")
         } else {
@@ -283,7 +283,7 @@ class TabSelectionHandler(
       }
       17 -> {
         val activity = host as NationalParksActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerNationalParks.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_nat_park_park_tab_display")
         } else {
@@ -293,7 +293,7 @@ class TabSelectionHandler(
       else -> {
         // Any unmatched tabKind, including negative values, lands here.
         val activity = host as TemplesActivity
-        activity.binding.viewPager.currentItem = tab.position
+        activity.binding.viewPagerTemples.currentItem = tab.position
         if (tab.position == 0) {
           activity.logCustomEvent("st_temples_temple_tab_display")
         } else {
