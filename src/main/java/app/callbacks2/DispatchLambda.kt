@@ -14,11 +14,11 @@ suspend fun dispatch(scope: Int, code: Int): Any = when (scope) {
     // Only scope 3 yields a Boolean; every other branch returns Unit.
     3 -> code > 0
     4, 5 -> {
-        FavouriteMireZoFragment.companionLock.i(code)
+        FavouriteMireZoFragment.companionLock.postValue(code)
         Unit
     }
     else -> {
-        FavouriteMireZoFragment.companionLock.k(code)
+        FavouriteMireZoFragment.companionLock.value = code
         Unit
     }
 }
