@@ -84,7 +84,7 @@ class ActionClickListener(
                         // string speedLimitValue. The label's unit follows isMPH.
                         SpeedMeterActivity.speedLimitKMH = sInt
                         AppSettings.speedLimitValue = s
-                        activity.binding.textSpeedLimit.text = activity.getString(
+                        activity.binding.speedLimitTv.text = activity.getString(
                             if (AppSettings.isMPH) R.string.speed_value_mph else R.string.speed_value_kmh,
                             s
                         )
