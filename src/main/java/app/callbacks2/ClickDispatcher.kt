@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Context
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
@@ -300,7 +302,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = (target as ScreenshotAdapter).listener
                 // The picker opens only while fewer than 5 images are selected. At 5 or more the
                 // click does nothing.
-                if (activity.selectedImages.size < 5) {
+                if (activity.attachments.size < 5) {
                     val chooseIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                         type = "image/*"
                         putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
@@ -309,8 +311,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         chooseIntent,
                         activity.getString(R.string.title_select_pictures)
                     )
-                    // The picker intent is launched with no launch options.
-                    activity.imagePickerLauncher.launch(chooseIntent, null)
+                    // The screen's own picker takes the pick (images only).
+                    activity.launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
             }
             22 -> {
