@@ -10,4 +10,8 @@ public final class AFLogger {
     public static void k(LogTag tag, String message, AFLoggerBase logger) {
         logger.d(tag, message);
     }
+
+    public static Object f() { return null; }
+
+    public static Object a() { return null; }
 }

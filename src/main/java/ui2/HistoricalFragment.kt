@@ -1,5 +1,6 @@
 package ui2
 
+import androidx.work.f_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -16,6 +17,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.logAnalyticsEvent
@@ -31,9 +33,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import listeners.PlaceActionListener
+import app.callbacks.PlaceActionListener
 
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Lists historical places and handles their favourite and Street View actions.
@@ -69,6 +71,10 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
                     instance = this
                     placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
                     placeDatabase = PlaceDatabase.getDatabase(requireContext())
+                    // The adapter the loader fills has to exist before the loader reads it.
+                    adapter = PlaceListAdapter(requireContext(), this)
+                    binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+                    binding.recyclerView.adapter = adapter
                     CoroutineScope(Dispatchers.IO).launch {
                         adapter.fetchItemFromRoomAndBindToList(
                             requireContext(),
@@ -90,7 +96,7 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
      * dispatcher. When FavouriteFragment.instance is set, it is reused, so the reload reaches the
      * fragment whose view was last built.
      */
-    override fun onAddToFavourite(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
         if(FavouriteFragment.instance == null){
@@ -110,7 +116,7 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
      * NET_CAPABILITY_INTERNET only says the network claims internet access, not that a server is
      * reachable.
      */
-    override fun onOpenStreetView(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val actNetwork = connectivityManager.getNetworkCapabilities(network)
@@ -144,5 +150,10 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
                 Toast.LENGTH_SHORT
             ).show()
         }
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 27).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

@@ -19,6 +19,7 @@ import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import com.fenberia.penorama.liveearthmap.obflow.entity.OnboardingFlowConfig
 import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
@@ -40,15 +41,16 @@ import datastore.StoreState
 import app.callbacks2.AdInitializationListener
 import launchers.HomeActivityTask
 import launchers.MainActivityTask
-import coroutines.CoroutineTools
-import coroutines.DispatcherPool
-import coroutines.LaunchScope
-import coroutines.ScopeFactory
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import utils.AppUtils
 import app.ads.core.PremiumBilling
 import startup.StartupInitializer
-import onboarding.ScreenTypeResolver
-import screens.ScreenLookup
+import app.onboarding.OnboardingFlowHelper
+import screens.OnboardingScreen
 import app.databinding2.AdCallback
 import preferences.PreferenceData
 import migration.MigrationKeys
@@ -71,7 +73,7 @@ import com.fenberia.penorama.liveearthmap.R
 /**
  * Merged coroutine block: [r] selects which body runs, [s] and [t] hold the values it works on.
  */
-class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
     /**
      * Fixed at construction, so one instance always runs the same block.
      */
@@ -87,6 +89,10 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         this.s = s
         this.t = t
     }
+
+    constructor(s: Any?, t: Any?, r: Int) : this(s, t, null, r)
+
+    constructor(t: Any?, r: Int) : this(null, t, null, r)
 
     /**
      * s starts as null here and is filled in by create right after.
@@ -114,8 +120,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * p2 must be a Continuation or the cast throws. The body runs at once with a successful Unit
      * result, and its return value is passed straight back.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
+    override suspend fun invoke(p1: Any?): Any? = suspendCoroutineUninterceptedOrReturn { p2 ->
+        (create(p1, p2 as Continuation<*>) as q_2).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -124,15 +130,15 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (r) {
             0 -> {
                 // Observe the lifecycle once it is at least INITIALIZED, otherwise cancel the scope
-                val scope = s as LaunchScope
-                val owner = t as r_2
-                val lifecycle = owner.a
-                if ((lifecycle as y_2).d.compareTo(o_2.INITIALIZED) >= 0) {
-                    lifecycle.a(owner)
+                val scope = s as CoroutineScope
+                val owner = t as LifecycleCoroutineScopeImpl
+                val lifecycle = owner.lifecycle
+                if (lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(owner)
                 } else {
                     // The scope is cancelled with a null cause, so it ends as a plain
                     // cancellation.
-                    CoroutineTools.cancel(scope.scopeContext(), null)
+                    scope.coroutineContext.cancel(null)
                 }
             }
 
@@ -143,17 +149,17 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val list_filter = onboardingFlowConfig0.screens.filter { it.enabled }
                 // Screens with no lookup entry are removed before de-duplication, so the set below
                 // never holds a null key.
-                val list_filter1 = list_filter.filter { ScreenLookup.find(it.id) != null }
+                val list_filter1 = list_filter.filter { OnboardingScreen.fromId(it.id) != null }
                 val list_filter2 = list_filter1.filter {
                     // A screen is dropped only when its type is PREMIUM and nothing resolves for
                     // it in this context. Non-premium screens always pass.
-                    !(ScreenTypeResolver.typeOf(it.id) == "PREMIUM" && ScreenTypeResolver.resolve(this.t as Context, it) == null)
+                    !(OnboardingScreen.fromId(it.id) == OnboardingScreen.PREMIUM && OnboardingFlowHelper.getPremiumIntent(this.t as Context, it) == null)
                 }
                 val hashSet0 = HashSet<Any?>()
                 // HashSet.add returns false for a repeat, so the first screen for each looked-up
                 // entry is kept. For example, ids [a, b, a] that all resolve become [a, b], in the
                 // same order.
-                val list_filter3 = list_filter2.filter { hashSet0.add(ScreenLookup.find(it.id)) }
+                val list_filter3 = list_filter2.filter { hashSet0.add(OnboardingScreen.fromId(it.id)) }
                 return onboardingFlowConfig0.copy(list_filter3)
             }
 
@@ -186,10 +192,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val baseData: BaseData? = (this.t as Response<*>).body() as BaseData?
                 if (baseData != null) {
                     val d: Double = baseData.converted
-                    val countryCode: String = kotlin.text.r_2.z(
-                        3,
-                        converterActivity.binding.toCurrencySpinner.selectedItem.toString()
-                    )
+                    val countryCode: String =
+                        converterActivity.binding.toCurrencySpinner.selectedItem.toString().take(3)
 
                     val currencyFormat = NumberFormat.getCurrencyInstance(Locale.getDefault())
                     try {
@@ -240,11 +244,8 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     try {
                         // The task runs in a new scope on the shared pool. Any exception from
                         // starting it is ignored, and the names set above remain.
-                        CoroutineTools.launch(
-                            ScopeFactory.create(DispatcherPool.shared),
-                            null,
-                            HomeActivityTask(homeActivity0, null, 2),
-                            3
+                        CoroutineScope(Dispatchers.Default).launch(
+                            block = HomeActivityTask(homeActivity0, null, 2)
                         )
                     } catch (exception: Exception) {
                     }
@@ -279,7 +280,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Each step has its own try, so a failure is logged and the next step still runs.
                 // CancellationException is rethrown every time so cancellation still spreads.
                 try {
-                    MainActivity.prepareInitialization(mainActivity0)
+                    MainActivity.initSdks(mainActivity0)
                 } catch (t: Throwable) {
                     if (t is CancellationException) throw t
                     AppUtils.logError(t.localizedMessage)
@@ -304,20 +305,17 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 try {
                     Log.d("runInitializationTasks", "runInitializationTasks: 4")
-                    // completeInitialization shares this try, so it is skipped whenever
+                    // initUserSession shares this try, so it is skipped whenever
                     // StartupInitializer.run throws.
                     StartupInitializer.run(mainActivity0)
-                    MainActivity.completeInitialization(mainActivity0)
+                    MainActivity.initUserSession(mainActivity0)
                 } catch (t: Throwable) {
                     if (t is CancellationException) throw t
                     AppUtils.logError(t.localizedMessage)
                 }
                 // This block returns the launched task's result, not Unit.
-                return CoroutineTools.launch(
-                    u0_2.e(mainActivity0),
-                    null,
-                    MainActivityTask(mainActivity0, null, 2),
-                    3
+                return mainActivity0.lifecycleScope.launch(
+                    block = MainActivityTask(mainActivity0, null, 2)
                 )
             }
 
@@ -409,7 +407,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // and the RecyclerView hold the same instance.
                     airportsFragment0.adapter = WebCamAdapter(
                         airportsFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         airportsFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(airportsFragment0.requireContext(), 3)
@@ -423,7 +421,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     animalsFragment0.adapter = WebCamAdapter(
                         animalsFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         animalsFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(animalsFragment0.requireContext(), 3)
@@ -442,7 +440,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     beachesFragment0.adapter = WebCamAdapter(
                         beachesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         beachesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(beachesFragment0.requireContext(), 3)
@@ -456,7 +454,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     cafesFragment0.adapter = WebCamAdapter(
                         cafesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         cafesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(cafesFragment0.requireContext(), 3)
@@ -470,7 +468,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     citiesFragment0.adapter = WebCamAdapter(
                         citiesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         citiesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(citiesFragment0.requireContext(), 3)
@@ -484,7 +482,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     mireZoFragment0.adapter = WebCamAdapter(
                         mireZoFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         mireZoFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(mireZoFragment0.requireContext(), 3)
@@ -496,7 +494,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             24 -> {
                 val newsFragment0 = this.t as NewsFragment
                 if (!(this.s as List<Any?>).isEmpty()) {
-                    newsFragment0.adapter = WebCamAdapter(newsFragment0.requireContext(), this.s as List<Any?>, newsFragment0)
+                    newsFragment0.adapter = WebCamAdapter(newsFragment0.requireContext(), this.s as List<Any>, newsFragment0)
                     val gridLayoutManager = GridLayoutManager(newsFragment0.requireContext(), 3)
                     newsFragment0.binding.recyclerView.layoutManager = gridLayoutManager
                     newsFragment0.binding.recyclerView.adapter = newsFragment0.adapter
@@ -508,7 +506,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     railwaysFragment0.adapter = WebCamAdapter(
                         railwaysFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<Any>,
                         railwaysFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(railwaysFragment0.requireContext(), 3)
@@ -524,7 +522,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     bridgesFragment0.adapter = PlaceListAdapter(
                         bridgesFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         bridgesFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(bridgesFragment0.requireContext(), 3)
@@ -538,7 +536,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     dravarioFragment0.adapter = PlaceListAdapter(
                         dravarioFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         dravarioFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(dravarioFragment0.requireContext(), 3)
@@ -555,7 +553,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     AppUtils.hide(historicalFragment0.getViewBinding().text1)
                     historicalFragment0.adapter = PlaceListAdapter(
                         historicalFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         historicalFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(historicalFragment0.requireContext(), 3)
@@ -576,7 +574,7 @@ class q_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     pellaRoFragment0.adapter = PlaceListAdapter(
                         pellaRoFragment0.requireContext(),
-                        this.s as List<Any?>,
+                        this.s as List<StreetViewPlaces>,
                         pellaRoFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(pellaRoFragment0.requireContext(), 3)

@@ -31,10 +31,11 @@ import com.fenberia.penorama.liveearthmap.worldClocks.customView.CustomAnalogClo
 import config.ClockState
 import app.mirezo.MireZoFragment
 import ui2.FavouriteFragment
-import historical.UnitPlaceHolder
+import ui2.HistoricalFragment
 import pellaro.FavouritePellaRoFragment
 import pellaro.PellaRoFragment
 import java.util.Calendar
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -46,20 +47,25 @@ import kotlinx.coroutines.withContext
 import networking.RequestBuilder
 import app.ui.news.NewsFragment
 import railways.RailwaysFragment
-import schema.CamModel
+import on.CamModel
 import settings.DataSourceFactory
 import support.StartState
-import app.ads.core.PlaceNameFormatter
+import app.ads.core.getPlaceName
 
 // Runs one of several coroutine bodies, chosen by kind, against the target object.
-class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
+// T is what the block hands back: Unit when launched, the result for kinds 17 and 20.
+@Suppress("UNCHECKED_CAST")
+class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
+
+    // The form the callers build it in: the completion slot of a suspend lambda stays unused.
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, kind)
 
     /**
      * Casts target to the type the chosen body expects, so a kind paired with the wrong target
      * throws ClassCastException before any work starts. Only kinds 17 and 20 return their result;
      * every other kind ends in Unit.
      */
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): T {
         // The else branch catches every unlisted kind, so 29, 30 or -1 all run loadPellaRo
         // and need an PellaRoFragment target.
         when (kind) {
@@ -80,21 +86,21 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             14 -> updateClock(target as CustomAnalogClock)
             15 -> loadCityCams(target as CitiesFragment)
             16 -> loadMireZoCams(target as MireZoFragment)
-            17 -> return runFlowTask(target as Deferred<*>)
+            17 -> return runFlowTask(target as Deferred<*>) as T
             18 -> loadLiveNewsCams(target as NewsFragment)
             19 -> loadRailwayCams(target as RailwaysFragment)
-            20 -> return loadSettingsMap(target as DataSourceFactory)
+            20 -> return loadSettingsMap(target as DataSourceFactory) as T
             21 -> loadBridgePlaces(target as BridgesFragment)
             22 -> loadFavouriteBridges(target as FavouriteBridgesFragment)
             23 -> loadCathedralPlaces(target as DravarioFragment)
             24 -> loadFavouriteDravario(target as FavouriteDravarioFragment)
             25 -> collectDataFlow(target as Flow<*>)
             26 -> loadFavouriteHistorical(target as FavouriteFragment)
-            27 -> loadHistoricalPlaces(target as UnitPlaceHolder)
+            27 -> loadHistoricalPlaces(target as HistoricalFragment)
             28 -> loadFavouritePellaRo(target as FavouritePellaRoFragment)
             else -> loadPellaRo(target as PellaRoFragment)
         }
-        return Unit
+        return Unit as T
     }
 
     /**
@@ -455,7 +461,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.stonehenge,
             "L9heeyQHczrE3qjj8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_stonehenge),
+            activity.getPlaceName(R.string.plac_stonehenge),
             51.17859,
             -1.8260766,
             false,
@@ -466,7 +472,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.petra,
             "sojWCeNuA9jvkgqF6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_petra),
+            activity.getPlaceName(R.string.plac_petra),
             30.3285,
             35.4444,
             false,
@@ -479,7 +485,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.angkor,
             "7ieXFdEYuwugWHZn7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_angkor),
+            activity.getPlaceName(R.string.plac_angkor),
             13.4125,
             103.8670,
             false,
@@ -491,7 +497,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.chichen,
             "LNaFSKUarJoJeWu49",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_chichen),
+            activity.getPlaceName(R.string.plac_chichen),
             20.6843,
             -88.5678,
             false,
@@ -504,7 +510,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.neuschwanstein,
             "DE2PNVkkhiwSbe536",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_neusch),
+            activity.getPlaceName(R.string.plac_neusch),
             47.5576,
             10.7498,
             false,
@@ -517,7 +523,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.tikal,
             "UxiV6iLXoE6foMR5A",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_tikal),
+            activity.getPlaceName(R.string.plac_tikal),
             17.222,
             -89.6237,
             false,
@@ -529,7 +535,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.wat,
             "4bsxbdwZK8NWDCrc7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_watphra),
+            activity.getPlaceName(R.string.plac_watphra),
             14.3557,
             100.5581,
             false,
@@ -542,7 +548,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.colosseum,
             "UrjEeKiuNC3mnFTa7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_colosseum),
+            activity.getPlaceName(R.string.plac_colosseum),
             41.8902,
             12.4922,
             false,
@@ -555,7 +561,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.pyramids,
             "Lmg9Ur4peUpCFzGAA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_pyramids),
+            activity.getPlaceName(R.string.plac_pyramids),
             29.9792,
             31.1342,
             false,
@@ -568,7 +574,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.sophia,
             "Ybqb3GiECsXitD9M8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_hagia),
+            activity.getPlaceName(R.string.plac_hagia),
             41.0076846,
             28.9788398,
             false,
@@ -583,7 +589,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.akashi,
             "5P85cipyJNU1Tc7N8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_akashi),
+            activity.getPlaceName(R.string.plac_akashi),
             34.6175,
             135.0217,
             false,
@@ -598,7 +604,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.ponte,
             "8Rmsijczp9qFsbaA9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_ponte),
+            activity.getPlaceName(R.string.plac_ponte),
             43.7679744,
             11.2533155,
             false,
@@ -611,7 +617,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.viaduc,
             "Az1GDZ7kfKePVo4G9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_viaduc),
+            activity.getPlaceName(R.string.plac_viaduc),
             44.0775,
             3.0228,
             false,
@@ -623,7 +629,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.golden_gate,
             "Wu4XioGAapEVm3oVA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_golden),
+            activity.getPlaceName(R.string.plac_golden),
             37.819792,
             -122.4788401,
             false,
@@ -636,7 +642,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.brooklyn,
             "SoRHZLPDZkdaksqC6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_brooklyn),
+            activity.getPlaceName(R.string.plac_brooklyn),
             40.7061,
             -73.9969,
             false,
@@ -648,7 +654,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.sydney_h,
             "pE6oRiH2RpxHFcat8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_sydney),
+            activity.getPlaceName(R.string.plac_sydney),
             -33.8514633,
             151.210968,
             false,
@@ -661,7 +667,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.charles,
             "MayUr1Yrf2Jmax9H6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_charles),
+            activity.getPlaceName(R.string.plac_charles),
             50.0865,
             14.4114,
             false,
@@ -674,7 +680,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.tower,
             "GdeZWYFYfSeeypBdA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_tower_bridge),
+            activity.getPlaceName(R.string.plac_tower_bridge),
             51.505272,
             -0.0797276,
             false,
@@ -687,7 +693,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.mostar,
             "zFDVvJz71WoTNqct8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_mostly),
+            activity.getPlaceName(R.string.plac_mostly),
             43.3373,
             17.8150,
             false,
@@ -700,7 +706,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.chapel,
             "EzNA7NsVLNWsH4kV8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_chapel),
+            activity.getPlaceName(R.string.plac_chapel),
             47.0516,
             8.3075,
             false,
@@ -713,7 +719,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.tsing,
             "i7zsm5vWhc4DTodYA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_tsing),
+            activity.getPlaceName(R.string.plac_tsing),
             22.3513831,
             114.0761351,
             false,
@@ -726,7 +732,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.oakland,
             "2StA1HpiFBQC5pEx8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_oakland),
+            activity.getPlaceName(R.string.plac_oakland),
             37.7981155,
             -122.3779583,
             false,
@@ -742,7 +748,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.notre,
             "7ZDyR1AXzPYiffP79",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_cather),
+            activity.getPlaceName(R.string.plac_cather),
             48.8527139,
             2.3486774,
             false,
@@ -755,7 +761,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.duomo,
             "vvhR6zDaGK4WhR968",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_duomo),
+            activity.getPlaceName(R.string.plac_duomo),
             45.464288,
             9.1899924,
             false,
@@ -767,7 +773,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.cologne,
             "oq9EqAEMeT1oXm3W9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_cologne),
+            activity.getPlaceName(R.string.plac_cologne),
             50.9413,
             6.9582830,
             false,
@@ -779,7 +785,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.paul,
             "kP1572ZxqRm2iNQA8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_stpaul),
+            activity.getPlaceName(R.string.plac_stpaul),
             51.5137,
             -0.0984,
             false,
@@ -791,7 +797,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.basil,
             "2YCvRJGTXPU8LKRY7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_stbasil),
+            activity.getPlaceName(R.string.plac_stbasil),
             55.7525,
             37.6231,
             false,
@@ -804,7 +810,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.stephen,
             "6YKqYQQ1rAEnQsXD8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_ststephen),
+            activity.getPlaceName(R.string.plac_ststephen),
             48.2084750,
             16.3719577,
             false,
@@ -817,7 +823,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.seville,
             "zJQobXqQr4dx7iTU7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_catedral),
+            activity.getPlaceName(R.string.plac_catedral),
             37.3855740,
             -5.993996,
             false,
@@ -829,7 +835,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.lincoln,
             "JnTgrmFkjf2WqvUq9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_lincoln),
+            activity.getPlaceName(R.string.plac_lincoln),
             53.2342968,
             -0.5360156,
             false,
@@ -841,7 +847,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.divine,
             "MCJ89vUVpauXMCWeA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_thestjohn),
+            activity.getPlaceName(R.string.plac_thestjohn),
             40.8038356,
             -73.9618754,
             false,
@@ -853,7 +859,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.washington_c,
             "9pmNKDwqmf1wUvUZ7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_washington),
+            activity.getPlaceName(R.string.plac_washington),
             38.9306,
             -77.0708,
             false,
@@ -865,7 +871,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.lady,
             "2ZFNh7iRT327zQ41A",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_ourlady),
+            activity.getPlaceName(R.string.plac_ourlady),
             51.2203,
             4.4015,
             false,
@@ -877,7 +883,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.de_le,
             "9XBe1ZqQuHmdejvm7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_almudana),
+            activity.getPlaceName(R.string.plac_almudana),
             40.415651,
             -3.714552,
             false,
@@ -891,7 +897,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.bran_castle,
             "aeUFHgvL3eqf42Z36",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_bran),
+            activity.getPlaceName(R.string.plac_bran),
             45.5155694,
             25.3671272,
             false,
@@ -905,7 +911,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.ankor_iconic,
             "7ieXFdEYuwugWHZn7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_angkorwat),
+            activity.getPlaceName(R.string.plac_angkorwat),
             13.4125,
             103.8670,
             false,
@@ -918,7 +924,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.chrysler,
             "S4oRwT8wpYiANVrf9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_chrysler),
+            activity.getPlaceName(R.string.plac_chrysler),
             40.7520489,
             -73.9751801,
             false,
@@ -932,7 +938,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.guggenheim,
             "CgfgDJVwREBAss7W6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_guggen),
+            activity.getPlaceName(R.string.plac_guggen),
             43.2692872,
             -2.9339571,
             false,
@@ -945,7 +951,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.house_of_p,
             "dgHa589CacAyoibH9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_houses),
+            activity.getPlaceName(R.string.plac_houses),
             51.4991545,
             -0.1261881,
             false,
@@ -958,7 +964,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.the_suggenheim,
             "TKg1Bt7Krz6VQerX7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_guggenteim),
+            activity.getPlaceName(R.string.plac_guggenteim),
             40.7830686,
             -73.9591154,
             false,
@@ -971,7 +977,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.dancing,
             "vbMoiqfABP2Cn1Y67",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_dancinghouse),
+            activity.getPlaceName(R.string.plac_dancinghouse),
             50.0755101,
             14.4138918,
             false,
@@ -984,7 +990,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.chateau,
             "DNVtYF8vWyvWMyLZ6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_chateau),
+            activity.getPlaceName(R.string.plac_chateau),
             47.3259063,
             1.0693258,
             false,
@@ -997,7 +1003,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.the_gateway,
             "nBSzrNoPhhg6cseW6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_gateway),
+            activity.getPlaceName(R.string.plac_gateway),
             38.6247,
             -90.1848,
             false,
@@ -1010,7 +1016,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.the_gherkin,
             "yE3scUJi8xvaSkuj8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_gherkin),
+            activity.getPlaceName(R.string.plac_gherkin),
             51.5144918,
             -0.0803065,
             false,
@@ -1025,7 +1031,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.dresden,
             "AYA81s2EycMs7gCZ8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_dresden),
+            activity.getPlaceName(R.string.plac_dresden),
             51.0519,
             13.7415,
             false,
@@ -1040,7 +1046,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.volcanoes,
             "vq1Umr8uNUcViGfq6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_volcanoes),
+            activity.getPlaceName(R.string.plac_volcanoes),
             19.4194,
             -155.2885,
             false,
@@ -1051,7 +1057,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.bryce,
             "G16PKMPs5qmiMaJm9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_bryce),
+            activity.getPlaceName(R.string.plac_bryce),
             37.5930,
             -112.1871,
             false,
@@ -1063,7 +1069,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.mount_rainier,
             "TSDHHQbZwU3GtHun9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_rainer),
+            activity.getPlaceName(R.string.plac_rainer),
             46.88,
             -121.7269,
             false,
@@ -1075,7 +1081,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.yellow_stone,
             "AxXdWjKjKMbSCAPUA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_yellow),
+            activity.getPlaceName(R.string.plac_yellow),
             44.4280,
             -110.5885,
             false,
@@ -1086,7 +1092,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.kruger,
             "rpBomnTFUr2pqTfw5",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_kruger),
+            activity.getPlaceName(R.string.plac_kruger),
             -22.6284610,
             31.1722684,
             false,
@@ -1098,7 +1104,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.grand_canyon,
             "UH3UN28zE8Fmb8fi8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_grand),
+            activity.getPlaceName(R.string.plac_grand),
             36.1069,
             -112.1129,
             false,
@@ -1110,7 +1116,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.jasper,
             "NC1wAEoJm9yZKyzz9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_jasper),
+            activity.getPlaceName(R.string.plac_jasper),
             52.8734,
             -117.9543,
             false,
@@ -1122,7 +1128,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.wrangell,
             "7uhiFVVUgFpRGkRQ8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_warangell),
+            activity.getPlaceName(R.string.plac_warangell),
             61.7104,
             -142.9857,
             false,
@@ -1134,7 +1140,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.big_bend,
             "Di34e3DK5MoHBZUY8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_bigbend),
+            activity.getPlaceName(R.string.plac_bigbend),
             29.2498,
             -103.2502,
             false,
@@ -1146,7 +1152,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.bandhavgarh,
             "BS4Fi1Hq55ehNtnT6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_bandhavgarh),
+            activity.getPlaceName(R.string.plac_bandhavgarh),
             23.7224540,
             81.0242190,
             false,
@@ -1159,7 +1165,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.death,
             "2StA1HpiFBQC5pEx8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_death),
+            activity.getPlaceName(R.string.plac_death),
             36.3582008,
             -117.0476525,
             false,
@@ -1176,7 +1182,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.louvre_m,
             "tQ6K8rU5fndUnfzb8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_louvre),
+            activity.getPlaceName(R.string.plac_louvre),
             48.8606111,
             2.3376440,
             false,
@@ -1188,7 +1194,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.british_m,
             "fHsfWoGRp1dChTtF7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_british),
+            activity.getPlaceName(R.string.plac_british),
             51.5194143,
             -0.1269556,
             false,
@@ -1200,7 +1206,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.museum_of_art,
             "YhgxkEN8geFeA9Vm7",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_metropolitan),
+            activity.getPlaceName(R.string.plac_metropolitan),
             40.7788628,
             -73.9626009,
             false,
@@ -1212,7 +1218,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.vatican_m,
             "EXAAZY9Q9nxJWjycA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_vatican),
+            activity.getPlaceName(R.string.plac_vatican),
             41.9065983,
             12.4535200,
             false,
@@ -1224,7 +1230,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.state_hermitage,
             "SfAxgWMiHu4H17QF6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_state),
+            activity.getPlaceName(R.string.plac_state),
             59.9398,
             30.3146,
             false,
@@ -1236,7 +1242,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.museo_prado,
             "8PGKozJpjWzABTsP8",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_museo),
+            activity.getPlaceName(R.string.plac_museo),
             40.4137373,
             -3.6925083,
             false,
@@ -1248,7 +1254,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.gallery_of_art,
             "KP22fcZi743Q5mmW6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_national),
+            activity.getPlaceName(R.string.plac_national),
             38.8913,
             -77.0200,
             false,
@@ -1260,7 +1266,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.uffizi,
             "n2U5iGtftscTrndQ6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_uffizi),
+            activity.getPlaceName(R.string.plac_uffizi),
             43.7686390,
             11.2552140,
             false,
@@ -1272,7 +1278,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.national_m_china,
             "CB4GxBiVbxH77qLa6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_museum),
+            activity.getPlaceName(R.string.plac_museum),
             39.9050945,
             116.4015829,
             false,
@@ -1284,7 +1290,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.n_p_taiwan,
             "niLFm6tSief8o4gZA",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_taipei),
+            activity.getPlaceName(R.string.plac_taipei),
             25.1024,
             121.5485,
             false,
@@ -1296,7 +1302,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.rijksmuseum,
             "5xtaEYQTDd3bAk5W9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_rijksmuseum),
+            activity.getPlaceName(R.string.plac_rijksmuseum),
             52.3600,
             4.8852,
             false,
@@ -1308,7 +1314,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.the_chicago,
             "yGskz8qQxhBBmZyZ9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_institute),
+            activity.getPlaceName(R.string.plac_institute),
             41.8796,
             -87.6237,
             false,
@@ -1322,7 +1328,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.meenakshi,
             "sxgkYjKWjxVAadDy9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_meenakshi),
+            activity.getPlaceName(R.string.plac_meenakshi),
             9.9188604,
             78.1180878,
             false,
@@ -1333,7 +1339,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.sri_ranganatha,
             "7c769ZHTfiyxcNcp9",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_sri),
+            activity.getPlaceName(R.string.plac_sri),
             10.8625294,
             78.6907513,
             false,
@@ -1344,7 +1350,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             0,
             R.drawable.jagannath,
             "Zcy7pfVy9e3tT4Ng6",
-            PlaceNameFormatter.getPlaceName(activity, R.string.plac_),
+            activity.getPlaceName(R.string.plac_),
             19.8048,
             85.8179,
             false,
@@ -1638,7 +1644,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
             }
         }
         else{
-           withContext(Dispatchers.Main, q_2(activity, 16))
+           withContext(Dispatchers.Main, q_2(activity, null, 16) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -1648,33 +1654,33 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      * 21, Cities 22, Earth View 23, Live News 24, Railways 25.
      */
     private suspend fun loadAirportCams(fragment: AirportsFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         // The query runs on whatever dispatcher this coroutine is already on; only the hand-off
         // below switches to Main.
         val camList = placesDao.getCamStatic(camType = "Airports")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 17))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 17) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadAnimalCams(fragment: AnimalsFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Animals")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 18))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 18) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadBeachCams(fragment: BeachesFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Beaches")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 20))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 20) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadCafeCams(fragment: CafesFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Cafes")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 21))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 21) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1694,19 +1700,19 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun loadCityCams(fragment: CitiesFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Cities")
 
         Log.d("asda", "setList: $camList")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 22))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 22) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadMireZoCams(fragment: MireZoFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val camList = placesDao.getCamStatic(camType = "Earth View")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 23))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 23) as suspend CoroutineScope.() -> Unit)
     }
 
 
@@ -1719,17 +1725,17 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     }
 
     private suspend fun loadLiveNewsCams(fragment: NewsFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Live News")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 24))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 24) as suspend CoroutineScope.() -> Unit)
     }
 
     private suspend fun loadRailwayCams(fragment: RailwaysFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
         val camList = placesDao.getCamStatic(camType = "Railways")
 
-        withContext(Dispatchers.Main, q_2(camList, fragment, 25))
+        withContext(Dispatchers.Main, q_2(camList, fragment, null, 25) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1768,7 +1774,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val list = placesStatic5.toString()
         Log.e("listttt", list)
         // placesStatic5, not the filtered copy, goes to q_2 with code 26 on Dispatchers.Main.
-        withContext(Dispatchers.Main, q_2(placesStatic5, fragment, 26))
+        withContext(Dispatchers.Main, q_2(placesStatic5, fragment, null, 26) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1783,7 +1789,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val placesDao = fragment.database?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Bridges",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 0))
@@ -1794,11 +1800,11 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      * places list is built, and hands the result to q_2 with code 27.
      */
     private suspend fun loadCathedralPlaces(fragment: DravarioFragment) {
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.database.placesDao()
 
         val placesStatic = placesDao.getPlacesStatic(placeType = "Dravario")
 
-        withContext(Dispatchers.Main, q_2(placesStatic, fragment, 27))
+        withContext(Dispatchers.Main, q_2(placesStatic, fragment, null, 27) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1811,7 +1817,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val placesDao = fragment.database?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Dravario",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 1))
@@ -1834,7 +1840,7 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
         val placesDao = fragment.placeDatabase?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Historical",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 2))
@@ -1844,12 +1850,12 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      * Passes "Historical" positionally as the first parameter, where the other loaders name it
      * placeType; the result goes to q_2 with code 28 on Dispatchers.Main.
      */
-    private suspend fun loadHistoricalPlaces(places: UnitPlaceHolder) {
-        val placesDao = places.db.placesDao()
+    private suspend fun loadHistoricalPlaces(places: HistoricalFragment) {
+        val placesDao = places.placeDatabase.placesDao()
 
         val placesStatic = placesDao.getPlacesStatic("Historical")
 
-        withContext(Dispatchers.Main, q_2(placesStatic, places, 28))
+        withContext(Dispatchers.Main, q_2(placesStatic, places, null, 28) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -1858,10 +1864,10 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
     private suspend fun loadFavouritePellaRo(fragment: FavouritePellaRoFragment) {
         delay(100L)
 
-        val placesDao = fragment.db?.placesDao()
+        val placesDao = fragment.placeDatabase?.placesDao()
         val favouritePlaces = placesDao?.getPlacesStaticFavourite(
             placeType = "Iconic Buildings",
-            isFavourite = true
+            isFave = true
         )
 
         withContext(Dispatchers.Main, CoroutineLauncher(favouritePlaces, fragment, 3))
@@ -1874,9 +1880,9 @@ class f_2(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Any? {
      */
     private suspend fun loadPellaRo(fragment: PellaRoFragment) {
 
-        val placesDao = fragment.db.placesDao()
+        val placesDao = fragment.placeDatabase.placesDao()
         val placesStatic4 = placesDao.getPlacesStatic(placeType =  "Iconic Buildings")
-        withContext(Dispatchers.Main, q_2(placesStatic4, fragment, 29))
+        withContext(Dispatchers.Main, q_2(placesStatic4, fragment, null, 29) as suspend CoroutineScope.() -> Unit)
 
     }
 

@@ -1,5 +1,6 @@
 package app.beaches
 
+import androidx.work.f_2
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -26,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.ViewFinder
-import webcam.CamModel
+import app.views.ViewFinder
+import on.CamModel
 
 /**
  * Shows the live cams from the place database in a three-column grid and receives play and
@@ -42,10 +43,10 @@ class BeachesFragment : Fragment(), BeachListener {
         var instance: BeachesFragment? = null
     }
 
-    private lateinit var binding: ConstraintRecyclerHolder
-    private lateinit var adapter: WebCamAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
+    lateinit var binding: ConstraintRecyclerHolder
+    lateinit var adapter: WebCamAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var database: PlaceDatabase
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,23 +69,23 @@ class BeachesFragment : Fragment(), BeachListener {
         // The DAO query runs on the IO dispatcher, and all view and adapter work is switched back
         // to Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val camList = database.placeDao().getLiveCamsList()
+            val camList = database.placesDao().getCamStatic("Beaches").filterNotNull()
             withContext(Dispatchers.Main) {
                 // The adapter is created only after the query returns, so it is not initialised
                 // until this block runs.
                 adapter = WebCamAdapter(requireContext(), this@BeachesFragment)
                 val numberOfColumns = 3
                 val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
-                binding.rvBeaches.layoutManager = layoutManager
-                binding.rvBeaches.adapter = adapter
-                adapter.submitList(camList)
+                binding.recyclerView.layoutManager = layoutManager
+                binding.recyclerView.adapter = adapter
+                adapter.updateList(camList)
             }
         }
-        logAnalyticsEvent(requireContext(), "lc_beaches_beach_tab_display")
-        return binding.root
+        requireContext().logAnalyticsEvent("lc_beaches_beach_tab_display")
+        return binding.layout
     }
 
-    override fun openCamPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -99,7 +100,7 @@ class BeachesFragment : Fragment(), BeachListener {
             // crash the fragment.
             try {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
-                intent.putExtra("url", camModel.video_url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -110,7 +111,7 @@ class BeachesFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addCamToFavourites(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
         // Creates a FavouriteBeachesFragment holder when none exists yet, so the reload below
         // always has a receiver.
@@ -118,5 +119,10 @@ class BeachesFragment : Fragment(), BeachListener {
             FavouriteBeachesFragment()
         FavouriteBeachesFragment.instance!!.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 12).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

@@ -11,9 +11,9 @@ import app.ads.core.runDebounced
 import app.bindings.btnSaveLocation
 import app.dispatch.CallbackHandler
 import app.dispatch2.AppSettings
-import app.history.PlaceCache
-import app.history.SavedLocationCache
-import app.sheet.ActionSheet
+import app.places.PlaceCache
+import app.places.SavedLocationCache
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateModel
 import app.template.select.TemplateViewHolder
@@ -120,19 +120,19 @@ class ActionClickListener(
                         PlaceCache.selectedLocations.remove(historyLocation)
                         if (PlaceCache.selectedLocations.isEmpty()) {
                             historyVM.isSelectionMode = false
-                            HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                            HistoryActivity.instance.setDeleteImageVisible(false)
                         } else {
-                            HistoryActivity.historyActivity.setDeleteImageVisible(true)
+                            HistoryActivity.instance.setDeleteImageVisible(true)
                         }
 
                     } else {
                         selectedValue.visibility = View.VISIBLE
-                        HistoryActivity.historyActivity.setDeleteImageVisible(true)
+                        HistoryActivity.instance.setDeleteImageVisible(true)
                         PlaceCache.selectedLocations.add(historyLocation)
                     }
 
                 } else {
-                    HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                    HistoryActivity.instance.setDeleteImageVisible(false)
 
                 }
 
@@ -152,16 +152,16 @@ class ActionClickListener(
                         SavedLocationCache.selectedLocations.remove(currentLocation)
                         if (SavedLocationCache.selectedLocations.isEmpty()) {
                             CurrentVM.isSelectionMode = false
-                            HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                            HistoryActivity.instance.setDeleteImageVisible(false)
                         }
                     } else {
                         selectedValue.visibility = View.VISIBLE
-                        HistoryActivity.historyActivity.setDeleteImageVisible(true)
+                        HistoryActivity.instance.setDeleteImageVisible(true)
                         SavedLocationCache.selectedLocations.add(currentLocation)
                     }
 
                 } else {
-                    HistoryActivity.historyActivity.setDeleteImageVisible(false)
+                    HistoryActivity.instance.setDeleteImageVisible(false)
 
                 }
 

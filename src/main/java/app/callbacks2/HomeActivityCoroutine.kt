@@ -1,23 +1,27 @@
 package app.callbacks2
 
-import adcallbacks.AdReadyCallback
-import adcallbacks.AdWaitCallback
+import app.dispatch.CallbackHandler
+import app.dispatch.VariantHandler
 import android.view.animation.AnimationUtils
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.callback2.ListenerAdapter
 
 class HomeActivityCoroutine(
     val activity: HomeActivity,
     val kind: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the home screen launches it in; the continuation is not used. */
+    constructor(activity: HomeActivity, continuation: Any?, kind: Int) : this(activity, kind)
 
     /**
      * Must run inside a coroutine; each delay suspends without blocking the main thread.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 // Sources are tried in a fixed order, and for each one a load in progress wins
@@ -27,29 +31,25 @@ class HomeActivityCoroutine(
                 delay(500L)
                 // Show the first native ad already loaded, or wait for one still loading
                 if (NativeAdManager.featureOneLoading) {
-                    NativeAdManager.featureOneCallback = (
+                    NativeAdManager.featureOneCallback =
                         HomeAdListener(activity, 0)
-                    )
                 } else if (NativeAdManager.featureOneNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.featureOneNativeAd)
-                } else if (NativeAdManager.featureThreeLoading()) {
-                    NativeAdManager.featureThreeCallback = (
+                    activity.populateNativeAd(NativeAdManager.featureOneNativeAd!!)
+                } else if (NativeAdManager.featureThreeLoading) {
+                    NativeAdManager.featureThreeCallback =
                         AdLoadCallback2(activity)
-                    )
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.featureThreeNativeAd)
-                } else if (NativeAdManager.fullScreenLoading()) {
-                    NativeAdManager.fullScreenCallback = (
-                        AdReadyCallback(activity, 11)
-                    )
+                    activity.populateNativeAd(NativeAdManager.featureThreeNativeAd!!)
+                } else if (NativeAdManager.fullScreenLoading) {
+                    NativeAdManager.fullScreenCallback =
+                        CallbackHandler(activity, 11)
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.fullScreenNativeAd)
+                    activity.populateNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
-                    NativeAdManager.languageCallback = (
-                        AdWaitCallback(activity, 8)
-                    )
+                    NativeAdManager.languageCallback =
+                        VariantHandler(activity, 8)
                 } else if (NativeAdManager.languageNativeAd != null) {
-                    activity.populateNativeAd(NativeAdManager.languageNativeAd)
+                    activity.populateNativeAd(NativeAdManager.languageNativeAd!!)
                 } else {
                     activity.loadNativeAd()
                 }

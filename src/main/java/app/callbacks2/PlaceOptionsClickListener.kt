@@ -7,7 +7,7 @@ import app.ads.core.shareText
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.ui.PinLocationActivity
 import kotlin.jvm.internal.Ref
-import wd.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 /**
  * Type 0 copies the place link, 1 shares it, and any other value deletes the saved place. Every
@@ -19,25 +19,25 @@ class PlaceOptionsClickListener(val dismissedFlag: Ref.BooleanRef, val activity:
         when (type) {
             0 -> {
                 dismissedFlag.element = false
-                logAnalyticsEvent(activity, "copy_click")
-                copyToClipboard(activity, "\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
+                activity.logAnalyticsEvent("copy_click")
+                activity.copyToClipboard("\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
                 dialog.dismiss()
             }
 
             1 -> {
                 dismissedFlag.element = false
-                logAnalyticsEvent(activity, "share_place_click")
-                shareText(activity, "\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
+                activity.logAnalyticsEvent("share_place_click")
+                activity.shareText("\n" + "http://maps.google.com/maps?q=loc:" + location.lat + "," + location.lng)
                 dialog.dismiss()
             }
 
             else -> {
                 dismissedFlag.element = false
-                logAnalyticsEvent(activity, "delete_place")
+                activity.logAnalyticsEvent("delete_place")
                 activity.placeViewModel?.deleteSavedPinLocation(location)
                 dialog.dismiss()
                 // The whole list is redrawn right after the delete request.
-                activity.adapter?.notifyDataSetChanged()
+                activity.pinAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -38,6 +38,7 @@ import com.fenberia.penorama.liveearthmap.ui.NavigationActivity
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 import app.bridge.TaggedDelegate
+import app.callback2.ListenerAdapter
 import app.education.FeatureThreeFragment
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
@@ -164,7 +165,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         ) {
             mainActivity.lifecycleScope.launch(
                 AdConfig.EXCEPTION_HANDLER,
-                block = LanguageBannerLoader(mainActivity, null, 1),
+                block = { LanguageBannerLoader(mainActivity, 1).load() },
             )
         }
         // A fresh IO scope tied to no lifecycle, so this work can outlive the activity.

@@ -26,7 +26,7 @@ import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 class OtherFragment : Fragment(),OptionClickListener {
     private lateinit var binding : RecyclerOnlyBinding
     private var items : ArrayList<OptionsModel>?=null
-    private var adapter : OptionsAdapter?=null
+    var adapter : OptionsAdapter?=null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -80,7 +80,7 @@ class OtherFragment : Fragment(),OptionClickListener {
             layoutManager.setSpanSizeLookup(RecyclerSpanSizeLookup(this, 10))
 
             // items was assigned just above, so the empty-list fallback never takes effect.
-            adapter = OptionsAdapter(items ?: ArrayList(), context = context, gridScreen = true, spanCount = 3, maxInterstitialPerSession = AdConfig.maxRewardedPerSession, listener = this@OtherFragment, type = "Other")
+            adapter = OptionsAdapter(items ?: ArrayList(), activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@OtherFragment, screenName = "Other")
             binding.recyclerView.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

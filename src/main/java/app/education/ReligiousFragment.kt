@@ -25,7 +25,7 @@ import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 class ReligiousFragment : Fragment(),OptionClickListener {
     private lateinit var binding : RecyclerOnlyHolder
     private var items : ArrayList<OptionsModel>?=null
-    private var adapter : OptionsAdapter?=null
+    var adapter : OptionsAdapter?=null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -71,7 +71,7 @@ class ReligiousFragment : Fragment(),OptionClickListener {
             layoutManager.setSpanSizeLookup(RecyclerSpanSizeLookup(this, 11))
 
             // spanCount must stay equal to the grid's three columns.
-            adapter = OptionsAdapter(items!!, context = context, gridScreen = true, spanCount = 3, maxInterstitialPerSession = AdConfig.maxRewardedPerSession, listener = this@ReligiousFragment, type = "Religion")
+            adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@ReligiousFragment, screenName = "Religion")
             binding.recyclerView.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

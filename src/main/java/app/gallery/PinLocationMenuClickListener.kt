@@ -17,7 +17,7 @@ import app.callbacks2.DialogCancelListener
 import app.callbacks2.DialogDismissListener
 import app.callbacks2.PlaceOptionsClickListener
 import app.databinding.DialogAdBinding
-import app.dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.ui.adapter.PlaceListAdapter
 import app.views.ViewLookup
 import com.google.android.material.card.MaterialCardView
@@ -217,7 +217,7 @@ class PinLocationMenuClickListener(
                                     } catch (e: CancellationException) {
                                         throw e
                                     } catch (throwable: Throwable) {
-                                        throwable.localizedMessage.logMessage()
+                                        logMessage(throwable.localizedMessage)
                                     }
 
                                     adRequest.visibility = View.VISIBLE

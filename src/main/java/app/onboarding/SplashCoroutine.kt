@@ -13,11 +13,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.onboarding2.OnboardingFlowLoader
+import app.callbacks3.ActionHandler
 
 class SplashCoroutine(
     private val activity: AppCompatActivity,
     private val kind: Int // 0 = start target screen, 1 = splash flow
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the screens build it in; the continuation is not used. */
+    constructor(activity: AppCompatActivity, continuation: Any?, kind: Int) : this(activity, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -65,14 +69,15 @@ class SplashCoroutine(
                     InterstitialAds.showAndLoadInterstitial(
                         activity,
                         AdConfig.rewardedAdUnitId,
-                        isCallLoad = false,
-                        isCallShow = true,
-                        ok = "Splash",
-                        callback = {
+                        reloadAfterShow = false,
+                        testListener = true,
+                        screenName = "Splash",
+                        listener = ActionHandler({
                             if (!activity.isFinishing && !activity.isDestroyed) {
                                 nextScreenIntent.invoke()
                             }
-                        }
+                        }, 5),
+                        showProgress = 12
                     )
                 } else if (!activity.isFinishing && !activity.isDestroyed) {
                     nextScreenIntent.invoke()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database.schema
 
 import android.app.Dialog
@@ -16,8 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u0_2
 import androidx.room.SharedSQLiteStatement
-import app.analytics.Analytics
-import app.camera.CameraHelper
+import analytics.AnalyticsLogger as Analytics
 import app.coroutines.DispatchSuspendLambda
 import app.database.PlacesDaoImpl
 import app.databinding.PreviewImageBinding
@@ -33,7 +34,7 @@ import app.support.AppUtils
 import app.utils.AppCoroutines
 import app.ads.core.logFragmentEvent
 import app.utils.printLog
-import app.zip.CentralDirectoryRecord
+import okio.internal.EocdRecord as CentralDirectoryRecord
 import com.obbetor.iap.billing.helper.billingPrefernces.PurchaseDatabase_Impl
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.card.MaterialCardView
@@ -95,7 +96,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         val receiver = this.receiver
         return when (variant) {
-            0 -> ClockDaoImpl(receiver as ClockDatabase_Impl)
+            0 -> LocationDao(receiver as ClockDatabase_Impl)
             1 -> u0_2.f(receiver as ViewModelStoreOwner)
             2 -> {
                 (receiver as Runnable).run()
@@ -301,7 +302,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                             if (file.exists()) {
                                 file.delete()
                             }
-                            val images = CameraHelper.listImages(activity.filesDir)
+                            val images = AppUtils.listImageFiles(activity.filesDir)
                             // binding!! throws if the binding is null at this point.
                             val galleryAdapter = activity.binding!!.recyclerView.adapter as? GalleryAdapter
                             galleryAdapter?.updateImages(images)

@@ -1,5 +1,6 @@
 package app.mosque.fragment
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 class MosqueFragment : Fragment(), PlaceActionListener {
     lateinit var binding: ConstraintRecyclerRef
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: PlaceListAdapter
     lateinit var database: PlaceDatabase
 
@@ -36,7 +37,8 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ConstraintRecyclerRef.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_mosque, null, false)
+        binding = ConstraintRecyclerRef(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_mosque))
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
@@ -45,7 +47,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         // The database query runs on the IO dispatcher. Only the adapter setup switches back to
         // the main thread, where views may be changed.
         CoroutineScope(Dispatchers.IO).launch {
-            val places = database.placeDao().getAllPlaces(StreetViewPlaces.Category.MOSQUE.name)
+            val places = database.placesDao().getPlacesStatic("Mosques").filterNotNull()
             withContext(Dispatchers.Main) {
                 // Kind 0 selects the MosqueFragment branch, which casts this fragment back to
                 // MosqueFragment.
@@ -53,10 +55,10 @@ class MosqueFragment : Fragment(), PlaceActionListener {
             }
         }
         requireContext().logAnalyticsEvent("st_mosques_mosque_tab_display")
-        return binding.root
+        return binding.layout
     }
 
-    override fun onPlaceOpenMap(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         // When detached, context is null, and casting null to the non-null ConnectivityManager
         // throws. Call this only while the fragment is attached.
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -90,7 +92,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         }
     }
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
         // Creates an instance when none exists, so the refresh below always has a target.
@@ -104,4 +106,9 @@ class MosqueFragment : Fragment(), PlaceActionListener {
         var instance: MosqueFragment? = null
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        val places = database.placesDao().getPlacesStatic("Mosques").filterNotNull()
+        withContext(Dispatchers.Main) { AdapterSetupLambda(0, places, this@MosqueFragment).run() }
+    }
 }

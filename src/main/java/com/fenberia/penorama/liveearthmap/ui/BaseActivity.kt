@@ -19,7 +19,7 @@ import app.ads.core.logMessage
 
 import app.ui.WindowCompatHelper
 
-import edgetoedge.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 
 import formatting.CoordinateFormatter
 
@@ -55,6 +55,8 @@ open class BaseActivity : AppCompatActivity() {
             }
             return false
         }
+
+        fun hasInternet(context: Context): Boolean = isNetworkAvailable(context)
 
         /**
          * Spaces always become underscores. Hyphens are replaced only when the name is over 40
@@ -192,7 +194,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        EdgeToEdgeHelper.enableEdgeToEdge(this)
+        enableEdgeToEdge()
         // Tracer, Frida, root and debugger checks; any hit opens TamperActivity.
         val tampered = run {
             try {

@@ -47,7 +47,7 @@ class FamousMountainsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFamousMountainsBinding.inflate(layoutInflater)
         val root = binding.root
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(root)
         logScreenView("famous_mountains_activity_on_create")
         AdConfig.adsEnabled = true
@@ -159,17 +159,17 @@ class FamousMountainsActivity : BaseActivity() {
                 28.5958571,
                 84.6058999
             ))
-        _mountainsData.k(mountains)
+        _mountainsData.value = mountains
         // If the LiveData holds no value, an empty list is used and the grid stays empty.
         adapter = PlacesAdapter(
             this, _mountainsData.value ?: arrayListOf(),
-            limit = AdConfig.rewardedInterstitialRetryLimit,
-            activity = this
+            adMediaMode = AdConfig.rewardedInterstitialRetryLimit,
+            itemClickListener = this
         )
         adapter.activity = this
         // The grid has three columns. Per-item span widths come from RecyclerSpanSizeLookup.
         val layoutManager = GridLayoutManager(this, 3)
-        layoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this)
+        layoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this, 0)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
     }
@@ -178,7 +178,7 @@ class FamousMountainsActivity : BaseActivity() {
     override fun onBackPressed() {
         // Closing is passed as the block to showAdAndRun, so the screen finishes only when that
         // block is run.
-        showAdAndRun(this, ad_fur = "famous_mountain") {
+        this.showAdAndRun("famous_mountain") {
             super.onBackPressed()
         }
     }
@@ -199,4 +199,18 @@ class FamousMountainsActivity : BaseActivity() {
         binding.adBannerFrame.visibility = View.GONE
     }
 
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
+    companion object {
+        const val defaultFlag = 0
+
+        /** The activity's default back handling, for the merged back-press actions. */
+        @JvmStatic
+        fun invokeBackPressed(activity: FamousMountainsActivity): Any = activity.superOnBackPressed()
+    }
 }

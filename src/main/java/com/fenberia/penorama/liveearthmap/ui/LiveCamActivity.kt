@@ -21,8 +21,8 @@ import callbacks.CategoryClickCallback
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.LiveCamCallback
 import app.callbacks2.RecyclerSpanSizeLookup
-import coroutines.CoroutineLauncher
-import coroutines.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import databinding.ActivityLiveCamBinding
 import app.databinding2.AudioSinkHandler
 import app.ads.core.AdConfig
@@ -32,8 +32,8 @@ import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
-import scheduling.IoDispatcher
-import views.ViewFinder
+import kotlinx.coroutines.Dispatchers
+import app.views.ViewFinder
 
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -47,12 +47,12 @@ import java.util.concurrent.CancellationException
 class LiveCamActivity : BaseActivity() {
 
     private lateinit var binding: ActivityLiveCamBinding
-    private lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeViewModel: PlaceViewModel
 
-    private var lastTimestamp: Long? = 0L
+    var timestamp: Long? = 0L
 
     private lateinit var sharedPreferences: SharedPreferences
-    private lateinit var sharedPreferencesEditor: SharedPreferences.Editor
+    lateinit var editor: SharedPreferences.Editor
 
     private val categoryTitles by lazy(LiveCamCallback(0, this))
     private val categoryIcons = intArrayOf(
@@ -62,7 +62,7 @@ class LiveCamActivity : BaseActivity() {
     )
 
 
-    private var adapter: StreetAdapter? = null
+    var adapter: StreetAdapter? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val rootView = layoutInflater.inflate(R.layout.activity_live_cam, null, false)
@@ -84,13 +84,13 @@ class LiveCamActivity : BaseActivity() {
         binding = ActivityLiveCamBinding(
             root, adBannerFrame, backLiveCam, bannerContainer, liveCamRv, loadingAd, viewLiveCamTop
         )
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         logScreenView("live_cam_address_activity_on_create")
         AdConfig.adsEnabled = true
         // The banner is shown only with an active connection and no premium purchase; every other
         // case hides the whole banner area.
-        if (BaseActivity.hasNetworkConnection(this) && !PremiumBilling.isPremium) {
+        if (BaseActivity.isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val container: ViewGroup = binding.adBannerFrame
             // With no cached banner, the loading label stays visible and the callback set here
             // receives the loaded banner. Otherwise the cached view is reused at once.
@@ -134,7 +134,7 @@ class LiveCamActivity : BaseActivity() {
 
         // Prefs file private to this app; a single editor is kept for the activity's lifetime.
         sharedPreferences = getSharedPreferences("MySharedPrefCam", Context.MODE_PRIVATE)
-        sharedPreferencesEditor = sharedPreferences.edit()
+        editor = sharedPreferences.edit()
 
 
         // Defaults to false, so the background launch below runs on every creation until this flag
@@ -146,15 +146,11 @@ class LiveCamActivity : BaseActivity() {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         if (!isOnBoardingCompleted){
-            CoroutineLauncher.launch(
-                ScopeFactory.create(IoDispatcher.instance),
-                null,
-                androidx.work.f_2(
+            CoroutineScope(Dispatchers.IO).launch(block = androidx.work.f_2(
                     this,
                     null,
                     2
-                ),
-                3
+                )
             )
         }
 
@@ -183,7 +179,7 @@ class LiveCamActivity : BaseActivity() {
     override fun onBackPressed() {
         // Default back handling is not run here; it is handed to the callback passed to
         // showAdAndRun.
-        showAdAndRun("live_camera", LiveCamCallback(1, this))
+        showAdAndRun("live_camera") { LiveCamCallback(1, this).invoke() }
     }
 
     /**

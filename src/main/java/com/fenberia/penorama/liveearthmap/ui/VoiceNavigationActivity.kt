@@ -1,11 +1,9 @@
 package com.fenberia.penorama.liveearthmap.ui
 
-import access.PermissionCheck
+import androidx.core.content.ContextCompat
 import ads.AdManager
 import app.databinding.DialogAdBinding
 import app.databinding2.TaggedDispatcher
-import concurrency.CoroutineLauncher
-import concurrency.ScopeFactory
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
@@ -14,12 +12,10 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import app.callbacks2.VoiceNavigationClickListener
-import permissions.PermissionUtils
-import schedulers.IoDispatcher
-import support.ClassLookup
+import androidx.core.app.ActivityCompat
 import support.ResultHandler
 import app.onboarding.ActivityCoroutine
-import views.ViewFinder
+import app.views.ViewFinder
 import app.database.schema.ActivityTaskContinuation
 
 import android.Manifest
@@ -36,12 +32,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.z0_2
-import androidx.lifecycle.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.internal.location.zzbi
-import com.google.android.gms.internal.maps.zzk
-import com.google.android.gms.internal.play_billing.c1_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.location.LocationServices
@@ -52,6 +47,7 @@ import com.google.android.gms.maps.UiSettings
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.fenberia.penorama.liveearthmap.R
@@ -59,11 +55,15 @@ import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
     GoogleMap.OnMarkerClickListener {
 
     var map: GoogleMap? = null
-    var locationClient: zzbi? = null
+    var locationClient: FusedLocationProviderClient? = null
     var lastLocation: Location? = null
     lateinit var placeViewModel: PlaceViewModel
     /**
@@ -76,27 +76,53 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
 
     lateinit var binding: DialogAdBinding
     val activityResultLauncher =
-        registerForActivityResult(z0_2(3), ResultHandler(this, 25))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 25))
+
+    /** The speech input launcher, by the name VoiceNavigationAction uses. */
+    val speechLauncher get() = activityResultLauncher
+    val googleMap: GoogleMap? get() = map
+
+    /** The map types that the map-type button cycles through, and the one shown. */
+    val mapTypes get() = indexList
+    var mapTypeIndex: Int
+        get() = index
+        set(value) {
+            index = value
+        }
+
+    /** The device's position, by the name the history and recenter steps use. */
+    var currentLocation: Location?
+        get() = lastLocation
+        set(value) {
+            lastLocation = value
+        }
+
+    /** The address shown, saved to the history. */
+    val address: String
+        get() = binding.textAddress.text.toString()
+
+    /** A tap on a marker does what the map does by default. */
+    override fun onMarkerClick(marker: Marker): Boolean = false
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        googleMap.c().a(true)
-        val uiSettings: UiSettings = googleMap.c()
+        googleMap.uiSettings.isZoomControlsEnabled = true
+        val uiSettings: UiSettings = googleMap.uiSettings
         try {
-            uiSettings.a.C()
+            uiSettings.isCompassEnabled
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
 
         // The code below runs only if fine location is already granted at this point; otherwise
         // the permission is requested and nothing else happens here.
-        if (PermissionCheck.checkSelf(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionUtils.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 locationPermissionRequestCode
@@ -105,16 +131,14 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
             // RemoteException is wrapped in the unchecked RuntimeRemoteException so it propagates
             // out of onMapReady.
             try {
-                map?.a?.o1(true)
+                map?.isMyLocationEnabled = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             // Runs in the lifecycle scope on the IO dispatcher with the shared exception handler
-            CoroutineLauncher.launch(
-                u0_2.e(this),
-                IoDispatcher.instance.plus(AdConfig.EXCEPTION_HANDLER),
-                ActivityTaskContinuation(this, null, 22),
-                2
+            lifecycleScope.launch(
+                Dispatchers.IO + AdConfig.EXCEPTION_HANDLER,
+                block = ActivityTaskContinuation(this, null, 22)
             )
         }
     }
@@ -191,37 +215,18 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
         logScreenView("voice_navigation_activity_on_create")
 
         // fragmentMap must hold a SupportMapFragment, or this cast throws.
-        val mapFragment = supportFragmentManager.B(R.id.fragmentMap) as SupportMapFragment
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.fragmentMap) as SupportMapFragment
         // An exception from j(this) is printed and onCreate goes on; if onMapReady then never
         // runs, map stays null and addMarker adds nothing.
         try {
-            mapFragment.j(this)
+            mapFragment.getMapAsync(this)
         } catch (e: Exception) {
             print(e)
         }
-        locationClient = LocationServices.a(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // Resolve PlaceViewModel through the activity's ViewModel store under its default key
-        val store = viewModelStore
-        val factory = defaultViewModelProviderFactory
-        val extras = defaultViewModelCreationExtras
-        val provider = c1_2.e(store, factory, extras, PlaceViewModel::class.java, "modelClass")
-        val modelClass = ClassLookup.checkedKotlinClass(
-            PlaceViewModel::class.java,
-            "<this>",
-            PlaceViewModel::class.java,
-            "modelClass",
-            "modelClass"
-        )
-        // Local and anonymous classes have no qualified name, so no key can be built for them.
-        val qualifiedName = modelClass.d()
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key uses the androidx default-key format plus the qualified class name, so repeated
-        // lookups in this store return the same PlaceViewModel instance.
-        placeViewModel = provider.n(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName)
-        ) as PlaceViewModel
+        placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
 
         (binding.backCurrentLocation as ImageView).setOnClickListener(VoiceNavigationClickListener(this, 0))
 
@@ -287,8 +292,20 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
         (binding.adBannerFrame as FrameLayout).visibility = View.GONE
     }
 
+    /** Puts a marker at [latLng] on the map and saves the place to the history. */
+    fun addMarker(latLng: LatLng?, title: String?) = addMarker(this, latLng, title)
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The activity's default back handling, for VoiceNavigationAction kind 0. */
+        fun handleBackPress(activity: VoiceNavigationActivity): Any = activity.superOnBackPressed()
 
         // Adds a default marker at latLng, then starts follow-up work on the IO dispatcher
         @JvmStatic
@@ -299,28 +316,23 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
                 // added and the IO coroutine below is never launched.
                 throw IllegalArgumentException("latlng cannot be null - a position is required.")
             }
-            options.a = latLng
-            options.b = title
+            options.position(latLng)
+            options.title(title)
             val descriptor = try {
-                val descriptorFactory: zzk = BitmapDescriptorFactory.a
-                Preconditions.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized")
-                val wrapper: IObjectWrapper = descriptorFactory.zzk()
-                BitmapDescriptor(wrapper)
+                BitmapDescriptorFactory.defaultMarker()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
-            options.d = descriptor
+            options.icon(descriptor)
             // map stays null until onMapReady runs; until then no marker is added, but the
             // coroutine below is still launched.
-            activity.map?.a(options)
-            CoroutineLauncher.launch(
-                ScopeFactory.create(IoDispatcher.instance), null,
+            activity.map?.addMarker(options)
+            CoroutineScope(Dispatchers.IO).launch {
                 ActivityCoroutine(
                     activity,
-                    null,
                     7
-                ), 3
-            )
+                ).invoke(null)
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.airports
 
+import app.camlist.NativeAdLoaded
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,7 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.AdCallbackHolder
+import app.camlist.TabObserver
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -27,16 +28,21 @@ import ads.NativeAdManager
 class AirportsActivity : BaseActivity() {
 
     lateinit var binding: ActivityAirportsBinding
-    var adCallbackHolder: AdCallbackHolder? = null
+    var adCallbackHolder: TabObserver? = null
 
     var adMediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
+
+    companion object {
+        // The first page of the pager, read by the airport tabs.
+        const val INITIAL_STATE = 0
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAirportsBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        (binding.backAirports).click {
+        (binding.backAirports).setOnClickListener {
             super.onBackPressed()
         }
         val tabLayout = binding.tabLayoutAirports
@@ -117,19 +123,19 @@ class AirportsActivity : BaseActivity() {
                 NativeAdManager.languageCallback = null
                 // Show the first preloaded ad that is ready, or wait for one that is still loading.
                 if (NativeAdManager.featureOneLoading) {
-                    NativeAdManager.featureOneCallback = { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
                 } else if (NativeAdManager.featureOneNativeAd != null) {
                     showNativeAd(NativeAdManager.featureOneNativeAd!!)
                 } else if (NativeAdManager.featureThreeLoading) {
-                    NativeAdManager.featureThreeCallback = { this.showNativeAd(it) }
+                    NativeAdManager.featureThreeCallback = NativeAdLoaded { this.showNativeAd(it) }
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
                     showNativeAd(NativeAdManager.featureThreeNativeAd!!)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
                     showNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
-                    NativeAdManager.languageCallback = { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.languageCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
                 } else {
                     if (NativeAdManager.languageNativeAd != null) {
                         showNativeAd(NativeAdManager.languageNativeAd!!)
@@ -151,10 +157,10 @@ class AirportsActivity : BaseActivity() {
     fun loadAd() {
         if (NativeAdManager.innerNativeAd != null) {
             showNativeAd(NativeAdManager.innerNativeAd!!)
-        } else if (isActivityAlive(this)) {
+        } else if (this.isActivityAlive()) {
             // Set the callback before starting the load, and do not start a second load while one
             // is already in flight.
-            NativeAdManager.innerCallback = { this.showNativeAd(it) }
+            NativeAdManager.innerCallback = NativeAdLoaded { this.showNativeAd(it) }
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Airports", this)
             }
@@ -162,7 +168,7 @@ class AirportsActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
@@ -171,7 +177,7 @@ class AirportsActivity : BaseActivity() {
     fun showNativeAd(nativeAd: NativeAd) {
         // Ad callbacks can arrive after this screen is destroyed, so the views are touched only
         // while it is alive.
-        if (isActivityAlive(this)) {
+        if (this.isActivityAlive()) {
             val nativeAdContainer = binding.nativeContainer
             val admobContainer = binding.admobNativeContainer
             NativeAdManager.populateNativeAd(this, nativeAd, nativeAdContainer, admobContainer, adMediaType, AdConfig.accentColor, { hideAdLayout() })

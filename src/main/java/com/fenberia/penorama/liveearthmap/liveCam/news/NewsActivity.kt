@@ -39,10 +39,10 @@ class NewsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNewsBinding.inflate(layoutInflater)
 
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backLivenews.setClickAction { super.onBackPressed() }
+        binding.backLivenews.setOnClickListener { super.onBackPressed() }
 
         // The pager's page count follows the number of tabs declared in the inflated layout.
         val yourTabCount = binding.tabLayoutLivenews.tabCount
@@ -172,7 +172,7 @@ class NewsActivity : BaseActivity() {
             showNativeAd(ad)
             return
         }
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.innerCallback = MultiRoleHandler(this, 16)
         // The callback is set either way, but a second load is not started while one is already in
         // progress.
@@ -182,13 +182,13 @@ class NewsActivity : BaseActivity() {
     }
 
     fun hideAdLayout() {
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         binding.adLayout.setVisibility(View.GONE)
     }
 
     fun showNativeAd(ad: NativeAd) {
         // An ad may arrive after the activity has finished, so its views are left untouched then.
-        if (!isActivityAlive(this)) return
+        if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(
             this,
             ad,
@@ -198,5 +198,10 @@ class NewsActivity : BaseActivity() {
             AdConfig.accentColor,
             DispatchFunction(this, 13)
         )
+    }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val defaultValue = 0
     }
 }

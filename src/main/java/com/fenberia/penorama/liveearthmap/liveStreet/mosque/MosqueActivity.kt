@@ -23,7 +23,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 
 import java.util.concurrent.CancellationException
 
@@ -51,9 +50,9 @@ class MosqueActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMosqueBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backMosque.setClickAction { // back
+        binding.backMosque.setOnClickListener { // back
             super.onBackPressed()
         }
         // The page count is taken from the tab count, so each tab maps to one page.
@@ -217,5 +216,10 @@ class MosqueActivity : BaseActivity() {
                 CallbackDispatcher(this, 12)
             )
         }
+    }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val DEFAULT_MODE = 0
     }
 }

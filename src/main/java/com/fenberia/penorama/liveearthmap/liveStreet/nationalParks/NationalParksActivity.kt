@@ -1,6 +1,7 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.nationalParks
 
-import adapters.NationalParksPagerAdapter
+import app.camlist.NativeAdLoaded
+import app.fragments.LiveCategoryPagerAdapter
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -24,8 +25,8 @@ import ads.AdMediaType
 import ads.NativeAdManager
 
 class NationalParksActivity : BaseActivity() {
-    private lateinit var binding: ActivityNationalParksBinding
-    private lateinit var camAdapter: TabObserver
+    lateinit var binding: ActivityNationalParksBinding
+    var camAdapter: TabObserver? = null
     private var mediaMode = AdMediaType.WITHOUT_MEDIA
 
 
@@ -34,11 +35,11 @@ class NationalParksActivity : BaseActivity() {
         binding = ActivityNationalParksBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backNationalParks.setClickAction { super.onBackPressed() }
+        binding.backNationalParks.setOnClickListener { super.onBackPressed() }
         // The page count comes from the tabs inflated from the layout, so pages and tabs stay
         // equal.
         val tabIndex = binding.tabLayoutNationalParks.tabCount
-        val pagerAdapter = NationalParksPagerAdapter(this, tabIndex)
+        val pagerAdapter = LiveCategoryPagerAdapter(this, tabIndex)
         binding.viewPagerNationalParks.apply {
             adapter = pagerAdapter
             offscreenPageLimit = 1
@@ -52,7 +53,7 @@ class NationalParksActivity : BaseActivity() {
         loadNativeAd(AdConfig.appOpenPriority)
     }
 
-    private fun loadNativeAd(adBackgroundNumber: Int) {
+    fun loadNativeAd(adBackgroundNumber: Int) {
         // Premium users get null capabilities, which makes hasInternet false and hides the ad
         // layout without a network lookup.
         val capabilities = if (PremiumBilling.isPremium) null else {
@@ -95,7 +96,7 @@ class NationalParksActivity : BaseActivity() {
             // Coroutine cancellation is rethrown so it is not logged and swallowed like other
             // failures.
             if (throwable is CancellationException) throw throwable
-            throwable.localizedMessage.logMessage()
+            logMessage(throwable.localizedMessage)
         }
 
         // The container and loading indicator are shown before any ad exists, so the space stays
@@ -120,7 +121,7 @@ class NationalParksActivity : BaseActivity() {
         if (NativeAdManager.featureOneLoading) {
             // If the pending load ends with no ad, this falls back to the inner ad instead of
             // leaving the loading view showing.
-            NativeAdManager.featureOneCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -130,7 +131,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.featureThreeLoading) {
-            NativeAdManager.featureThreeCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.featureThreeCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -140,7 +141,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.fullScreenLoading) {
-            NativeAdManager.fullScreenCallback = { nativeAd: NativeAd? ->
+            NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -151,7 +152,7 @@ class NationalParksActivity : BaseActivity() {
         }
 
         if (NativeAdManager.languageAdLoading) {
-            NativeAdManager.languageCallback = { nativeAd ->
+            NativeAdManager.languageCallback = NativeAdLoaded { nativeAd ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -165,15 +166,15 @@ class NationalParksActivity : BaseActivity() {
         requestAd()
     }
 
-    private fun requestAd() {
+    fun requestAd() {
         NativeAdManager.innerNativeAd?.let {
             showNativeAd(it)
             return
         }
 
         // No callback or request is made for an activity that is no longer alive.
-        if (isActivityAlive(this@NationalParksActivity)) {
-            NativeAdManager.innerCallback = { nativeAd ->
+        if (this@NationalParksActivity.isActivityAlive()) {
+            NativeAdManager.innerCallback = NativeAdLoaded { nativeAd ->
                 if (nativeAd != null) {
                     showNativeAd(nativeAd)
                 } else {
@@ -183,32 +184,20 @@ class NationalParksActivity : BaseActivity() {
             // The callback above is set even when a load is already running, so that load's result
             // is delivered here; a second request is never started.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(
-                    context = this@NationalParksActivity,
-                    adId =
-                        AdConfig.splashAdUnitId,
-                    source = "NationalParks", owner = this@NationalParksActivity
-                )
+                NativeAdManager.loadInnerAd(this@NationalParksActivity, AdConfig.splashAdUnitId, "NationalParks", this@NationalParksActivity)
             }
         }
     }
 
-    private fun hideAdLayout() {
-        if (isActivityAlive(this@NationalParksActivity)) {
+    fun hideAdLayout() {
+        if (this@NationalParksActivity.isActivityAlive()) {
             binding.adLayout.visibility = View.GONE
         }
     }
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
-        if (!isActivityAlive(this@NationalParksActivity)) return
-        NativeAdManager.populateNativeAd(
-            context = this@NationalParksActivity,
-            nativeAd = nativeAd,
-            nativeAdContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            mediaModeParam = mediaMode,
-            color = AdConfig.accentColor
-        ) { _ -> }
+        if (!this@NationalParksActivity.isActivityAlive()) return
+        NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { _ -> }
     }
 }

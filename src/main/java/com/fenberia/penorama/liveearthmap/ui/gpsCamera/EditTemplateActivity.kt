@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import app.databinding.DiscardDialogBinding
-import app.databinding.FeedbackBinding
+import databinding.ActivityEditTemplateBinding as FeedbackBinding
 import app.databinding.SharedPrefUtils
 
 import app.callbacks3.EditTemplateAdCallback
@@ -48,9 +48,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -66,16 +66,16 @@ class EditTemplateActivity : AppCompatActivity() {
     private var mediaType: String? = null
     private var mediaUri: Uri? = null
 
-    private var isMediaLoaded = false
+    var isMediaLoaded = false
     private lateinit var sharedPrefUtils: SharedPrefUtils
 
     private var templateBinding: FeedbackBinding? = null
-    private var discardDialog: ActionSheet? = null
+    var discardDialog: ActionSheet? = null
 
-    private var isResumed = false
-    private var nativeAdShown = false
-    private var discardPending = false
-    private var discardBinding: DiscardDialogBinding? = null
+    @JvmField var isResumed = false
+    @JvmField var nativeAdShown = false
+    @JvmField var discardPending = false
+    var discardBinding: DiscardDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -416,7 +416,7 @@ class EditTemplateActivity : AppCompatActivity() {
         val weekday = SimpleDateFormat("EEE", Locale.getDefault())
             .format(Date())
             .uppercase()
-        val data = OverlayData(source, date, time, location, path, weekday)
+        val data = OverlayData(source, date, time, location, path, dayName = weekday)
 
         // A missing or unknown template id falls back to the default layout.
         val templateId = sharedPrefUtils.prefs.getString(sharedPrefUtils.templateKey, "template_default")

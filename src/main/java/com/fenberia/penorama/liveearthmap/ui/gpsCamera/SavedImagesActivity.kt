@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui.gpsCamera
 
+import app.callbacks3.SavedImagesDismissListener
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -17,20 +18,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdManager
 import ads.AdMediaType
 import ads.NativeAdManager
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.gone
+import app.ads.core.setGone as gone
 import app.ads.core.isActivityAlive
 import app.ads.core.logDebug
 import app.ads.core.logMessage
 import app.ads.core.logTagged
-import core.visible
+import app.ads.core.setVisible as visible
 import databinding.ActivitySavedImagesBinding
 import app.databinding.PreviewDialogBinding
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.gallery.GalleryAdapter
 import app.support.AppUtils
 import java.io.File
@@ -43,7 +44,7 @@ import java.util.concurrent.CancellationException
 class SavedImagesActivity : AppCompatActivity() {
 
     lateinit var binding: ActivitySavedImagesBinding
-    var imageAdapter: GalleryAdapter? = null
+    @JvmField var imageAdapter: GalleryAdapter? = null
     var isSelectionMode = false
     var isAdLoaded = false
     var adMediaType = AdMediaType.WITHOUT_MEDIA
@@ -244,7 +245,7 @@ class SavedImagesActivity : AppCompatActivity() {
                     sheet.dismiss()
                     // The list is re-read from disk instead of editing the adapter's list. Any
                     // file whose delete failed therefore stays in the grid.
-                    imageAdapter?.selectedItems?.forEach { File(it).delete() }
+                    imageAdapter?.selectedItems?.forEach { it.delete() }
                     val remainingPaths = AppUtils.listImageFiles(filesDir)
                     imageAdapter?.setImageUrls(remainingPaths)
                     exitSelectionMode()
@@ -265,7 +266,7 @@ class SavedImagesActivity : AppCompatActivity() {
                 // A null adapter or null selection gives an empty list. The chooser still opens,
                 // with no streams attached.
                 val uris = ArrayList(imageAdapter?.selectedItems.orEmpty().map {
-                    FileProvider.getUriForFile(this, "$packageName.provider", File(it))
+                    FileProvider.getUriForFile(this, "$packageName.provider", it)
                 })
                 val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     type = "image/*"
@@ -439,13 +440,13 @@ class SavedImagesActivity : AppCompatActivity() {
             val loadNative = _binding.nativeContainer
             val loadAdmobNative = _binding.admobNativeContainer
             NativeAdManager.populateNativeAd(
-                _context = this,
-                _nativeAd = _nativeAd,
-                _nativeContainer = loadNative,
-                _admobNativeContainer = loadAdmobNative,
-                _adType = adMediaType,
-                _colorString = AdConfig.accentColor,
-                _callbacks = { hideAdLayout(_binding, _sheet) }
+                this,
+                _nativeAd,
+                loadNative,
+                loadAdmobNative,
+                adMediaType,
+                AdConfig.accentColor,
+                { hideAdLayout(_binding, _sheet) }
             )
         } else {
             logDebug("loadInnerNativeAd", "NativeTesting", "populateNativeAd: B")
@@ -461,6 +462,9 @@ class SavedImagesActivity : AppCompatActivity() {
     /**
      * Clears only the adapter's selection, not the companion selectedImages list.
      */
+    /** The delete sheet closed: the grid is redrawn, as SavedImagesDismissListener does. */
+    fun onDeleteDialogDismissed() = SavedImagesDismissListener(this).onDismiss(null)
+
     fun exitSelectionMode() {
         isSelectionMode = false
         imageAdapter?.run {

@@ -22,6 +22,7 @@ import app.ads.core.setVisible
 import app.ads.core.templates
 import app.databinding.SelectTemplateBinding
 import app.databinding.SharedPrefUtils
+import app.callbacks3.SelectTemplateCallback
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateModel
 
@@ -33,7 +34,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 import java.util.concurrent.CancellationException
 
@@ -43,10 +44,10 @@ class SelectTemplateActivity : AppCompatActivity() {
     }
 
     private lateinit var binding: SelectTemplateBinding
-    private var selectedTemplate: TemplateModel? = null
-    private lateinit var sharedPrefs: SharedPrefUtils
-    private var adLayoutHidden = false
-    private var adDisabled = false
+    var selectedTemplate: TemplateModel? = null
+    lateinit var sharedPrefs: SharedPrefUtils
+    var adLayoutHidden = false
+    var adDisabled = false
     private var adMediaType = AdMediaType.WITHOUT_MEDIA
 
 
@@ -93,13 +94,13 @@ class SelectTemplateActivity : AppCompatActivity() {
         // touched then.
         if (!isActivityAlive(this)) return
         NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = nativeAd,
-            nativeContainer = binding.nativeContainer,
-            admobNativeContainer = binding.admobNativeContainer,
-            adMediaType = adMediaType,
-            accentColor = AdConfig.accentColor,
-            callback = {
+            this,
+            nativeAd,
+            binding.nativeContainer,
+            binding.admobNativeContainer,
+            adMediaType,
+            AdConfig.accentColor,
+            {
                 hideAdLayout()
             }
         )
@@ -117,9 +118,8 @@ class SelectTemplateActivity : AppCompatActivity() {
         applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         sharedPrefs =  SharedPrefUtils(this)
-        val adapter = TemplateAdapter(this, sharedPrefs,templates) { clickedTemplate ->
-            selectedTemplate = clickedTemplate
-        }
+        // A tap keeps the template and shows its preview (SelectTemplateCallback index 1).
+        val adapter = TemplateAdapter(this, sharedPrefs,templates, SelectTemplateCallback(this, 1))
 
         // Two-column grid.
         binding.recyclerTemplates.layoutManager = GridLayoutManager(this, 2)
@@ -299,21 +299,21 @@ class SelectTemplateActivity : AppCompatActivity() {
                     }
                 }
 
-                setVisible(binding.bannerContainer)
+                (binding.bannerContainer).setVisible()
 
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAdBanner)
+                (binding.adBannerFrame).setVisible()
+                (binding.loadingAdBanner).setVisible()
 
                 binding.adBannerFrame.removeAllViews()
 
                 AdManager.loadBanner(this)
             } else {
-                setVisible(frame)
+                (frame).setVisible()
                 binding.loadingAdBanner.setGone()
 
-                setVisible(binding.bannerContainer)
+                (binding.bannerContainer).setVisible()
 
-                setVisible(binding.adBannerFrame)
+                (binding.adBannerFrame).setVisible()
                 try {
                     AdManager.adView?.apply {
                         (parent as? ViewGroup)?.removeView(this)
