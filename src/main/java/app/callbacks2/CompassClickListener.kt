@@ -13,7 +13,7 @@ class CompassClickListener(
     override fun onClick(view: View) {
         when (mode) {
             // The back action runs only through showAdAndRun.
-            0 -> showAdAndRun(activity, "compass", CompassBackAction(activity, 1))
+            0 -> activity.showAdAndRun("compass", CompassBackAction(activity, 1))
             else -> {
                 (activity.binding.progressBar as ProgressBar).visibility = View.VISIBLE
                 (activity.binding.statusText as TextView).visibility = View.INVISIBLE

@@ -30,7 +30,7 @@ class CurrencyClickListener(private val activity: CurrencyConverterActivity, pri
     override fun onClick(v: View?) {
         when (mode) {
             INITIAL_STATE -> {
-                showAdAndRun(activity, "currency") {
+                activity.showAdAndRun("currency") {
                     activity.finish()
                 }
             }
@@ -50,7 +50,7 @@ class CurrencyClickListener(private val activity: CurrencyConverterActivity, pri
                         // Selected entries are expected to start with a three-letter code
                         (activity.binding.fromSpinner as Spinner).selectedItem.toString().substring(0, 3)
                         (activity.binding.toSpinner as Spinner).selectedItem.toString().substring(0, 3)
-                        showAdAndRun(activity, "currency", androidx.room.m_2(2))
+                        activity.showAdAndRun("currency", androidx.room.m_2(2))
                         val conMgr = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val netInfo = conMgr.getNetworkCapabilities(conMgr.activeNetwork)
                         // A null capability set means there is no active network, so it counts as

@@ -36,8 +36,7 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
             0 -> {
                 // Runs SpeedMeterCallback type 1 through showAdAndRun under the "speed_meter"
                 // placement.
-                showAdAndRun(
-                    activity,
+                activity.showAdAndRun(
                     "speed_meter",
                     SpeedMeterCallback(activity, 1)
                 )
@@ -148,7 +147,7 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
                         // The observer is bound to the activity's lifecycle, so it is removed when
                         // the activity is destroyed.
                         AdStateHolder.adLoadingLiveData.observe(activity, ObserverFunctionWrapper(
-                            0, ActionDispatcher(activity, 14)))
+                            0) { ActionDispatcher(activity, 14)(it) })
                         binding.startButton.text = activity.getString(R.string.stop)
                     } else {
                         activity.active = false

@@ -74,6 +74,7 @@ class SpeedometerService : Service(), LocationListener {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         try {
             locationManager = applicationContext
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager

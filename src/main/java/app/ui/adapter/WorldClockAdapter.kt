@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.database.schema.Clock2
-import ads.AdEventTracker
 import com.blongho.country_data.World
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.clock.ClockDatabase
@@ -134,7 +133,7 @@ class WorldClockAdapter(
                 if (WorldClocksActivity.instance!!.getPremiumStatus()) {
                     // Selection mode is left only when premium status is true. Otherwise a long
                     // press in selection mode changes nothing.
-                    AdEventTracker.getInstance().setActive(false)
+                    selectionMode = false
                     selectionMode = false
                     itemLayout.context?.getColor(R.color.white)
                         ?.let { it1 -> itemLayout.setBackgroundColor(it1) }
@@ -163,7 +162,7 @@ class WorldClockAdapter(
             ViewCompat.setBackgroundTintList(itemLayout, colorStateList)
         } else {
             // Otherwise leave selection mode and reset the tint
-            AdEventTracker.getInstance().setActive(false)
+            selectionMode = false
             // Binding any unselected row turns selection mode off for the whole adapter.
             selectionMode = false
             val colorStateList = ContextCompat.getColorStateList(context, R.color.white)

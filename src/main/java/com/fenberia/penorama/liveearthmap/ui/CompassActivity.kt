@@ -24,7 +24,7 @@ import app.databinding.ActivityCompassBinding
 import app.callbacks.CallbackDispatcher
 import app.callbacks2.CompassBackAction
 import app.callbacks2.LocationUpdateCallback
-import app.banner.BannerLoadCallback
+import app.databinding2.AudioSinkHandler as BannerLoadCallback
 import app.ads.core.AdConfig
 import app.ads.core.AppUtils
 import app.ads.core.OrientationSensor
@@ -119,7 +119,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
         AdConfig.adsEnabled = true
 
 
-        compassFormatter = AppUtils().apply {
+        compassFormatter = AppUtils.apply {
             if (AppUtils.directionNames == null) {
                 // Set once and shared by every instance; "N" appears first and last, giving nine
                 // entries for eight compass points.
@@ -131,7 +131,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
 
         binding.backCompass.setOnClickListener {
 
-            showAdAndRun(this, "compass") { onBackPressedDispatcher.onBackPressed() }
+            showAdAndRun("compass") { onBackPressedDispatcher.onBackPressed() }
 
 
         }
@@ -197,7 +197,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
 
 
         task.addOnCompleteListener(
-            CallbackDispatcher(this, 15)
+            CallbackDispatcher(this, 15) as com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse>
         )
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -241,7 +241,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     override fun onBackPressed()
     {
         // The system back press is routed through an ad first, then CompassBackAction.
-        showAdAndRun(this@CompassActivity, "compass", CompassBackAction(this@CompassActivity, 0))
+        showAdAndRun("compass", CompassBackAction(this@CompassActivity, 0))
 
         }
 

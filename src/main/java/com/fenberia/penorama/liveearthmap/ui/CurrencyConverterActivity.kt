@@ -26,7 +26,7 @@ import ads.NativeAdManager
 
 import app.databinding.CurrencyConverterBinding
 
-import app.callbacks3.k0
+import androidx.core.view.SoftwareKeyboardControllerCompat as k0
 
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
@@ -64,7 +64,7 @@ class CurrencyConverterActivity : BaseActivity() {
      * calls finishBackPress directly and never shows one.
      */
     override fun onBackPressed() {
-        showAdAndRun(this, "currency") {
+        showAdAndRun("currency") {
             finishBackPress()
         }
     }

@@ -64,7 +64,7 @@ class FeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = FeedbackBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
         logScreenView("feedback_activity_on_create")
 
@@ -74,49 +74,49 @@ class FeedbackActivity : BaseActivity() {
         // Each chip logs its own event name on every check change, both checking and unchecking,
         // and keeps no other state here.
         binding.appNotRespondingChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked11",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.crashChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked12",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.donTKnowHowToUseChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked13",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.functionDisabled.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked14",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.othersChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked15",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.premiumNotWorkingChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked16",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.suggestionsChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked17",
                 bundleOf("page_type" to "feedback_screen")
             )
         }
         binding.tooMuchAdsChip.setOnCheckedChangeListener { _, _ ->
-            firebaseAnalytics.logEvent(
+            firebaseAnalytics?.logEvent(
                 "general_feedback_chip_clicked18",
                 bundleOf("page_type" to "feedback_screen")
             )

@@ -29,7 +29,7 @@ import app.ads.core.PremiumBilling
 import app.ads.core.getFormattedString
 import app.ads.core.logAnalyticsEvent
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import java.util.concurrent.CancellationException
 import lg.ViewFinder
 import kotlinx.coroutines.launch
@@ -143,7 +143,7 @@ class NewPremiumActivity : BaseActivity() {
             catch (e: Throwable) { logMessage(e.localizedMessage) }
 
             val state = PremiumBilling.premiumState
-            state.observe(this, ObserverFunctionWrapper(0, ActionDispatcher(this, 9)))
+            state.observe(this, ObserverFunctionWrapper(0) { ActionDispatcher(this, 9)(it) })
 
             // Which flag decides depends on whether ads are enabled. When showFree is true, the
             // trial switch is always hidden and off.
@@ -173,8 +173,8 @@ class NewPremiumActivity : BaseActivity() {
             if (!AdConfig.showAdsEnabled){
                 binding.crossLeft.setVisibility(View.INVISIBLE)
                 crossAtStart = false
-                lifecycleScope.launch(block =
-                    CrossShakeLambda(this, null, 1))
+                lifecycleScope.launch {
+                    CrossShakeLambda(this@NewPremiumActivity, 1)() }
             } else {
                 crossAtStart = true
                 alignCrossLeft()
@@ -196,14 +196,14 @@ class NewPremiumActivity : BaseActivity() {
 
             // Added after trialSwitchState already has a value, so the observer gets that value as
             // soon as the screen is started.
-            trialSwitchState.observe(this, ObserverFunctionWrapper(0, CallbackDispatcher(1, this, weeklyPrice)))
+            trialSwitchState.observe(this, ObserverFunctionWrapper(0) { CallbackDispatcher(1, this, weeklyPrice)(it) })
 
             binding.switchFreeTrail.setOnCheckedChangeListener(ChipCheckListener(this, 1))
-            binding.crossLeft.setClickAction(PremiumGateAction(this, 0), 7)
-            binding.btnGoPro.setClickAction(PremiumGateAction(this, 1), 7)
+            binding.crossLeft.setClickAction(action = PremiumGateAction(this, 0))
+            binding.btnGoPro.setClickAction(action = PremiumGateAction(this, 1))
 
-            lifecycleScope.launch(block =
-                CrossShakeLambda(this, null, 0))
+            lifecycleScope.launch {
+                CrossShakeLambda(this@NewPremiumActivity, 0)() }
         }
 
     fun alignCrossLeft() {
@@ -235,12 +235,12 @@ class NewPremiumActivity : BaseActivity() {
             // dispatcher with the shared exception handler instead of finishing. Any other caller
             // just finishes this screen.
             if (intent.getStringExtra("key_name") == "fromOnboarding") {
-                logAnalyticsEvent(this,"ob_premium_cross")
+                logAnalyticsEvent("ob_premium_cross")
                 lifecycleScope.launch(
                     Dispatchers.Main + AdConfig.EXCEPTION_HANDLER, block = SplashCoroutine(this, null, 1))
             }
             else {
-                logAnalyticsEvent(this,"inner_premium_cross")
+                logAnalyticsEvent("inner_premium_cross")
                 finish()
             }
     }

@@ -19,7 +19,7 @@ import com.fenberia.penorama.liveearthmap.R
 import databinding.ActivityPremiumBinding
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import app.ads.core.setImmersiveMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -96,7 +96,7 @@ class PremiumActivity : BaseActivity() {
         }
 
         setContentView(binding.root)
-        setImmersiveMode(this)
+        setImmersiveMode()
 
         // Records "premium" as nextScreen every time this screen is created; apply() writes
         // asynchronously.
@@ -359,12 +359,12 @@ class PremiumActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        logLifecycleEvent("premium_activity_on_pause")
+        logScreenView("premium_activity_on_pause")
     }
 
     override fun onResume() {
         super.onResume()
-        logLifecycleEvent("premium_activity_on_resume")
+        logScreenView("premium_activity_on_resume")
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -10,10 +11,10 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import ads.AppOpenAdManager
 import app.ads.core.AdConfig
-import app.ads.core.AppUtils
+import app.onboarding.ActivityCoroutine
 import app.ads.core.PremiumBilling
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import com.fenberia.penorama.liveearthmap.R
 import databinding.ActivityPremiumBlackBinding
 import java.util.concurrent.CancellationException
@@ -94,7 +95,7 @@ class PremiumBlackActivity : BaseActivity() {
             logCustomEvent("ob_premium_cross")
             // From onboarding, closing opens the previous screen before finishing this one.
             lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
-                startActivity(AppUtils.getPreviousIntent(this@PremiumBlackActivity))
+                startActivity(ActivityCoroutine(this@PremiumBlackActivity, 0).invoke(null) as Intent)
                 finish()
             }
         } else {

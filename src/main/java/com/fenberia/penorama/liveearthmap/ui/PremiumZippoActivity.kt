@@ -19,7 +19,7 @@ import com.fenberia.penorama.liveearthmap.databinding.ActivityPremiumZippoBindin
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -98,7 +98,7 @@ class PremiumZippoActivity : BaseActivity() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            e.localizedMessage.logMessage()
+            logMessage(e.localizedMessage)
         }
 
         binding.purchaseButtonGroup.text =

@@ -33,7 +33,7 @@ class SpeedMeterActivity : BaseActivity() {
     override fun onCreate(svdInstanceState: Bundle?) {
         super.onCreate(svdInstanceState)
         binding = SpeedMeterBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
         logScreenView("speed_meter_activity_on_create")
@@ -141,7 +141,7 @@ class SpeedMeterActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back navigation runs inside the showAdAndRun callback, so it happens only after the ad
         // step.
-        showAdAndRun(this, "speed_meter") {
+        showAdAndRun("speed_meter") {
             // With isNotify set to 1, open HomeActivity and finish instead of normal back. The
             // extra defaults to 0 when absent.
             if (intent.getIntExtra("isNotify", 0) == 1) {

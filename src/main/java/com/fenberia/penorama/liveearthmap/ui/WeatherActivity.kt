@@ -160,7 +160,6 @@ class WeatherActivity : BaseActivity() {
 
     override fun onBackPressed() {
         showAdAndRun(
-            this,
             "weather"
         ) { super.onBackPressed() }
 

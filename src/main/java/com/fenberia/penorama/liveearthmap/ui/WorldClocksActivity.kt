@@ -399,7 +399,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
             else -> {
                 // The callback is set before loadBanner so that the load result can reach this
                 // container.
-                AdManager.bannerCallback =
+                AdManager.bannerLoadListener =
                     TaggedHolder(
                         9,
                         this,
@@ -419,7 +419,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
     }
     override fun onBackPressed() {
         // The ad step runs first, and the back handling follows inside the block.
-        showAdAndRun(this,"world_clock") {
+        showAdAndRun("world_clock") {
 
             // While the delete icon is visible, back leaves selection mode instead of finishing
             // the activity. The shared selection is cleared in both branches so it does not carry

@@ -162,11 +162,10 @@ class CountriesActivity : BaseActivity(), CountriesHolder, SearchView.OnQueryTex
                     // query restores it.
                     allClocks.addAll(c2)
                     if (c2.isNotEmpty()) {
-                        adapterMain = PlaceListAdapter()
+                        adapterMain = PlaceListAdapter(this, allClocks, this)
                         recyclerView.layoutManager = LinearLayoutManager(this)
                         recyclerView.itemAnimator = DefaultItemAnimator()
                         recyclerView.adapter = adapterMain
-                        adapterMain.setData(this, allClocks, 0)
                     }
                 }
             }
