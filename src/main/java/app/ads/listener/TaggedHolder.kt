@@ -22,7 +22,7 @@ import androidx.fragment.app.d1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
 import animation.CallbackValue
-import billing.PurchaseCallback
+import app.ads.callback.AdClosedCallback as PurchaseCallback
 import bits.BitReader
 import buffer.ByteReader
 import buffer.TimestampAdjuster
@@ -97,7 +97,7 @@ import repository.SecondarySource
 import stage.CaptureStage
 import state.StateHolder
 import threading.ThreadUtil
-import utils.BillingManager
+import app.ads.core.PremiumBilling as BillingManager
 import core.gone
 import core.hide
 import core.logError
@@ -519,7 +519,7 @@ open class TaggedHolder :
     override fun onPurchaseAcknowledged(purchase: ObbetorPurchase) {
         val callback = first as PurchaseCallback
         val activity = second as Activity
-        BillingManager.onPurchaseComplete(callback, activity)
+        BillingManager.grantPremium(callback, activity)
     }
 
     override fun onPurchaseConsumed(purchase: ObbetorPurchase) {
@@ -529,7 +529,7 @@ open class TaggedHolder :
     override fun onProductsPurchased(purchases: List<ObbetorPurchase>) {
         val callback = first as PurchaseCallback
         val activity = second as Activity
-        BillingManager.onPurchaseComplete(callback, activity)
+        BillingManager.grantPremium(callback, activity)
     }
 
     /**
@@ -538,15 +538,15 @@ open class TaggedHolder :
     override fun onClientReady() {
         val callback = first as PurchaseCallback
         val activity = second as Activity
-        BillingManager.onBillingReady(callback, activity)
-        Log.i("Billing_Helper_tag", "onClientReady: is Premium: ${BillingManager.rcSubscription?.isPremiumUser ?: null}")
+        BillingManager.refreshPremiumStatus(callback, activity)
+        Log.i("Billing_Helper_tag", "onClientReady: is Premium: ${BillingManager.billingHelper?.isPremiumUser() ?: null}")
     }
 
     override fun onClientAlreadyConnected() {
         Log.i("billing", "onClientAlreadyConnected: ")
         val callback = first as PurchaseCallback
         val activity = second as Activity
-        BillingManager.onBillingReady(callback, activity)
+        BillingManager.refreshPremiumStatus(callback, activity)
     }
 
     override fun onClientInitError() {
