@@ -37,7 +37,7 @@ class ActivityTaskContinuation(
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, null, kind)
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, second = null, kind = kind)
 
     constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : this(first, second, kind)
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class PremiumBlackActivity : BaseActivity() {
     private var crossIconsVisible = false
-    private lateinit var binding: ActivityPremiumBlackBinding
+    lateinit var binding: ActivityPremiumBlackBinding
     private var fromOnboarding = false
 
     companion object {
