@@ -21,6 +21,7 @@ import java.util.concurrent.CancellationException
  */
 object PremiumBilling {
 
+    @JvmField
     var billingHelper: ObbeTorBillingHelper? = null
     val premiumState = MutableLiveData(false)
     var isPremium = false
@@ -129,6 +130,7 @@ object PremiumBilling {
     }
 
 
+    @JvmStatic
     fun subscribeWeekly(activity: Activity) {
         billingHelper?.subscribe(activity, "weekly-sub")
     }

@@ -130,4 +130,9 @@ class SettingsActivity : BaseActivity() {
             privacyPolicyOnClick()
         }
     }
+
+    companion object {
+        /** The value its listeners read before they act; nothing else uses it. */
+        const val defaultValue = 0
+    }
 }
