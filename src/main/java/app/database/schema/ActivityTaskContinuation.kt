@@ -56,6 +56,8 @@ class ActivityTaskContinuation(
                 // A refused request, an unreadable answer or no server shows the empty result.
                 val result = try {
                     activity.currencyApi?.convertCurrency("?base=$from&to=$to&amount=$amount")?.body()
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     null
                 }
