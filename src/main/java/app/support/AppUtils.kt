@@ -7,14 +7,18 @@ import android.os.Looper
 import android.text.SpannableStringBuilder
 import android.util.Log
 import android.view.inputmethod.EditorInfo
-import androidx.room.c0_2
-import app.database.schema.MigrationTask
+import androidx.camera.core.impl.CameraCaptureCallback as CaptureCallback
+import androidx.camera.core.impl.CameraCaptureCallbacks
+import androidx.core.util.Preconditions
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.room.PooledConnection
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.database.schema.QueryMapper
 import app.ui.FlowHolder
-import camera.CaptureCallback
-import camera.ContinuationState
-import camera.NoOpCaptureCallback
-import checks.ConnectionMessage
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.AFAdRevenueData
 import com.appsflyer.share.MediationNetwork
@@ -22,17 +26,8 @@ import components.CycleDetectedException
 import components.DelayCoroutine
 import components.DependencyKey
 import components.FamousMountainsCallback
-import coroutines.AppScope
-import database.SqlStatement
-import datastore.CoordinatorFactory
-import datastore.DataStoreCore
-import datastore.FileStore
-import datastore.ProduceFileAdapter
+import kotlinx.coroutines.CoroutineScope
 import app.ads.core.logMessage
-import platform.CorruptionHandler
-import preferences.PreferenceStore
-import preferences.PreferencesFileFormat
-import producers.FileProducer
 import java.io.File
 import java.util.concurrent.CancellationException
 
@@ -72,8 +67,8 @@ abstract class AppUtils : FlowHolder {
             }
             return -1
         }
-        suspend fun runSuspendTransaction(c0: c0_2, sql: String) {
-            c0.b(sql, QueryMapper(1))
+        suspend fun runSuspendTransaction(c0: PooledConnection, sql: String) {
+            c0.usePrepared(sql, QueryMapper(1))
         }
 
         // Returns only regular files directly inside filesDir/images, without descending into
@@ -123,7 +118,7 @@ abstract class AppUtils : FlowHolder {
         // left once instead.
         fun toMantissaBits(d: Double): Long {
             // Throws for NaN and infinities before any bits are read.
-            ConnectionMessage.checkArgument("not a normal value", isNormalDouble(d))
+            Preconditions.checkArgument(isNormalDouble(d), "not a normal value")
             val exponent = Math.getExponent(d)
             val l = java.lang.Double.doubleToRawLongBits(d) and 4503599627370495L
             return if (exponent == -1023) l shl 1 else 4503599627370496L or l
@@ -181,9 +176,9 @@ abstract class AppUtils : FlowHolder {
         fun combine(vararg r: CaptureCallback): CaptureCallback {
             val operations = r.asList()
             when (operations.size) {
-                0 -> return NoOpCaptureCallback()
+                0 -> return CameraCaptureCallbacks.createNoOpCallback()
                 1 -> return operations[0]
-                else -> return ContinuationState(operations)
+                else -> return CameraCaptureCallbacks.createComboCallback(*operations.toTypedArray())
             }
         }
 
@@ -315,22 +310,14 @@ abstract class AppUtils : FlowHolder {
 
         /** Creates a preference store backed by the file from [produceFile]. */
         fun createDataStore(
-            corruptionHandler: CorruptionHandler?,
-            migrations: List<*>,
-            scope: AppScope,
-            produceFile: FileProducer
-        ): PreferenceStore {
-            FileStore.Companion
-            val produceFileAdapter = ProduceFileAdapter(produceFile, 2)
-            val coordinatorFactory = CoordinatorFactory.INSTANCE
-            val fileFormat = PreferencesFileFormat.INSTANCE
-            val storage = FileStore(fileFormat, coordinatorFactory, produceFileAdapter)
-
-            // Migrations are handed to the core as its single init task.
-            val initTasks = listOf(MigrationTask(migrations, null, 2))
-            val core = DataStoreCore(storage, initTasks, corruptionHandler, scope)
-
-            return PreferenceStore(PreferenceStore(core))
+            corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+            migrations: List<DataMigration<Preferences>>,
+            scope: CoroutineScope,
+            produceFile: () -> File
+        ): DataStore<Preferences> {
+            // DataStore's own factory: a file storage in the preferences format, with the
+            // migrations as its init task, on the given scope.
+            return PreferenceDataStoreFactory.create(corruptionHandler, migrations, scope, produceFile)
         }
     } // companion object
 }
