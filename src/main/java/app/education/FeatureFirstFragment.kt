@@ -342,13 +342,13 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
         if (view == null || !isVisible) return
 
         NativeAdManager.populateNativeAd(
-            activity = act,
+            context = act,
             ad = ad,
-            parent = binding.nativeContainer,
-            holder = binding.admobNativeContainer,
-            mediaType = mediaType,
-            accent = AdConfig.accentColor
-        ) { it: Any? ->
+            nativeContainer = binding.nativeContainer,
+            adMobNativeContainer = binding.admobNativeContainer,
+            nativeAdSize = mediaType,
+            ctaColor = AdConfig.accentColor
+        ) { it: Boolean ->
         }
     }
 

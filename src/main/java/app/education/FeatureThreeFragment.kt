@@ -184,7 +184,7 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
         if (currentContext != null) {
             // Same ad conditions as the ad branch below. When they hold, the small button and
             // placeholder replace the full Continue button.
-            if (!PremiumBilling.isPremium && isViewNetworkAvailable(currentContext) &&
+            if (!PremiumBilling.isPremium && isViewNetworkAvailable() &&
                 AdConfig.rewardedCacheSize.let { it == 1 || it == 2 } && !continueSelected
             ) {
                 binding.continueBtn.visibility = View.GONE
