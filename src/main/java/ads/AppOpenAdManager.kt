@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import analytics.logEvent
-import callbacks.AppOpenFullScreenCallback
+import app.ads.AppOpenAdCallback as AppOpenFullScreenCallback
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -29,9 +29,9 @@ import com.fenberia.penorama.liveearthmap.ui.PremiumBlackActivity
 import com.fenberia.penorama.liveearthmap.ui.PremiumZippoActivity
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.hasNetworkConnection
-import core.isWebViewAvailable
-import core.logMessage
+import app.ads.core.hasNetworkConnection
+import app.ads.core.isWebViewAvailable
+import app.ads.core.logMessage
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -97,7 +97,7 @@ class AppOpenAdManager(val application: Application) :
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            t.localizedMessage.logMessage()
+            logMessage(t.localizedMessage)
         }
     }
 
@@ -108,7 +108,7 @@ class AppOpenAdManager(val application: Application) :
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            t.localizedMessage.logMessage()
+            logMessage(t.localizedMessage)
         }
     }
 
@@ -289,7 +289,7 @@ class AppOpenAdManager(val application: Application) :
             is PremiumZippoActivity,
             is FeaturesActivity -> false
 
-            else -> showAppOpenAd && !InterstitialAds.isShowing
+            else -> showAppOpenAd && !InterstitialAds.showing
         }
 
         if (!isEligibleActivity) {
@@ -387,5 +387,8 @@ class AppOpenAdManager(val application: Application) :
         var isAppOpenAdShowing = false
         var showAppOpenAd = true
         var isAppOpenAdLoadingOrShowing = false
+        var splashDestroyed = false
+        var threeAppOpenAdShowCount = false
+        val lock = Any()
     }
 }

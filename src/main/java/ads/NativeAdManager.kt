@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
@@ -20,19 +21,21 @@ import app.ads.core.setHeightDp
 import app.ads.core.setViewHeightRes
 import app.ads.listener.TaggedHolder
 import app.support.AppComponentHandler
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.fenberia.penorama.liveearthmap.R
-import com.fenberia.penorama.liveearthmap.admob_ads.FeatureFullScreenAdLoaderListener
-import com.fenberia.penorama.liveearthmap.admob_ads.FeatureOneAdLoaderListener
-import com.fenberia.penorama.liveearthmap.admob_ads.FeatureThreeAdLoaderListener
-import com.fenberia.penorama.liveearthmap.admob_ads.InnerAdLoaderListener
+import com.fenberia.penorama.liveearthmap.admob_ads.FeatureOneNativeAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.FeatureThreeNativeAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.FullScreenNativeAdListener
+import com.fenberia.penorama.liveearthmap.admob_ads.InnerNativeAdListener
 import tracking.AdEventTracker
-import analytics.logAnalyticsEvent
+import app.ads.core.logAnalyticsEvent
 import java.util.concurrent.CancellationException
 
 /**
@@ -69,6 +72,125 @@ object NativeAdManager {
 
     var adPreferences: TaggedHolder? = null
 
+    // Slots of the other placements: each screen reads its own ad, loading flag and callback.
+    var secondaryNativeAd: NativeAd? = null
+    var isSecondaryAdLoading = false
+
+    var featureTwoNativeAd: NativeAd? = null
+    var isFeatureTwoLoading = false
+    var featureTwoCallback: (() -> Unit)? = null
+    var featureTwoFailedCallback: (() -> Unit)? = null
+    var featureOneFailedCallback: (() -> Unit)? = null
+    var featureOneExtraCallback: (() -> Unit)? = null
+
+    var innerAdCallback: ((NativeAd) -> Unit)? = null
+    var innerAdFailedCallback: (() -> Unit)? = null
+    var innerFailedCallback: (() -> Unit)? = null
+
+    var thirdAd: NativeAd? = null
+    var isThirdLoading = false
+    var thirdCallback: NativeAdCallbacks? = null
+
+    var nationalParksNativeAd: NativeAd? = null
+    var isNationalParksAdLoading = false
+    var onNationalParksAdLoaded: (() -> Unit)? = null
+    var pellaRoNativeAd: NativeAd? = null
+    var isPellaRoAdLoading = false
+    var onPellaRoAdLoaded: (() -> Unit)? = null
+    var historicalNativeAd: NativeAd? = null
+    var isHistoricalAdLoading = false
+    var onHistoricalAdLoaded: (() -> Unit)? = null
+    var museumsNativeAd: NativeAd? = null
+
+    // The list ads fall back through three more ads in turn; each task waits for its ad.
+    var loadedAd: NativeAd? = null
+    var firstFallbackAd: NativeAd? = null
+    var isFirstFallbackLoading = false
+    var firstFallbackTask: Any? = null
+    var secondFallbackAd: NativeAd? = null
+    var isSecondFallbackLoading = false
+    var secondFallbackTask: Any? = null
+    var thirdFallbackAd: NativeAd? = null
+    var isThirdFallbackLoading = false
+    var thirdFallbackTask: Any? = null
+
+    var homeNativeAd: NativeAd? = null
+    var homeAdLoading = false
+    var isHomeLoading = false
+    var homeCallback: NativeAdCallbacks? = null
+    var onHomeAdLoaded: Any? = null
+    var onLanguageAdLoaded: Any? = null
+    var backupAd: NativeAd? = null
+    var backupAdLoading = false
+    var onBackupAdLoaded: Any? = null
+    var templateAd: NativeAd? = null
+    var currencyAd: NativeAd? = null
+
+    var nativeAd: NativeAd? = null
+    var isNativeLoading = false
+    var nativeCallback: (() -> Unit)? = null
+    var nativeAdView: View? = null
+    var isNativeShown = false
+    var isNativeFailed = false
+    var secondNativeAd: NativeAd? = null
+    var isSecondShown = false
+    var onboardingNativeAd: NativeAd? = null
+    var isOnboardingLoading = false
+    var onboardingCallback: NativeAdCallbacks? = null
+    var onboardingAdView: View? = null
+    var isLanguageShown = false
+    var exitCallback: (() -> Unit)? = null
+
+    // The exit dialog keeps the last request it made, to show its ad again.
+    var isLoading = false
+    var adListener: NativeAdCallbacks? = null
+    var cachedAd: NativeAd? = null
+    var cachedAdView: View? = null
+    var cachedAdRequest: AdRequest? = null
+    var cachedAdLoader: AdLoader? = null
+    var cachedAdContainer: ViewGroup? = null
+    var cachedAdActivity: Activity? = null
+
+    // The template screen's slots, read and set through these functions.
+    private var quitMainNativeAd: NativeAd? = null
+    private var quitMainAdLoading = false
+    private var quitMainAdCallback: (() -> Unit)? = null
+    private var quitProcessingNativeAd: NativeAd? = null
+    private var quitProcessingLoading = false
+    private var quitProcessingCallback: (() -> Unit)? = null
+    private var introNativeAd: NativeAd? = null
+    private var introAdLoading = false
+    private var introAdCallback: (() -> Unit)? = null
+    private var mailAdCallback: (() -> Unit)? = null
+    private var exitAfterSaveCallback: (() -> Unit)? = null
+
+    fun getQuitMainNativeAd() = quitMainNativeAd
+    fun isQuitMainAdLoading() = quitMainAdLoading
+    fun setQuitMainAdCallback(callback: (() -> Unit)?) { quitMainAdCallback = callback }
+    fun getQuitProcessingNativeAd() = quitProcessingNativeAd
+    fun isQuitProcessingLoading() = quitProcessingLoading
+    fun setQuitProcessingCallback(callback: (() -> Unit)?) { quitProcessingCallback = callback }
+    fun getIntroNativeAd() = introNativeAd
+    fun isIntroAdLoading() = introAdLoading
+    fun setIntroAdCallback(callback: (() -> Unit)?) { introAdCallback = callback }
+    fun setExitAdCallback(callback: (() -> Unit)?) { exitCallback = callback }
+    fun setMailAdCallback(callback: (() -> Unit)?) { mailAdCallback = callback }
+    fun setExitAfterSaveCallback(callback: (() -> Unit)?) { exitAfterSaveCallback = callback }
+
+    /** A NativeAdCallbacks told apart as loaded or failed. */
+    interface Callback : NativeAdCallbacks {
+        fun onLoaded(ad: NativeAd?)
+        fun onFailed()
+        override fun onNativeAdLoaded(ad: NativeAd?) = onLoaded(ad)
+        override fun onAdFailedToLoad(error: String) = onFailed()
+    }
+
+    /** Hears whether populateNativeAd bound the ad. */
+    interface PopulateNativeCallback {
+        fun onPopulated()
+        fun onFailed()
+    }
+
     /**
      * Starts at most one request per slot and skips it while an ad is held or a request is in
      * flight. Premium users and devices without WebView get a failure reason through the callback
@@ -79,13 +201,13 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 fullScreenCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: FeatureFullScreen Native Loading Native Ad with ID: $adUnitId")
                     // Set before the request goes out, so a second call made meanwhile takes the
                     // already-loading branch.
                     fullScreenLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(21)).withAdListener(
-                        FeatureFullScreenAdLoaderListener(
+                        FullScreenNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -116,11 +238,11 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 featureOneCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: FeatureOne Native Loading Native Ad with ID: $adUnitId")
                     featureOneLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(23)).withAdListener(
-                        FeatureOneAdLoaderListener(
+                        FeatureOneNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -152,11 +274,11 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 featureThreeCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: FeatureThree Native Loading Native Ad with ID: $adUnitId")
                     featureThreeLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(20)).withAdListener(
-                        FeatureThreeAdLoaderListener(
+                        FeatureThreeNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -179,6 +301,35 @@ object NativeAdManager {
     }
 
     /**
+     * Same flow as loadFeatureOneAd, for the template screen's slot; a load or failure runs
+     * nativeCallback.
+     */
+    fun loadNativeAd(context: Context, adUnitId: String, screenName: String, activity: Activity) {
+        if (nativeAd == null && !isNativeLoading) {
+            if (PremiumBilling.isPremium || !context.isWebViewAvailable()) {
+                nativeCallback?.invoke()
+            } else {
+                isNativeLoading = true
+                val adLoader = AdLoader.Builder(context, adUnitId).forNativeAd { ad -> nativeAd = ad }.withAdListener(
+                    object : AdListener() {
+                        override fun onAdFailedToLoad(adError: LoadAdError) {
+                            isNativeLoading = false
+                            nativeCallback?.invoke()
+                        }
+
+                        override fun onAdLoaded() {
+                            isNativeLoading = false
+                            nativeCallback?.invoke()
+                        }
+                    }
+                ).build()
+                logFirebaseEvent(context, screenName.lowercase() + "_native_requested")
+                adLoader.loadAd(AdRequest.Builder().build())
+            }
+        }
+    }
+
+    /**
      * The guard and the in-flight flag are the exit slot's fields, while failure reasons go to
      * innerCallback.
      */
@@ -187,11 +338,11 @@ object NativeAdManager {
             if (PremiumBilling.isPremium){
                 innerCallback?.onAdFailedToLoad("PREMIUM")
             }else {
-                if (isWebViewAvailable(context)) {
+                if (context.isWebViewAvailable()) {
                     Log.i("native_ad_log", "PreLoadNative: Inner Native Loading Native Ad with ID: $adUnitId")
                     exitAdLoading = true
                     var adLoader = AdLoader.Builder(context, adUnitId).forNativeAd(AppComponentHandler(19)).withAdListener(
-                        InnerAdLoaderListener(
+                        InnerNativeAdListener(
                             context,
                             screenName,
                             activity
@@ -241,13 +392,13 @@ object NativeAdManager {
                 val adView : NativeAdView = when (nativeAdSize) {
                     // Inflated without a parent, so the root's layout_ attributes are ignored and
                     // the container's defaults apply.
-                    AdMediaType.MEDIA_ADJUSTMENT -> inflater.inflate(R.layout.native_7b_design, null) as NativeAdView
-                    AdMediaType.A_BIG -> inflater.inflate(R.layout.admob_native_6_a, null) as NativeAdView
-                    AdMediaType.A_SMALL -> inflater.inflate(
+                    AdMediaType.WITHOUT_MEDIA -> inflater.inflate(R.layout.native_7b_design, null) as NativeAdView
+                    AdMediaType.WITH_MEDIA_6A -> inflater.inflate(R.layout.admob_native_6_a, null) as NativeAdView
+                    AdMediaType.WITHOUT_MEDIA_SMALL_3A -> inflater.inflate(
                         R.layout.admob_small_without_media_native_3_a,
                         null
                     ) as NativeAdView
-                    AdMediaType.FULL_SCREEN -> inflater.inflate(R.layout.old_admob_native_full_screen, null) as NativeAdView
+                    AdMediaType.FULL_SCREEN_NATIVE -> inflater.inflate(R.layout.old_admob_native_full_screen, null) as NativeAdView
                 }
 
 
@@ -385,6 +536,19 @@ object NativeAdManager {
         }
     }
 
+    /** populateNativeAd for callers that hear the result through a PopulateNativeCallback. */
+    fun populateNativeAd(
+        context: Activity,
+        ad: NativeAd?,
+        nativeContainer: ConstraintLayout,
+        adMobNativeContainer: FrameLayout,
+        nativeAdSize: AdMediaType,
+        ctaColor: String,
+        callback: PopulateNativeCallback
+    ) = populateNativeAd(context, ad, nativeContainer, adMobNativeContainer, nativeAdSize, ctaColor) { bound ->
+        if (bound) callback.onPopulated() else callback.onFailed()
+    }
+
     /**
      * Analytics errors are logged and swallowed so they never stop an ad request. Cancellation is
      * rethrown so that an enclosing coroutine still stops.
@@ -400,7 +564,7 @@ object NativeAdManager {
     }
     /**
      * Sizes the wrapper, the ad container and the border for each ad type. The border is slightly
-     * taller than the wrapper, and the wrapper is taller than the container, e.g. MEDIA_ADJUSTMENT
+     * taller than the wrapper, and the wrapper is taller than the container, e.g. WITHOUT_MEDIA
      * gives 135dp, 132dp and 125dp.
      */
     fun applyNativeAdSize(
@@ -411,28 +575,28 @@ object NativeAdManager {
         nativeAdSize: AdMediaType
     ) {
         when (nativeAdSize) {
-            AdMediaType.MEDIA_ADJUSTMENT -> {
+            AdMediaType.WITHOUT_MEDIA -> {
                 nativeContainer.setHeightDp(132f)
                 adMobContainer.setHeightDp(125f)
                 nativeBorder.setHeightDp(135f)
             }
 
-            AdMediaType.A_BIG -> {
+            AdMediaType.WITH_MEDIA_6A -> {
                 // Heights come from dimension resources, keeping the same order: border 224,
                 // wrapper 222, container 217.
-                setViewHeightRes(context, R.dimen._222sdp, nativeContainer)
-                setViewHeightRes(context, R.dimen._217sdp, adMobContainer)
-                setViewHeightRes(context, R.dimen._224sdp, nativeBorder)
+                nativeContainer.setViewHeightRes(context, R.dimen._222sdp)
+                adMobContainer.setViewHeightRes(context, R.dimen._217sdp)
+                nativeBorder.setViewHeightRes(context, R.dimen._224sdp)
             }
 
-            AdMediaType.A_SMALL -> {
-                setViewHeightRes(context, R.dimen._75sdp, nativeContainer)
-                setViewHeightRes(context, R.dimen._70sdp, adMobContainer)
-                setViewHeightRes(context, R.dimen._77sdp, nativeBorder)
+            AdMediaType.WITHOUT_MEDIA_SMALL_3A -> {
+                nativeContainer.setViewHeightRes(context, R.dimen._75sdp)
+                adMobContainer.setViewHeightRes(context, R.dimen._70sdp)
+                nativeBorder.setViewHeightRes(context, R.dimen._77sdp)
             }
 
             // Full-screen layouts keep their own size
-            AdMediaType.FULL_SCREEN -> {
+            AdMediaType.FULL_SCREEN_NATIVE -> {
                 return
             }
         }

@@ -1,5 +1,7 @@
 package railways
 
+import androidx.work.f_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.Intent
 import android.net.NetworkCapabilities
@@ -22,12 +24,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.CamModel
+import on.CamModel
 
 class RailwaysFragment : Fragment(), BeachListener {
 
     lateinit var database: PlaceDatabase
-    private lateinit var binding: ConstraintRecyclerPair
+    lateinit var binding: ConstraintRecyclerPair
     lateinit var placeViewModel: PlaceViewModel
     lateinit var adapter: WebCamAdapter
 
@@ -35,7 +37,7 @@ class RailwaysFragment : Fragment(), BeachListener {
         var instance: RailwaysFragment? = null
     }
 
-    override fun playCam(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
@@ -48,7 +50,7 @@ class RailwaysFragment : Fragment(), BeachListener {
             try {
                 val i = Intent(context, MinimalPlayerActivity::class.java).apply {
                     // The player activity receives only the stream URL.
-                    putExtra("url", camModel.url)
+                    putExtra("url", camModel.camUrl)
                 }
                 startActivity(i)
             } catch (e: java.lang.Exception) {
@@ -64,7 +66,7 @@ class RailwaysFragment : Fragment(), BeachListener {
         }
     }
 
-    override fun addToFavourite(camModel: CamModel) {
+    override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
         // A bare instance is created when none has been published, so the refresh below always has
         // a target.
@@ -80,14 +82,15 @@ class RailwaysFragment : Fragment(), BeachListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ConstraintRecyclerPair.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_railways, null, false)
+        binding = ConstraintRecyclerPair(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_railways))
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         database = PlaceDatabase.getDatabase(requireContext())
 
         CoroutineScope(Dispatchers.IO).launch {
-            val city = FileRepository(database)
-                    .updateRailwaysLiveCams(isNetwork = NetworkUtils.isConnected(requireContext())).also { cities ->
+            val city = database.placesDao().getCamStatic("Railways").filterNotNull()
+                    .also { cities ->
                         if (cities != null) {
                             // The adapter is created only once the repository returns a non-null
                             // list. Until then, adapter stays uninitialised and the grid has no
@@ -95,7 +98,7 @@ class RailwaysFragment : Fragment(), BeachListener {
                             withContext(Dispatchers.Main) {
                                 adapter = WebCamAdapter(requireContext(), this@RailwaysFragment)
                                 binding.recyclerView.adapter = adapter
-                                adapter.setData(cities)
+                                adapter.updateList(cities)
                             }
                         }
                     }
@@ -107,7 +110,11 @@ class RailwaysFragment : Fragment(), BeachListener {
             "lc_railways_railway_tab_display"
         )
 
-        return binding.root
+        return binding.layout
     }
 
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 19).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

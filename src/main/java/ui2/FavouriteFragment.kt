@@ -1,5 +1,6 @@
 package ui2
 
+import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Shows saved places in a three-column grid. Other screens refresh it through instance.
@@ -45,7 +46,7 @@ class FavouriteFragment : Fragment() {
     lateinit var placeViewModel : PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
     lateinit var binding: ImageTextRecyclerBinding
-    val items = ArrayList<Any>()
+    val items = ArrayList<StreetViewPlaces>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -76,7 +77,7 @@ class FavouriteFragment : Fragment() {
                     CoroutineScope(Dispatchers.IO).launch {
                         adapter.bindItemsListWithRoom(requireActivity(),adapter, placeDatabase)
                     }
-                    return binding.root
+                    return binding.layout
                 }
             }
         }

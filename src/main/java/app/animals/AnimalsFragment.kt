@@ -1,5 +1,6 @@
 package app.animals
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -15,16 +16,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.work.f_2
 import app.databinding.ConstraintRecyclerBinding
 import app.favourite.BeachListener
-import app.favourite.FavouriteAdapter
+import app.favourite.WebCamAdapter
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import com.fenberia.penorama.liveearthmap.ui.MinimalPlayerActivity
 import on.CamModel
 import app.ads.core.logAnalyticsEvent
-import qp.e0_2
-import qp.h0_2
-import xp.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows the animal cams and reacts to the play and add-to-favourites callbacks it receives as a
@@ -39,10 +40,10 @@ class AnimalsFragment : Fragment(), BeachListener {
 
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
-    lateinit var adapter: FavouriteAdapter
+    lateinit var adapter: WebCamAdapter
 
 
-    override fun openCamInPlayer(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -55,7 +56,7 @@ class AnimalsFragment : Fragment(), BeachListener {
                 val intent = Intent(context, MinimalPlayerActivity::class.java)
                 // The stream address is passed under the key "url", so the receiving activity has
                 // to read that same key.
-                intent.putExtra("url", camModel.url)
+                intent.putExtra("url", camModel.camUrl)
                 startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -90,20 +91,22 @@ class AnimalsFragment : Fragment(), BeachListener {
     ): View {
 
 
-        binding = ConstraintRecyclerBinding.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_animals, null, false)
+        binding = ConstraintRecyclerBinding(inflated as ConstraintLayout, inflated.requireViewById(R.id.rv_animals))
         // Lets other classes reach the most recently created view's fragment.
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
-         h0_2.j(
-            e0_2.a(d_2.c),
-            null, f_2(this, null, 11), 3
+         CoroutineScope(Dispatchers.IO).launch(block = f_2(this, null, 11)
         )
 
         // Logged every time the view is created, not once per fragment.
-        logAnalyticsEvent(requireContext(), "lc_animals_animal_tab_display")
-        return binding.root
+        requireContext().logAnalyticsEvent("lc_animals_animal_tab_display")
+        return binding.layout
     }
 
-
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 11).invoke(CoroutineScope(Dispatchers.IO))
+    }
 }

@@ -1,5 +1,8 @@
 package app.animals
 
+import animals.AnimalsCams
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,18 +12,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.room.r_2
 import app.databinding.ImageTextRecyclerHolder
-import app.favourite.FavouriteAdapter
+import app.favourite.WebCamAdapter
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
-import qp.e0_2
-import qp.h0_2
-import xp.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-class FavouriteAnimalsFragment : Fragment() {
+class FavouriteAnimalsFragment : Fragment(), AnimalsCams {
     lateinit var binding: ImageTextRecyclerHolder
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
-    lateinit var adapter: FavouriteAdapter
+    override val db: PlaceDatabase get() = placeDatabase
+    lateinit var adapter: WebCamAdapter
 
 
     companion object{
@@ -35,9 +39,7 @@ class FavouriteAnimalsFragment : Fragment() {
      * Called both from onCreateView and from AnimalsFragment after an add.
      */
     fun loadFavourites() {
-        h0_2.j(
-            e0_2.a(d_2.c),
-            null, r_2(this, null, 11), 3
+        CoroutineScope(Dispatchers.IO).launch(block = r_2(this, null, 11) as suspend CoroutineScope.() -> Unit
         )
     }
 
@@ -48,19 +50,20 @@ class FavouriteAnimalsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = ImageTextRecyclerHolder.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_animals, null, false)
+        binding = ImageTextRecyclerHolder(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_animals), inflated.requireViewById(R.id.rv_favourite_animals), inflated.requireViewById(R.id.text_favourite_animals))
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
         instance = this
 
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
-        adapter = FavouriteAdapter(requireContext(), this)
+        adapter = WebCamAdapter(requireContext(), this)
         // Favourites are laid out three to a row.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter
         // First load runs after the binding, database, view model and adapter are all assigned.
         loadFavourites()
 
-        return binding.root
+        return binding.layout
     }
 
 

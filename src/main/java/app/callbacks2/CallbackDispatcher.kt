@@ -4,6 +4,8 @@ import app.ads.core.showAdAndRun
 import com.fenberia.penorama.liveearthmap.ui.LiveCamActivity
 import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * One Function3 for several callbacks. `type` decides how `item` and the three arguments are cast,
@@ -14,8 +16,8 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
     /**
      * Always uses type 3. `source` is not stored.
      */
-    constructor(target: yp.c_2, source: yp.b_2)
-            : this(target, 3)
+    constructor(target: Mutex, source: Any?)
+            : this(target as Any?, 3)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (type) {
@@ -25,8 +27,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                 val i = p1 as Int
                 p2 as String
                 p3 as Int
-                showAdAndRun(
-                    activity,
+                activity.showAdAndRun(
                     "live_camera",
                     WordClickListener(i, activity)
                 )
@@ -44,8 +45,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     0 -> {
                         activity.logCustomEvent("street_view_historical_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 6)
                         )
@@ -54,8 +54,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     1 -> {
                         activity.logCustomEvent("street_view_bridges_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 7)
                         )
@@ -64,8 +63,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     2 -> {
                         activity.logCustomEvent("street_view_dravario_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 8)
                         )
@@ -74,8 +72,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     3 -> {
                         activity.logCustomEvent("street_view_iconic_building_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 9)
                         )
@@ -84,8 +81,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     4 -> {
                         activity.logCustomEvent("street_view_national_parks_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 10)
                         )
@@ -94,8 +90,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     5 -> {
                         activity.logCustomEvent("street_view_mosques_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 1)
                         )
@@ -104,8 +99,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     6 -> {
                         activity.logCustomEvent("street_view_temples_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 2)
                         )
@@ -114,8 +108,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
                     7 -> {
                         activity.logCustomEvent("street_view_museums_click")
 
-                        showAdAndRun(
-                            activity,
+                        activity.showAdAndRun(
                             "street_view",
                             StreetViewCallback(activity, 3)
                         )
@@ -124,7 +117,7 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
             }
 
             2 -> {
-                val handler = item as qn.b_2
+                val handler = item as (Throwable?) -> Unit
                 // A null cause is passed on unchanged.
                 val cause = p1 as Throwable?
                 p3 as CoroutineContext?
@@ -132,21 +125,20 @@ class CallbackDispatcher(private val item: Any?, private val type: Int) :
             }
 
             3 -> {
-                val target = item as yp.c_2
+                val target = item as Mutex
                 p1 as Throwable?
                 p2 as Unit?
                 p3 as CoroutineContext?
-                yp.c_2.h.set(target, null)
-                target.d(null)
+                target.unlock(null)
             }
 
             else -> {
-                // Every type other than 0 to 3 treats item as yp.g_2.
-                val target = item as yp.g_2
+                // Every type other than 0 to 3 treats item as a Semaphore.
+                val target = item as Semaphore
                 p1 as Throwable?
                 p2 as Unit?
                 p3 as CoroutineContext?
-                target.c()
+                target.release()
             }
         }
     }

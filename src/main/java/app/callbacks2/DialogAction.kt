@@ -31,12 +31,12 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
-import app.ads.core.AppHelpers
+import app.ads.core.logTagged
 import app.databinding.ThreeDBinding
 import app.ads.bridge.CameraSessionConfig
 import app.camsurface.StreamSpec
-import app.ui.adapter.ItemListAdapter
-import app.ui.adapter.CountriesHolder
+import app.ui.adapter.PlaceListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.database.schema.Clock2
 import app.database.schema.ActivityTaskContinuation
 import app.descriptors.ElementDescriptor
@@ -45,10 +45,10 @@ import app.jsonformat.JsonFormat
 import app.jsonformat.AlternativeNames
 import app.jsonnames.NamingStrategies
 import app.serialerrors.SerializationError
-import app.camera.PlaceActionListener
-import app.coroutines.ScopeFactory
-import app.coroutines.CoroutineLauncher
-import app.scheduling.IoDispatcher
+import app.callbacks.PlaceActionListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Deferred actions, selected by actionId and run on target and payload.
 class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
@@ -81,7 +81,7 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
             1 -> {
                 val file = target as File
                 val activity = payload as PerviewImageActivity
-                AppHelpers.logDebug("BBB-1", "NativeTesting")
+                logTagged("BBB-1", "NativeTesting")
                 // The delete result is ignored; the activity finishes either way.
                 file.delete()
                 activity.finish()
@@ -157,18 +157,15 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
             }
 
             4 -> {
-                val adapter = target as ItemListAdapter
-                val holder = payload as CountriesHolder
+                val adapter = target as PlaceListAdapter
+                val holder = payload as RecyclerView.ViewHolder
                 // Any failure, including a bad position or a failed cast, is printed and
                 // swallowed; the branch still returns Unit.
                 try {
-                    val clock2 = adapter.items[holder.adapterPosition] as Clock2
-                    val callback = adapter.listener as CountriesActivity
-                    CoroutineLauncher.launch(
-                        ScopeFactory.create(IoDispatcher.INSTANCE),
-                        null,
-                        ActivityTaskContinuation(callback, clock2, null, 27),
-                        3
+                    val clock2 = (adapter.items as List<*>)[holder.adapterPosition] as Clock2
+                    val callback = adapter.callback as CountriesActivity
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = ActivityTaskContinuation(callback, clock2, null, 27)
                     )
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -192,15 +189,15 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
             }
 
             13 -> {
-                val adapter = target as ItemListAdapter
+                val adapter = target as PlaceListAdapter
                 val location = payload as PinLocation
-                val intent = Intent(adapter.activity as Activity, FindPinLocationActivity::class.java)
+                val intent = Intent(adapter.context as Activity, FindPinLocationActivity::class.java)
                 // findLocation is sent as an empty string; latitude and longitude come from the
                 // pin.
                 intent.putExtra("findLocation", "")
                 intent.putExtra("latitude", location.lat)
                 intent.putExtra("longitude", location.lng)
-                (adapter.activity as Activity).startActivity(intent)
+                (adapter.context as Activity).startActivity(intent)
                 Unit
             }
 

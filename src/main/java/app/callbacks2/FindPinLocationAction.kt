@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.core.coroutineExceptionHandler
 import app.bindings.btnSaveLocation
-import app.sheet.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 import app.views.ViewLookup
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -31,14 +31,14 @@ class FindPinLocationAction(
                 // Nothing happens while no location is known yet.
                 activity.lastLocation?.let {
                     val currentLocation = LatLng(it.latitude, it.longitude)
-                    activity.googleMap?.b(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
+                    activity.googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15f))
                     activity.addMarker(currentLocation, "Current Location")
 
                     // The save runs on IO inside lifecycleScope, so it is cancelled when the
                     // activity is destroyed. Exceptions go to coroutineExceptionHandler.
                     activity.lifecycleScope.launch(
                         Dispatchers.IO + coroutineExceptionHandler,
-                        block = SaveTempLocationCoroutine(activity, it, 0)
+                        block = { SaveTempLocationCoroutine(activity, it, 0).invoke(this) }
                     )
 
                 }

@@ -25,7 +25,7 @@ class NavigationActions(private val activity: NavigationActivity, private val mo
             }
 
             1 -> {
-                logAnalyticsEvent(activity, "find_route_click")
+                activity.logAnalyticsEvent("find_route_click")
 
                 try {
                     val binding = activity.binding
@@ -80,8 +80,8 @@ class NavigationActions(private val activity: NavigationActivity, private val mo
             // activity finishes after the ad.
             3 -> {
                 NavigationActivity.hideKeyboard(activity)
-                showAdAndRun(
-                    activity, "navigation",
+                activity.showAdAndRun(
+                    "navigation",
                     NavigationActions(activity, 4)
                 )
             }

@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import com.fenberia.penorama.liveearthmap.ui.NewPremiumActivity
-import app.ads.core.billingHelper
-import app.ads.core.subscribeWeekly
+import app.ads.core.PremiumBilling.billingHelper
+import app.ads.core.PremiumBilling.subscribeWeekly
 
 class PremiumGateAction(
     val activity: NewPremiumActivity,
@@ -21,7 +21,7 @@ class PremiumGateAction(
             }
 
             else -> {
-                when(activity.trialSwitchState.d() ) {
+                when(activity.trialSwitchState.value ) {
                     // A null billingHelper makes this a no-op.
                     true -> billingHelper
                         ?.subscribe(activity, "weekly-sub", "weekly-trial")

@@ -38,6 +38,7 @@ import com.fenberia.penorama.liveearthmap.ui.NavigationActivity
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 import app.bridge.TaggedDelegate
+import app.callback2.ListenerAdapter
 import app.education.FeatureThreeFragment
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
@@ -164,7 +165,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         ) {
             mainActivity.lifecycleScope.launch(
                 AdConfig.EXCEPTION_HANDLER,
-                block = LanguageBannerLoader(mainActivity, null, 1),
+                block = { LanguageBannerLoader(mainActivity, 1).load() },
             )
         }
         // A fresh IO scope tied to no lifecycle, so this work can outlive the activity.
@@ -417,7 +418,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
 
     // region ads.NativeAdCallbacks
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // Each kind shows an ad from its own cached slot in NativeAdManager rather than the ad
         // passed in; an empty slot hides the layout and sets that screen's flag. Kinds not listed
         // expect a CustomizeStampActivity.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.core.AdConfig
 import app.ads.core.logAnalyticsEvent
 import app.callbacks2.RecyclerSpanSizeLookup
-import app.databinding.HealthBinding
+import app.databinding.RecyclerOnlyHolder as HealthBinding
 import app.gallery.OptionsAdapter
 import app.listeners.OptionClickListener
 import app.options.OptionsModel
@@ -26,7 +26,7 @@ import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 class HealthFragment : Fragment(),OptionClickListener {
     private lateinit var binding : HealthBinding
     private var items : ArrayList<OptionsModel>?=null
-    private var adapter : OptionsAdapter?=null
+    var adapter : OptionsAdapter?=null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -78,7 +78,7 @@ class HealthFragment : Fragment(),OptionClickListener {
 
                 // spanCount must match the three columns given to GridLayoutManager, so change
                 // both together.
-                adapter = OptionsAdapter(items!!, context = context, gridScreen = true, spanCount = 3, maxInterstitialPerSession = AdConfig.maxRewardedPerSession, listener = this@HealthFragment, type = "Office")
+                adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@HealthFragment, screenName = "Office")
                 binding.recyclerView.adapter = adapter
                 adapter?.notifyDataSetChanged()
             }

@@ -33,7 +33,7 @@ import app.temples.TemplesFragment
 import app.ui.adapter.PlaceListAdapter
 import app.ui.news.FavouriteNewsFragment
 import app.ui.news.NewsFragment
-import app.webcam.CamModel
+import on.CamModel
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import pellaro.FavouritePellaRoFragment
@@ -76,11 +76,11 @@ class FavouriteClickAction(
                 imageView.setImageResource(R.drawable.ic_heart_unfav)
                 // Cleared before the branches below pass cam to updateLiveCam, so the unfavourited
                 // state is what gets stored.
-                cam.isFavourite = false
+                cam.camFav = false
 
                 // This is the adapter's own list, so removing from it changes what the adapter
                 // shows.
-                val list = camAdapter.camItems
+                val list = camAdapter.camItems as ArrayList<Any>
                 // position was fixed when this action was built and may no longer fit the list,
                 // for example -1 (RecyclerView.NO_POSITION). In that case the removal is skipped,
                 // but the flag, the icon and the screen branch below still apply.
@@ -269,9 +269,9 @@ class FavouriteClickAction(
                 imageView.setImageResource(R.drawable.ic_heart_unfav)
                 // Cleared before updatePlace below stores place, so the stored copy is no longer a
                 // favourite.
-                place.fave = false
+                place.isFave = false
 
-                val list = streetViewAdapter.items
+                val list = streetViewAdapter.items as ArrayList<*>
                 // Same bounds rule as the webcam branch: a stale or -1 position skips the removal,
                 // but the branch below still runs.
                 if (position >= 0 && position < list.size) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.AppUtils
 import app.callbacks2.ClickDispatcher2
-import app.webcam.CamModel
+import on.CamModel
 
 import com.applovin.impl.u8
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ import com.fenberia.penorama.liveearthmap.R
 import java.util.Locale
 import java.util.regex.Pattern
 
-// Mode 0: camList holds the Fragment and camItems a mutable list; mode 1: camList holds the list and camItems the PagerHost.
+// Mode 0: camList holds the Fragment and camItems a mutable list; mode 1: camList holds the list and camItems the BeachListener.
 class WebCamAdapter private constructor(val mode: Int, val context: Context, val camList: Any, val camItems: Any) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * A view type, not a list position: type 1 selects the in-between ad layout in
@@ -33,7 +33,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
   /**
    * Mode 1: count and binding read this list directly, and updateList cannot be used.
    */
-  constructor(context: Context, camList: List<Any>, webCamInterface: PagerHost) : this(1, context, camList, webCamInterface)
+  constructor(context: Context, camList: List<Any>, webCamInterface: BeachListener) : this(1, context, camList, webCamInterface)
 
   /**
    * Mode 0 starts with an empty list that updateList fills.
@@ -41,7 +41,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
   constructor(context: Context, webCamInterface: Fragment) : this(0, context, webCamInterface, ArrayList<Any>())
 
   /**
-   * Only valid in mode 0; in mode 1 camItems is the PagerHost and the cast throws
+   * Only valid in mode 0; in mode 1 camItems is the BeachListener and the cast throws
    * ClassCastException.
    */
   @SuppressLint("NotifyDataSetChanged")
@@ -88,7 +88,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           val fav: ImageView = camView.findViewById(R.id.image_add_to_fav_cam)
           
           val requestManager = Glide.with(adapter.context)
-          val videoId = newsCamModel.videoUrl.replace("&feature=youtu.be", "", false)
+          val videoId = newsCamModel.camUrl.replace("&feature=youtu.be", "", false)
           // Lowercased only for the test; the id is cut from the original string because ids are
           // case-sensitive.
           val videoId2 = videoId.lowercase(Locale.ROOT)
@@ -103,16 +103,13 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           
           // A null id is written into the URL as the text "null".
           requestManager.load("https://i1.ytimg.com/vi/$finalVideoId/0.jpg").into(image)
-          name.text = newsCamModel.name
+          name.text = newsCamModel.camName
           // Mode 0 always shows the filled heart, whatever the model's isFavourite says.
           fav.setImageResource(R.drawable.ic_heart_fav)
           
           // The position is captured at bind time and is only current until the list changes.
-          AppUtils.setClickAction(
-            fav,
-            FavouriteClickAction(fav, newsCamModel, adapter, position, webCamInterface, 0),
-            7
-          )
+          val favAction = FavouriteClickAction(fav, newsCamModel, adapter, position, webCamInterface, 0)
+          fav.setOnClickListener { favAction() }
           cardView.setOnClickListener(
             ClickDispatcher2(
               8,
@@ -127,7 +124,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
         if (getItemViewType(position) != this.adPosition) {
           holder as CamViewHolder
           val camModel = (camList as List<*>)[position] as CamModel
-          val newsInterface = camItems as PagerHost
+          val newsInterface = camItems as BeachListener
           val adapter = holder.adapter
           val camView = holder.camView
           val cardView: ConstraintLayout = camView.findViewById(R.id.rootView)
@@ -136,7 +133,7 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           val fav: ImageView = camView.findViewById(R.id.image_add_to_fav_cam)
           
           val requestManager = Glide.with(adapter.context)
-          val videoId = camModel.videoUrl.replace("&feature=youtu.be", "", false)
+          val videoId = camModel.camUrl.replace("&feature=youtu.be", "", false)
           val videoId2 = videoId.lowercase(Locale.ROOT)
           val finalVideoId = if (videoId2.contains("youtu.be", false)) {
             videoId.substring(videoId.lastIndexOf("/") + 1)
@@ -146,10 +143,10 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
           }
           
           requestManager.load("https://i1.ytimg.com/vi/$finalVideoId/0.jpg").into(image)
-          name.text = camModel.name
+          name.text = camModel.camName
           
           // Both branches set the icon because a recycled holder keeps the previous row's image.
-          if (camModel.isFavourite) {
+          if (camModel.camFav) {
             fav.setImageResource(R.drawable.ic_heart_fav)
           } else {
             fav.setImageResource(R.drawable.ic_heart_unfav)
@@ -182,15 +179,15 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
       0 -> {
         when (viewType) {
           0 -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             NewsCamViewHolder(this, view)
           }
           adPosition -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_ad_in_between, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_ad_in_between, group, false)
             AdViewHolder(view)
           }
           else -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             NewsCamViewHolder(this, view)
           }
         }
@@ -198,15 +195,15 @@ class WebCamAdapter private constructor(val mode: Int, val context: Context, val
       else -> {
         when (viewType) {
           0 -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             CamViewHolder(this, view)
           }
           adPosition -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_ad_in_between, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_ad_in_between, group, false)
             NativeAdViewHolder(view)
           }
           else -> {
-            val view = com.google.android.gms.internal.play_billing.c1_2.d(group, R.layout.item_live_cam, group, false)
+            val view = android.view.LayoutInflater.from(group.context).inflate(R.layout.item_live_cam, group, false)
             CamViewHolder(this, view)
           }
         }

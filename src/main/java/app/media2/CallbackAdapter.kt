@@ -26,7 +26,7 @@ import flowcontrol.FlowAbortException
 import formatting.CoordinateFormatter
 import functions.SuspendPredicate
 import futures.ConnectionCallbacks
-import jobs.CoroutineLauncher
+import kotlinx.coroutines.ensureActive
 import logging.Logger
 import values.ProviderValue
 import java.util.concurrent.CancellationException
@@ -53,11 +53,11 @@ class CallbackAdapter(val kind: Int, val owner: Any?, val target: Any?) : Connec
             }
             // The abort ends collection quietly, so the coroutine context is checked with
             // ensureActive before returning.
-            CoroutineLauncher.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
         }
     }
 
-    override fun onNativeAdLoaded(ad: NativeAd) {
+    override fun onNativeAdLoaded(ad: NativeAd?) {
         // Kinds 3 to 6 each pick a concrete holder and adapter. Any other kind treats the target
         // as an AdViewHolder and the owner as a PlacesAdapter.
         when (kind) {

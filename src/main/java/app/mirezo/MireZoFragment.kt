@@ -1,6 +1,7 @@
 package app.mirezo
 
-import analytics.logAnalyticsEvent
+import androidx.work.f_2
+import app.ads.core.logAnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -25,8 +26,8 @@ import app.favourite.WebCamAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livecam.CamModel
-import util.ViewFinder
+import on.CamModel
+import app.views.ViewFinder
 
 /**
  * Shows the live camera list, opens a camera in the player, and saves cameras to favourites.
@@ -66,12 +67,12 @@ class MireZoFragment : Fragment(), BeachListener {
         CoroutineScope(Dispatchers.IO).launch {
         }
 
-        logAnalyticsEvent(requireContext(), "lc_mirezo_earth_tab_display")
+        requireContext().logAnalyticsEvent("lc_mirezo_earth_tab_display")
 
-        return binding.root
+        return binding.layout
     }
 
-    override fun openLiveCam(camModel: CamModel) {
+    override fun onItemClick(camModel: CamModel) {
         // Must run while attached: with a null context this cast throws.
         val connectivityManager: ConnectivityManager =
             context?.getSystemService(
@@ -86,7 +87,7 @@ class MireZoFragment : Fragment(), BeachListener {
             try {
                 val playerIntent = Intent(context, MinimalPlayerActivity::class.java)
                 // The player receives the camera address under the "url" extra.
-                playerIntent.putExtra("url", camModel.url)
+                playerIntent.putExtra("url", camModel.camUrl)
                 startActivity(playerIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -112,5 +113,10 @@ class MireZoFragment : Fragment(), BeachListener {
         }
         FavouriteMireZoFragment.instance!!.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        f_2<Unit>(this, 16).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

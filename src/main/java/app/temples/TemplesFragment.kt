@@ -34,12 +34,12 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         var instance: TemplesFragment? = null
     }
 
-    private lateinit var adapter: PlaceListAdapter
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var placeDatabase: PlaceDatabase
-    private lateinit var binding: FragmentTemplesBinding
+    lateinit var adapter: PlaceListAdapter
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var placeDatabase: PlaceDatabase
+    lateinit var binding: FragmentTemplesBinding
 
-    override fun onPlaceAdded(placeModel: StreetViewPlaces) {
+    override fun updatePlace(placeModel: StreetViewPlaces) {
         // Persists the change through the view model before confirming to the user.
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
@@ -52,7 +52,7 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(instance, null, 6))
     }
 
-    override fun openInMaps(placeModel: StreetViewPlaces) {
+    override fun onPlaceClick(placeModel: StreetViewPlaces) {
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork
         val capabilities = connectivityManager.getNetworkCapabilities(network)
@@ -98,7 +98,12 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         // Passes 7 here, while favourites use 6.
         CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(this, null, 7))
         // Logged every time the view is created, not once per fragment.
-        logAnalyticsEvent(requireContext(), "st_temples_temple_tab_display")
+        requireContext().logAnalyticsEvent("st_temples_temple_tab_display")
         return this.binding.root
+    }
+
+    /** Reloads this list after a favourite changed on another screen. */
+    suspend fun refreshFavourites() {
+        CoroutineTask(this, 7).invoke(CoroutineScope(Dispatchers.IO))
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 
 import app.data.SharedData
+import app.dispatch.CallbackHandler
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -21,6 +22,8 @@ object AppUtils {
     var savedTime: Long = 0
     var directionNames: Array<String>? = null
     var sharedData: SharedData? = null
+    /** Hears that remote config values are in AdConfig. */
+    var listener: CallbackHandler? = null
     fun formatDate(date: Date): String {
         val locale = Locale.getDefault() // Use default locale for formatting
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale).format(date)
@@ -87,6 +90,12 @@ object AppUtils {
             action()
         }
     }
+
+    /** setClickAction for callers that pass the view as an argument. */
+    fun setClickAction(view: View, action: () -> Unit) = view.setClickAction(action = action)
+
+    /** True when the full-screen native ad is set to preload. */
+    fun shouldPreloadAdOnConfig(context: Context?): Boolean = AdConfig.preloadEnabled
     fun fetchRemoteConfig() {
         Log.i("REMOTE_TAG", "Live Street View Remote Config Called")
         val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -100,7 +109,7 @@ object AppUtils {
         remoteConfig.setDefaultsAsync(R.xml.remoteapp)
 
         val fetchTask: Task<Boolean> = remoteConfig.fetchAndActivate()
-        fetchTask.addOnCompleteListener(RemoteConfigListener(remoteConfig, this))
+        fetchTask.addOnCompleteListener(RemoteConfigFetchHandler(remoteConfig, this))
 
     }
 }

@@ -1,5 +1,7 @@
 package app.mosque.fragment
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenberia.penorama.liveearthmap.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,16 +20,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FavouriteMosqueFragment : Fragment() {
-    private lateinit var binding: ImageTextRecyclerHolder
-    private lateinit var placeViewModel: PlaceViewModel
-    private lateinit var database: PlaceDatabase
-    private val favourites = ArrayList<StreetViewPlaces>()
-    private lateinit var adapter: PlaceListAdapter
+    lateinit var binding: ImageTextRecyclerHolder
+    lateinit var placeViewModel: PlaceViewModel
+    lateinit var database: PlaceDatabase
+    val favourites = ArrayList<StreetViewPlaces>()
+    lateinit var adapter: PlaceListAdapter
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
-        binding = ImageTextRecyclerHolder.inflate(layoutInflater)
+        val inflated = layoutInflater.inflate(R.layout.fragment_favourite_mosque, null, false)
+        binding = ImageTextRecyclerHolder(inflated as ConstraintLayout, inflated.requireViewById(R.id.image_favourite_mosque), inflated.requireViewById(R.id.rv_favourite_mosque), inflated.requireViewById(R.id.text_favourite_mosque))
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         database = PlaceDatabase.getDatabase(requireContext())
         // Published so MosqueFragment.onPlaceAdded can refresh this list after a place is added.
@@ -37,7 +40,7 @@ class FavouriteMosqueFragment : Fragment() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.adapter = adapter
         updateFavoriteList()
-        return binding.root
+        return binding.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,17 +54,18 @@ class FavouriteMosqueFragment : Fragment() {
      */
     fun updateFavoriteList() {
         CoroutineScope(Dispatchers.IO).launch {
-            val temp = database.placeDao().getNumberOfData()
+            val stored = database.placesDao().getPlacesStaticFavourite("Mosques", true).filterNotNull()
+            val temp = stored.size
             favourites.clear()
             for (i in 0 until temp) {
-                favourites.add(database.placeDao().getData(i.toLong()))
+                favourites.add(stored[i])
             }
             if (temp > 0) {
-                // A first row with a null category throws here.
-                val fav = database.placeDao().getAllPlaces(favourites[0].category!!)
+                // All favourites of the first row's category.
+                val fav = database.placesDao().getPlacesStaticFavourite(favourites[0].placeType, true).filterNotNull()
                 // The adapter is a view component, so it is updated only on the main thread.
                 withContext(Dispatchers.Main) {
-                    adapter.updatePlaces(fav)
+                    adapter.updateItems(fav)
                 }
             }
         }

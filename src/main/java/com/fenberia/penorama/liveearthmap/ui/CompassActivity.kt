@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import app.databinding.SharedPrefUtils
+import app.databinding.ActivityCompassBinding
 import app.callbacks.CallbackDispatcher
 import app.callbacks2.CompassBackAction
 import app.callbacks2.LocationUpdateCallback
@@ -36,6 +36,7 @@ import app.ads.core.showAdAndRun
 import app.ads.core.logMessage
 import ads.AdManager
 import app.math.MathUtils
+import app.compass.CompassRotator
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -53,16 +54,17 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     private var sensorHelper: OrientationSensor? = null
     private var hasCompassSensor = false
     private var azimuth = defaultFlag.toDouble()
-    private lateinit var locationRequest: LocationRequest
-    private val locationPermissionRequestCode: Int = 1001
-    private var compassFormatter: AppUtils? = null
-    private lateinit var binding:SharedPrefUtils
-    private var currentLocation: String?=null
+    lateinit var locationRequest: LocationRequest
+    val locationPermissionRequestCode: Int = 1001
+    var compassFormatter: AppUtils? = null
+    lateinit var binding:ActivityCompassBinding
+    var currentLocation: String?=null
+    var latitude: Double = 0.0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SharedPrefUtils.inflate(layoutInflater)
+        binding = ActivityCompassBinding.inflate(layoutInflater)
         val root = binding.root
         applyWindowInsets(binding.root, this)
         setContentView(root)
@@ -71,7 +73,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
         if (isNetworkAvailable(this@CompassActivity)) {
             if (!PremiumBilling.isPremium) {
                 val adFrame: ViewGroup = binding.adBannerFrame
-                if (AdManager.bannerView == null) {
+                if (AdManager.adView == null) {
                     // No cached banner yet: show the loading state and request one
                     AdManager.onBannerLoaded = BannerLoadCallback(5, this, adFrame)
                     binding.bannerContainer.setVisible()
@@ -85,7 +87,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
                     binding.bannerContainer.setVisible()
                     binding.adBannerFrame.setVisible()
                     try {
-                        val adView = AdManager.bannerView
+                        val adView = AdManager.adView
                         if (adView != null) {
                             // Move the cached banner from its previous parent into this screen
                             (adView.parent as? ViewGroup)?.removeView(adView)
@@ -140,6 +142,7 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             hasCompassSensor = true
             this.sensorHelper = OrientationSensor(this).apply {
+                listener = CompassRotator(this@CompassActivity)
                 setOrientationListener { onNewAzimuth() }
             }
             // azimuth still holds its initial 0.0 here, so the first label is for a heading of 0.

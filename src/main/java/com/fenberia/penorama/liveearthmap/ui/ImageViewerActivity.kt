@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import b8.ActivityPremiumBlackBinding
+import app.databinding.ImageViewerBinding
 import app.callbacks2.FullscreenImageAdapter
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.PremiumBilling
@@ -16,7 +16,7 @@ import app.ads.core.isNetworkAvailable
 import app.ads.core.logMessage
 import app.ads.core.setGone
 import app.ads.core.setVisible
-import lg.ViewFinder
+import app.views.ViewFinder
 import ads.AdManager
 import java.util.concurrent.CancellationException
 
@@ -25,7 +25,7 @@ class ImageViewerActivity : AppCompatActivity() {
     /**
      * Null until onCreate assigns it; the !! accesses throw if used earlier.
      */
-    var binding: ActivityPremiumBlackBinding? = null
+    var binding: ImageViewerBinding? = null
 
     companion object {
         const val MODE_DEFAULT = 0
@@ -55,7 +55,7 @@ class ImageViewerActivity : AppCompatActivity() {
         val viewPager = ViewFinder.findChildViewById(R.id.viewPager, rootView) as ViewPager2?
             ?: throw missingView(R.id.viewPager)
 
-        binding = ActivityPremiumBlackBinding(root, adBannerFrame, bannerContainer, loadingAd, viewPager, 3)
+        binding = ImageViewerBinding(root, adBannerFrame, bannerContainer, loadingAd, viewPager, 3)
         applyWindowInsets(root, this)
         setContentView(binding!!.root as ConstraintLayout)
 
@@ -64,12 +64,12 @@ class ImageViewerActivity : AppCompatActivity() {
         val images = intent.getStringArrayListExtra("images") ?: arrayListOf()
         (binding!!.viewPager as ViewPager2).adapter = FullscreenImageAdapter(images)
         // Banner only when online and not premium; otherwise the ad area is collapsed.
-        if (isNetworkAvailable(this, this) && !PremiumBilling.isPremium) {
+        if (isNetworkAvailable(this) && !PremiumBilling.isPremium) {
             val bannerFrame = binding!!.adBannerFrame as FrameLayout
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
                 // Banner not loaded yet: attach it to this screen's frame when loading finishes.
                 AdManager.onBannerLoaded = {
-                    AdManager.bannerView?.let { bannerView ->
+                    AdManager.adView?.let { bannerView ->
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         bannerFrame.removeAllViews()
                         bannerFrame.addView(bannerView)
@@ -88,7 +88,7 @@ class ImageViewerActivity : AppCompatActivity() {
                 (binding!!.bannerContainer as ConstraintLayout).setVisible()
                 (binding!!.adBannerFrame as FrameLayout).setVisible()
                 try {
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
                         bannerFrame.removeAllViews()

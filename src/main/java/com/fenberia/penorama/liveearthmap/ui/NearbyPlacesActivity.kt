@@ -30,9 +30,9 @@ import app.ads.core.setGone
 import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import java.util.concurrent.CancellationException
-import lg.ViewLookup
+import app.views.ViewLookup
 import og.NearbyPlacesBinding
-import tabs.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.gallery.FragmentsAdapter
 import ads.AdManager
 
@@ -53,8 +53,8 @@ class NearbyPlacesActivity : AppCompatActivity() {
      * Hides the banner container, the loading label and the ad frame together.
      */
     fun hideAdBanner() {
-        setGone(binding.bannerContainer)
-        setGone(binding.loadingAd)
+        binding.bannerContainer.setGone()
+        binding.loadingAd.setGone()
         binding.adBannerFrame.visibility = android.view.View.GONE
     }
 
@@ -62,7 +62,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
      * Opens a map search for the keyword, or shows a toast when offline.
      */
     fun openMapsSearch(keyword: String) {
-        if (hasNetworkConnection(this)) {
+        if (this.hasNetworkConnection()) {
             try {
                 // "0,0" with q= asks for a keyword search rather than a point. Encoding keeps
                 // spaces and symbols intact, for example "coffee shop" becomes "coffee%20shop".
@@ -103,7 +103,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        showAdAndRun(this, "nearby_place") {
+        this.showAdAndRun("nearby_place") {
             super.onBackPressed()
         }
     }
@@ -140,7 +140,7 @@ class NearbyPlacesActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        if (hasNetworkConnection(this) && !PremiumBilling.isPremium) {
+        if (this.hasNetworkConnection() && !PremiumBilling.isPremium) {
             val container = binding.adBannerFrame
 
             if (AdManager.adView == null) {
@@ -148,16 +148,16 @@ class NearbyPlacesActivity : AppCompatActivity() {
                 // placed here once it arrives.
                 AdManager.pending = AdCallback(8, this, container)
 
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
-                setVisible(binding.loadingAd)
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
+                binding.loadingAd.setVisible()
                 binding.adBannerFrame.removeAllViews()
-                AdManager.load(this)
+                AdManager.loadBanner(this)
             } else {
-                setVisible(container)
-                setGone(binding.loadingAd)
-                setVisible(binding.bannerContainer)
-                setVisible(binding.adBannerFrame)
+                container.setVisible()
+                binding.loadingAd.setGone()
+                binding.bannerContainer.setVisible()
+                binding.adBannerFrame.setVisible()
 
                 try {
                     val existing = AdManager.adView
@@ -207,17 +207,17 @@ class NearbyPlacesActivity : AppCompatActivity() {
         binding.viewPager.adapter = pagerAdapter
 
         // Each tab gets the title at the same position as its page.
-        TabPagerMediator(binding.tabLayout, binding.viewPager) { tab, i ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, i ->
             tab.text = tabTitles[i]
         }.attach()
 
         // The listener gets the same title list, so its positions line up with the tabs.
-        binding.tabLayout.a(NearbyTabListener(this, tabTitles))
+        binding.tabLayout.addOnTabSelectedListener(NearbyTabListener(this, tabTitles))
 
         // The back icon takes the same ad-then-close path as the system back key. super skips this
         // class's override, so the ad is not shown twice.
         binding.backIcon.setOnClickListener {
-            showAdAndRun(this, "nearby_place") {
+            this.showAdAndRun("nearby_place") {
                 super.onBackPressed()
             }
         }

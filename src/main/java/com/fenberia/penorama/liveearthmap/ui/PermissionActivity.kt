@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.core.AdConfig
-import core.setGone
-import core.setInvisible
-import core.setVisible
-import core.setupEdgeToEdge
+import app.ads.core.setGone
+import app.ads.core.setInvisible
+import app.ads.core.setVisible
+import app.ads.core.setupEdgeToEdge
 import app.databinding.SharedPrefUtils
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -450,7 +450,7 @@ class PermissionActivity : BaseActivity() {
     }
 
     companion object {
-        private val defaultFlag = 0
+        val defaultFlag = 0
 
     }
 }

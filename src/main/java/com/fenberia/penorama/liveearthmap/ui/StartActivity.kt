@@ -9,14 +9,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks2.ClickDispatcher
 import com.fenberia.penorama.liveearthmap.R
-import core.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import app.databinding.FeedbackBinding
 import app.databinding.SharedPrefUtils
 import views.ViewFinder
 
 class StartActivity : BaseActivity() {
 
-    private lateinit var binding: FeedbackBinding
+    lateinit var binding: FeedbackBinding
     lateinit var startHelper: SharedPrefUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,7 +57,7 @@ class WeatherActivity : BaseActivity() {
             val adContainer2 = binding.adBannerFrame
             // The banner is kept in AdManager. When none exists yet, a load starts and the loading
             // indicator stays visible.
-            if (AdManager.bannerView == null) {
+            if (AdManager.adView == null) {
 
                 AdManager.bannerTask = AudioSinkHandler(9, this, adContainer2)
                 setVisible(binding.bannerContainer)
@@ -75,7 +75,7 @@ class WeatherActivity : BaseActivity() {
 
                 try {
                     // Move the already loaded banner into this screen's container
-                    val bannerView = AdManager.bannerView
+                    val bannerView = AdManager.adView
                     if (bannerView != null) {
                         val parent = bannerView.parent
 
@@ -152,8 +152,8 @@ class WeatherActivity : BaseActivity() {
             binding.textCurrentCity.text = resources.getString(R.string.no_internet)
         }
 
-        binding.updateIcon.setOnClickListener(WeatherClickListener(this,0))
-        binding.openWeatherLink.setOnClickListener(WeatherClickListener(this,1))
+        binding.updateIcon.setOnClickListener(WeatherClickListener(this,1))
+        binding.openWeatherLink.setOnClickListener(WeatherClickListener(this,0))
         binding.backWeather.setOnClickListener(WeatherClickListener(this,2))
 
     }
@@ -187,6 +187,10 @@ class WeatherActivity : BaseActivity() {
 
     companion object {
         const val initialValue = 0
+
+        @JvmStatic
+        fun createBinding(activity: WeatherActivity): ActivityWeatherBinding =
+            ActivityWeatherBinding.inflate(activity.layoutInflater)
     }
 
 

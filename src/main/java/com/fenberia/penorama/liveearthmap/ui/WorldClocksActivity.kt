@@ -15,7 +15,7 @@ import android.widget.TextClock
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.WorldClockAdapter
@@ -24,13 +24,15 @@ import ads.AdMediaType
 import ads.NativeAdManager
 import app.ads.listener.TaggedHolder
 import app.bridge.TaggedDelegate
-import app.ads.coroutine.AsyncFlow
 import app.callbacks2.ClickDispatcher
 import app.callbacks2.ClockTextWatcher
 import app.callbacks2.ObserverFunctionWrapper
 import callbacks.ResultHandler
-import callbacks.WorldClocksCallback
-import clockdata.Clock
+import app.callbacks2.WorldClocksCallback
+import app.database.schema.Clock2 as Clock
+import app.database.schema.ClockInsertTask
+import androidx.room.util.performBlocking
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.database.schema.ClockViewModel
 import app.database.schema.QueryMapper
 import com.blongho.country_data.World
@@ -41,12 +43,12 @@ import com.fenberia.penorama.liveearthmap.worldClocks.ClockActivity
 import com.fenberia.penorama.liveearthmap.worldClocks.customView.CustomAnalogClock
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import core.applyWindowInsets
+import app.ads.core.applyWindowInsets
 import core.gone
-import core.isActivityAlive
-import core.logMessage
-import core.setClickAction
-import core.showAdAndRun
+import app.ads.core.isActivityAlive
+import app.ads.core.logMessage
+import app.ads.core.AppUtils.setClickAction
+import app.ads.core.showAdAndRun
 import core.visible
 import databinding.ActivityWorldClocksBinding
 import app.dispatch.CallbackHandler
@@ -58,18 +60,20 @@ import java.util.TimeZone
 
 class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener {
 
-    private lateinit var binding: ActivityWorldClocksBinding
-    private lateinit var db: ClockDatabase
-    private var adapter:WorldClockAdapter? = null
+    lateinit var binding: ActivityWorldClocksBinding
+    lateinit var db: ClockDatabase
+    var adapter:WorldClockAdapter? = null
+    var observedFlag = false
+    var flagCleared = false
     private var countryName:String? =null
 
     var adLoaded = false
-    private var adBlocked = false
+    var adBlocked = false
     /**
      * Registered as a property initialiser, so registration happens before the activity is
      * started, as registerForActivityResult requires.
      */
-    val resultLauncher = registerForActivityResult(z0_2(3), ResultHandler(7))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(7))
     var adMediaType: AdMediaType =
         AdMediaType.WITHOUT_MEDIA
 
@@ -143,7 +147,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 viewWorldClocksTop
             )
         } ?: throw NullPointerException(
-            "Missing required view with ID: ".concat(rootView.resources.getResourceName(id))
+            "Missing required view with ID: " + rootView.resources.getResourceName(id)
         )
         binding = inflated
         applyWindowInsets(binding.root, this)
@@ -195,7 +199,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
 
-                        NativeAdManager.setupNativeLayout(
+                        NativeAdManager.applyNativeAdSize(
                             this,
                             binding.nativeContainer,
                             binding.admobNativeContainer,
@@ -238,7 +242,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                         NativeAdManager.secondaryCallback = null
 
                         // Use the first ad that is already loaded, or wait for one that is still loading
-                        if (NativeAdManager.isFeatureOneLoading) {
+                        if (NativeAdManager.featureOneLoading) {
                             NativeAdManager.featureOneCallback =
                                 CallbackHandler(
                                     this,
@@ -247,7 +251,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.featureOneAd
+                            val ad = NativeAdManager.featureOneNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
@@ -266,7 +270,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             }
                         }
 
-                        if (NativeAdManager.isFullScreenLoading) {
+                        if (NativeAdManager.fullScreenLoading) {
                             NativeAdManager.fullScreenCallback =
                                 ListenerAdapter(
                                     this,
@@ -275,14 +279,14 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.fullScreenAd
+                            val ad = NativeAdManager.fullScreenNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
                             }
                         }
 
-                        if (NativeAdManager.isSecondaryLoading) {
+                        if (NativeAdManager.isSecondaryAdLoading) {
                             NativeAdManager.secondaryCallback =
                                 TaggedDelegate(
                                     this,
@@ -291,7 +295,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                             return@adSetup
                         }
                         else {
-                            val ad = NativeAdManager.secondaryAd
+                            val ad = NativeAdManager.secondaryNativeAd
                             if (ad != null) {
                                 showNativeAd(ad)
                                 return@adSetup
@@ -326,8 +330,8 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
         // Updates follow the device's default zone at creation. A later change of the system zone
         // is not picked up here.
-        binding.currentTimeClock.initClock(this)
-        binding.currentTimeClock.isAutoUpdate =true
+        CustomAnalogClock.initClock(binding.currentTimeClock, this)
+        binding.currentTimeClock.setAutoUpdate(true)
         binding.currentTimeClock.timezone =TimeZone.getDefault()
         binding.currentTimeClock.invalidate()
 
@@ -344,9 +348,9 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
 
         // Emits each time clock_table changes. The observer is bound to this activity's lifecycle.
-        db.clockDao().db.invalidationTracker
+        db.clockDao().__db.invalidationTracker
             .createLiveData(arrayOf("clock_table"), false, QueryMapper(0))
-            .observe(this, ObserverFunctionWrapper(1, AsyncFlow(this, 0)))
+            .observe(this, ObserverFunctionWrapper(1, WorldClocksCallback(this, 0)))
     }
 
 
@@ -369,7 +373,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
             // The banner view is shared through AdManager. It is detached from any previous parent
             // first, because a View can have only one parent and addView would otherwise throw
             // IllegalStateException.
-            AdManager.bannerView !=null -> {
+            AdManager.adView !=null -> {
                 container.visible()
                 binding.bannerLoadingAd.gone()
                 binding.bannerContainer.visible()
@@ -377,7 +381,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 try {
                     // Read again into a local value, because the shared property can change
                     // between the check above and this use.
-                    val adView = AdManager.bannerView
+                    val adView = AdManager.adView
                     if (adView != null) {
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         container.removeAllViews()
@@ -434,15 +438,15 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
 
     fun showDeleteIconHidden() {
-        db.clockDao().db.invalidationTracker
+        db.clockDao().__db.invalidationTracker
             .createLiveData(arrayOf("clock_table"), false, QueryMapper(0))
-            .observe(this, ObserverFunctionWrapper(1, AsyncFlow(this, 1)))
+            .observe(this, ObserverFunctionWrapper(1, WorldClocksCallback(this, 1)))
     }
 
 
 
     fun loadNativeAd() {
-        val ad1 = NativeAdManager.innerAd
+        val ad1 = NativeAdManager.innerNativeAd
 
         if (ad1 != null) {
             showNativeAd(ad1)
@@ -461,7 +465,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                     10
                 )
 
-            if(!NativeAdManager.isInnerAdLoading) {
+            if(!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
                     AdConfig.splashAdUnitId,
@@ -544,8 +548,8 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 binding.nativeContainer,
                 binding.admobNativeContainer,
                 adMediaType,
-                AdConfig.nativeAdStyle,
-                AsyncFlow(this, 2)
+                AdConfig.accentColor,
+                WorldClocksCallback(this, 2)
             )
         }
     }
@@ -556,6 +560,44 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
      */
     fun setDeleteIconVisible(isVisible: Boolean) {
         binding.imageDeleteMain.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Back from the screen's own back action: leaves delete mode first, as onBackPressed does. */
+    fun handleDeleteOrBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Deletes every selected clock from clock_table; the table observer then refreshes the list. */
+    fun deleteSelectedClocks() {
+        val dao = db.clockDao()
+        val clocks = ArrayList(WorldClockAdapter.selectedClocks)
+        WorldClockAdapter.selectedClocks.clear()
+        for (clock in clocks) {
+            performBlocking(db, false, true) { connection -> ClockInsertTask(dao, clock, 0).invoke(connection) }
+        }
+        runOnUiThread { setDeleteIconVisible(false) }
+    }
+
+    /** The native ad reported that it was not shown: its area is hidden. */
+    fun onFlagCleared() {
+        hideAdLayout()
+    }
+
+    fun getPremiumStatus(): Boolean = PremiumBilling.isPremium
+
+    override fun onSelectionChanged(holder: ViewHolder, clock: Clock) {
+        if (WorldClockAdapter.selectedClocks.contains(clock)) {
+            WorldClockAdapter.selectedClocks.remove(clock)
+        } else {
+            WorldClockAdapter.selectedClocks.add(clock)
+        }
+        setDeleteIconVisible(WorldClockAdapter.selectedClocks.isNotEmpty())
+        adapter?.notifyItemChanged(holder.bindingAdapterPosition)
+    }
+
+    override fun removeDWBLClock(clock: Clock) {
+        val dao = db.clockDao()
+        Thread { performBlocking(db, false, true) { connection -> ClockInsertTask(dao, clock, 0).invoke(connection) } }.start()
     }
 
     companion object{

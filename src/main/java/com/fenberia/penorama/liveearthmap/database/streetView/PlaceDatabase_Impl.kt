@@ -3,7 +3,7 @@ package com.fenberia.penorama.liveearthmap.database.streetView
 import app.database.schema.DatabaseOpenDelegate
 import app.database.schema.DispatchFunction0
 import androidx.room.InvalidationTracker
-import androidx.room.a1_2
+import androidx.room.RoomOpenDelegate
 import java.util.LinkedHashMap
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -30,8 +30,8 @@ public class PlaceDatabase_Impl : PlaceDatabase() {
         "pin_location"
     )
 
-    protected override fun createOpenDelegate(): a1_2 {
-        var delegate: a1_2 = DatabaseOpenDelegate(this)
+    protected override fun createOpenDelegate(): RoomOpenDelegate {
+        var delegate: RoomOpenDelegate = DatabaseOpenDelegate(this)
         return delegate
     }
 

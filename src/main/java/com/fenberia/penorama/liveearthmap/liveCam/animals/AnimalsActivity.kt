@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveCam.animals
 
+import app.camlist.NativeAdLoaded
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -17,7 +18,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import app.camlist.TabObserver
 import app.fragments.LiveCategoryPagerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
@@ -34,9 +34,9 @@ class AnimalsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAnimalsBinding.inflate(layoutInflater)
 
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
-        binding.backAnimals.setClickAction {
+        binding.backAnimals.setOnClickListener {
             super.onBackPressed()
         }
         // The pager gets as many pages as the layout defines tabs, so tab positions map onto page
@@ -110,7 +110,7 @@ class AnimalsActivity : BaseActivity() {
                     } catch (c: CancellationException) {
                         throw c
                     } catch (e: Throwable) {
-                        e.localizedMessage.logMessage()
+                        logMessage(e.localizedMessage)
                     }
                     // The loading indicator stays visible until populateNativeAd fills the
                     // container.
@@ -119,7 +119,7 @@ class AnimalsActivity : BaseActivity() {
                     binding.adLayout.visibility = View.VISIBLE
                     // Every slot callback is cleared first, so a callback left by an earlier call
                     // cannot fire into this screen. Only the branch taken below sets one again.
-                    ads.NativeAdManager.innerAdCallback = null
+                    ads.NativeAdManager.innerCallback = null
                     ads.NativeAdManager.innerAdFailedCallback = null
                     ads.NativeAdManager.featureTwoCallback = null
                     ads.NativeAdManager.featureTwoFailedCallback = null
@@ -131,7 +131,7 @@ class AnimalsActivity : BaseActivity() {
                     // callback then falls back to showOrLoadNativeAd.
                     when {
                         ads.NativeAdManager.isFeatureTwoLoading -> {
-                            ads.NativeAdManager.featureTwoCallback = {
+                            ads.NativeAdManager.featureTwoCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -139,8 +139,8 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureTwoNativeAd!!)
                         }
 
-                        ads.NativeAdManager.isFeatureOneLoading -> {
-                            ads.NativeAdManager.featureOneCallback = {
+                        ads.NativeAdManager.featureOneLoading -> {
+                            ads.NativeAdManager.featureOneCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -148,8 +148,8 @@ class AnimalsActivity : BaseActivity() {
                         ads.NativeAdManager.featureOneNativeAd != null -> {
                             showNativeAd(ads.NativeAdManager.featureOneNativeAd!!)
                         }
-                        ads.NativeAdManager.isFeatureThreeLoading -> {
-                            ads.NativeAdManager.featureThreeCallback = {
+                        ads.NativeAdManager.featureThreeLoading -> {
+                            ads.NativeAdManager.featureThreeCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -158,8 +158,8 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureThreeNativeAd!!)
                         }
 
-                        ads.NativeAdManager.isFullScreenLoading -> {
-                            ads.NativeAdManager.fullScreenCallback = {
+                        ads.NativeAdManager.fullScreenLoading -> {
+                            ads.NativeAdManager.fullScreenCallback = NativeAdLoaded {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -194,13 +194,13 @@ class AnimalsActivity : BaseActivity() {
 
         // The callback is set before any load starts, so it also receives the result of a load
         // that is already running.
-        ads.NativeAdManager.innerAdCallback = {
+        ads.NativeAdManager.innerCallback = NativeAdLoaded {
             showNativeAd(it)
         }
 
         // While a load is in progress no second request is made, and the callback waits for that
         // load.
-        if (!ads.NativeAdManager.isInnerAdLoading) {
+        if (!ads.NativeAdManager.innerAdLoading) {
             ads.NativeAdManager.loadInnerAd(
                 activity = this,
                 nativeAdId = AdConfig.splashAdUnitId,
@@ -223,15 +223,12 @@ class AnimalsActivity : BaseActivity() {
         val nativeContainer = binding.nativeContainer
         val admobNativeContainer = binding.admobNativeContainer
 
-       ads.NativeAdManager.populateNativeAd(
-            activity = this,
-            nativeAd = nativeAd,
-            nativeLayout = nativeContainer,
-            admobLayout = admobNativeContainer,
-            adMode = adMode,
-            color = AdConfig.accentColor,
-            onAdClosed = {
-            })
+       ads.NativeAdManager.populateNativeAd(this, nativeAd, nativeContainer, admobNativeContainer, adMode, AdConfig.accentColor, { })
 
+    }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val defaultTab = 0
     }
 }

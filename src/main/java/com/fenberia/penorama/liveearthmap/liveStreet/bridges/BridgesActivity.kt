@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.liveStreet.bridges
 
+import app.camlist.NativeAdLoaded
 import android.content.res.ColorStateList
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,7 +16,6 @@ import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
 import ads.AdMediaType
 import ads.NativeAdManager
 import com.google.android.gms.ads.nativead.NativeAd
@@ -24,18 +24,18 @@ import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import java.util.concurrent.CancellationException
 
 class BridgesActivity: BaseActivity() {
-    private var adHelper: TabObserver? = null
-    private lateinit var binding : ActivityBridgesBinding
+    var adHelper: TabObserver? = null
+    lateinit var binding: ActivityBridgesBinding
     private var adMode : AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = ActivityBridgesBinding.inflate(layoutInflater)
-        binding.root.applyWindowInsets(this)
+        applyWindowInsets(binding.root, this)
         setContentView(binding.root)
 
-        binding.backBridges.setClickAction {
+        binding.backBridges.setOnClickListener {
             super.onBackPressed()
         }
         loadNativeAd(AdConfig.appOpenPriority)
@@ -87,7 +87,7 @@ class BridgesActivity: BaseActivity() {
         })
     }
 
-    private fun loadNativeAd(adCount:Int) {
+    fun loadNativeAd(adCount:Int) {
         // Premium users get no network check or ad load at all.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility =  View.GONE
@@ -167,25 +167,25 @@ class BridgesActivity: BaseActivity() {
         // Ad sources are tried in a fixed order: featureOne, featureThree, fullScreen, language,
         // then the inner ad. A source still loading gets the callback and ends the search. A ready
         // ad is shown at once and returns.
-        if (NativeAdManager.isFeatureOneLoadingAd) {
-            NativeAdManager.featureOneCallback = {
+        if (NativeAdManager.featureOneLoading) {
+            NativeAdManager.featureOneCallback = NativeAdLoaded {
                 showNativeAd(it) }
         } else {
             NativeAdManager.featureOneNativeAd?.let { showNativeAd(it); return }
-            if (NativeAdManager.isFeatureThreeLoadingAd) {
-                NativeAdManager.featureThreeCallback = {
+            if (NativeAdManager.featureThreeLoading) {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded {
                     showNativeAd(it)
                 }
             } else {
                 NativeAdManager.featureThreeNativeAd?.let { showNativeAd(it); return }
-                if (NativeAdManager.isFullScreenLoadingAd) {
-                    NativeAdManager.fullScreenCallback = {
+                if (NativeAdManager.fullScreenLoading) {
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded {
                         showNativeAd(it)
                     }
                 } else {
                     NativeAdManager.fullScreenNativeAd?.let { showNativeAd(it); return }
-                    if (NativeAdManager.isLanguageLoadingAd) {
-                        NativeAdManager.languageCallback = {
+                    if (NativeAdManager.languageAdLoading) {
+                        NativeAdManager.languageCallback = NativeAdLoaded {
                             showNativeAd(it)
                         }
                     } else {
@@ -197,40 +197,45 @@ class BridgesActivity: BaseActivity() {
         }
     }
 
-    private fun loadNativeAdIfNeeded() {
-        val inner = NativeAdManager.innerAd
+    fun loadNativeAdIfNeeded() {
+        val inner = NativeAdManager.innerNativeAd
         if (inner != null) {
             showNativeAd(inner); return
         }
         // No callback is left behind for a screen that is already finishing.
-        if (!isActivityAlive(this)) {
+        if (!this.isActivityAlive()) {
             return
         }
-        NativeAdManager.innerCallback = {
+        NativeAdManager.innerCallback = NativeAdLoaded {
             showNativeAd(it)
         }
         // The callback is set even when a load is already running, so that load delivers here. A
         // new load starts only when none is in flight.
-        if (!NativeAdManager.isInnerLoadingAd) {
+        if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(
                 this, AdConfig.splashAdUnitId, "Bridge", this
             )
         }
     }
 
-    private fun hideAdLayout() {
-        if (isActivityAlive(this@BridgesActivity)) {
+    fun hideAdLayout() {
+        if (this@BridgesActivity.isActivityAlive()) {
             binding.adLayout.visibility =  View.GONE
         }
     }
 
-    private fun showNativeAd(nativeAd: NativeAd) {
+    fun showNativeAd(nativeAd: NativeAd) {
         // An ad can arrive after the activity is gone. It is dropped then.
-        if (isActivityAlive(this@BridgesActivity)) {
+        if (this@BridgesActivity.isActivityAlive()) {
             NativeAdManager.populateNativeAd(
                 this, nativeAd, binding.nativeContainer,
                 binding.admobNativeContainer, adMode, AdConfig.accentColor
             ) { hideAdLayout() }
         }
+    }
+
+    companion object {
+        // The first page of the pager, read by the ad callbacks.
+        const val NONE = 0
     }
 }

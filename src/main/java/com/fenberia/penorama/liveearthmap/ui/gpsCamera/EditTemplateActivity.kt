@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import app.databinding.DiscardDialogBinding
-import app.databinding.FeedbackBinding
+import databinding.ActivityEditTemplateBinding as FeedbackBinding
 import app.databinding.SharedPrefUtils
 
 import app.callbacks3.EditTemplateAdCallback
@@ -30,12 +30,12 @@ import app.callbacks3.OverlayData
 
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
-import utils.applyWindowInsets
-import utils.isActivityAlive
-import utils.logDebug
-import utils.logMessage
-import utils.setGone
-import utils.setVisible
+import app.ads.core.applyWindowInsets
+import app.ads.core.isActivityAlive
+import app.ads.core.logDebug
+import app.ads.core.logMessage
+import app.ads.core.setGone
+import app.ads.core.setVisible
 
 import app.databinding2.TaggedDispatcher
 
@@ -48,9 +48,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
-import dialogs.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -66,16 +66,16 @@ class EditTemplateActivity : AppCompatActivity() {
     private var mediaType: String? = null
     private var mediaUri: Uri? = null
 
-    private var isMediaLoaded = false
+    var isMediaLoaded = false
     private lateinit var sharedPrefUtils: SharedPrefUtils
 
     private var templateBinding: FeedbackBinding? = null
-    private var discardDialog: ActionSheet? = null
+    var discardDialog: ActionSheet? = null
 
-    private var isResumed = false
-    private var nativeAdShown = false
-    private var discardPending = false
-    private var discardBinding: DiscardDialogBinding? = null
+    @JvmField var isResumed = false
+    @JvmField var nativeAdShown = false
+    @JvmField var discardPending = false
+    var discardBinding: DiscardDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -253,8 +253,8 @@ class EditTemplateActivity : AppCompatActivity() {
 
     // Tints the native ad border with the configured color and shows it, or hides it when disabled
     fun setVisibleOrGone(view: View) {
-        if (AdConfig.nativeBorderEnabled) {
-            val borderColor = AdConfig.nativeBorderColor
+        if (AdConfig.rewardEnabled) {
+            val borderColor = AdConfig.primaryColor
             // A blank color keeps the view's current tint. A non-blank value must be a color
             // string that Color.parseColor accepts, such as "#RRGGBB", or it throws
             // IllegalArgumentException.
@@ -359,7 +359,7 @@ class EditTemplateActivity : AppCompatActivity() {
 
             // With no cached banner, the container is handed to a pending dispatcher and the
             // loading placeholder is shown until attachTo delivers an ad.
-            if (AdManager.cachedView == null) {
+            if (AdManager.adView == null) {
                 AdManager.pendingDispatcher = TaggedDispatcher(18, this, adContainer)
 
                 templateBinding?.bannerContainer?.setVisible()
@@ -368,7 +368,7 @@ class EditTemplateActivity : AppCompatActivity() {
                 templateBinding?.adBannerFrame?.removeAllViews()
 
                 if (adContainer != null) {
-                    AdManager.attachTo(this)
+                    AdManager.loadBanner(this)
                 }
             } else {
                 // Show the cached ad immediately
@@ -378,7 +378,7 @@ class EditTemplateActivity : AppCompatActivity() {
                 templateBinding?.adBannerFrame?.setVisible()
 
                 try {
-                    AdManager.cachedView?.let { adView ->
+                    AdManager.adView?.let { adView ->
                         (adView.parent as? ViewGroup)?.removeView(adView)
                         adContainer?.removeAllViews()
                         // addView returns Unit, so this fallback runs only when adContainer is
@@ -416,7 +416,7 @@ class EditTemplateActivity : AppCompatActivity() {
         val weekday = SimpleDateFormat("EEE", Locale.getDefault())
             .format(Date())
             .uppercase()
-        val data = OverlayData(source, date, time, location, path, weekday)
+        val data = OverlayData(source, date, time, location, path, dayName = weekday)
 
         // A missing or unknown template id falls back to the default layout.
         val templateId = sharedPrefUtils.prefs.getString(sharedPrefUtils.templateKey, "template_default")

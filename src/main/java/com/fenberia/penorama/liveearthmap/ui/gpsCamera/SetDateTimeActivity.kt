@@ -31,20 +31,20 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 
 class SetDateTimeActivity : AppCompatActivity() {
-    private val calendar = Calendar.getInstance()
+    val calendar = Calendar.getInstance()
     /**
      * Placeholders only. onCreate replaces them with the current time before any listener runs.
      */
-    private var hour = 10
-    private var minute = 0
-    private var amPm: String = "AM"
+    @JvmField var hour = 10
+    @JvmField var minute = 0
+    @JvmField var amPm: String = "AM"
 
     lateinit var binding: ThreeDBinding
     lateinit var adController: SharedPrefUtils
 
     fun hideAds() {
-        (binding.bannerContainer as ConstraintLayout?)?.let { setGone(it) }
-        (binding.loadingAd as TextView?)?.let { setGone(it) }
+        (binding.bannerContainer as ConstraintLayout?)?.setGone()
+        (binding.loadingAd as TextView?)?.setGone()
         (binding.adBannerFrame as FrameLayout?)?.visibility = View.GONE
     }
 
@@ -70,16 +70,16 @@ class SetDateTimeActivity : AppCompatActivity() {
                     // visible until it arrives.
                     if (AdManager.adView == null) {
                         AdManager.bannerController = TaggedDispatcher(19,this,container)
-                        setVisible(binding.bannerContainer as ConstraintLayout)
-                        setVisible(binding.adBannerFrame as FrameLayout)
-                        setVisible(binding.loadingAd as TextView)
+                        (binding.bannerContainer as ConstraintLayout).setVisible()
+                        (binding.adBannerFrame as FrameLayout).setVisible()
+                        (binding.loadingAd as TextView).setVisible()
                         (binding.adBannerFrame as FrameLayout).removeAllViews()
                         AdManager.loadBanner(this)
                     } else {
-                        setVisible(container)
-                        setVisible(binding.bannerContainer as ConstraintLayout)
-                        setVisible(binding.adBannerFrame as FrameLayout)
-                        setGone(binding.loadingAd as TextView)
+                        (container).setVisible()
+                        (binding.bannerContainer as ConstraintLayout).setVisible()
+                        (binding.adBannerFrame as FrameLayout).setVisible()
+                        (binding.loadingAd as TextView).setGone()
 
                         runCatching {
                             // A banner that became null between the check and here is treated like
@@ -241,12 +241,12 @@ class SetDateTimeActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateDateText() {
+    fun updateDateText() {
         val simpleDateFormat = SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault())
         (binding.currentDate as TextView).text = simpleDateFormat.format(calendar.time)
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         // Hour is not padded but minute is: hour 3, minute 5, PM gives "3:05 PM". Formatting uses
         // the default locale.
         timeText = "$hour:${String.format("%02d", minute)} $amPm"
