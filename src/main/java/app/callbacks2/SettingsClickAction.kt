@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import binding.DialogRateUsBinding
 
 import com.fenberia.penorama.liveearthmap.R

@@ -14,7 +14,7 @@ import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.logFragmentEvent
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import ads.AdMediaType
 import ads.NativeAdCallbacks
 import ads.NativeAdManager

@@ -84,7 +84,7 @@ class LanguageActionListener(
                         throw e
                     } catch (t: Throwable) {
                         // A locale failure is only logged, and navigation below still happens.
-                        t.localizedMessage.logMessage()
+                        logMessage(t.localizedMessage)
                     }
                     if (AdConfig.showAdsEnabled) {
                         activity.finish()

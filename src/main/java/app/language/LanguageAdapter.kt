@@ -43,7 +43,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageViewHolder>() {
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            t.localizedMessage.logMessage()
+            logMessage(t.localizedMessage)
         }
         val context = container.context
         if (context != null) {

@@ -67,7 +67,7 @@ import app.ads.core.AdConfig
 import app.ads.core.OrientationSensor
 import app.ads.core.PendingAction
 import app.ads.core.PremiumBilling
-import common.hasInternetConnection
+import app.ads.core.hasNetworkConnection
 import app.ads.core.hasLocationPermission
 import app.ads.core.isActivityAlive
 import app.ads.core.isWebViewAvailable
@@ -98,7 +98,7 @@ import app.databinding2.ActivityBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.callbacks.OptionClickListener
+import app.listeners.OptionClickListener
 import app.options.OptionsModel
 import app.ads.listener.HttpClientHolder
 import app.ads.listener.ImageCache
@@ -181,11 +181,11 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      * GPS dialog; otherwise the pending state is cleared and the ad path runs HomeClickHandler 23.
      */
     fun startClockFlow() {
-        if (hasLocationPermission(this)) {
+        if (hasLocationPermission()) {
             if (isLocationEnabled()) {
                 pendingAction = PendingAction.NULL
                 pendingGpsAction = false
-                showAdAndRun(this, "Home", HomeClickHandler(this, 23))
+                showAdAndRun("Home", HomeClickHandler(this, 23))
             } else {
                 showGpsPermissionDialog()
             }
@@ -196,7 +196,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     }
 
     fun openActivityWithAd(activity: AppCompatActivity) {
-        showAdAndRun(this, "Home", HomeNavigateAction(0, this, activity))
+        showAdAndRun("Home", HomeNavigateAction(0, this, activity))
     }
 
     /**
@@ -204,7 +204,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      * activity is alive.
      */
     fun populateNativeAd(ad: NativeAd) {
-        if (isActivityAlive(this)) {
+        if (isActivityAlive()) {
             NativeAdManager.populateNativeAd(
                 this@HomeActivity,
                 ad,
@@ -225,7 +225,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         // native ad; any other value preloads nothing.
         if (count == 1 || count == 2) {
             if (count == 1) {
-                if (AdConfig.displayCount == 1 && !PremiumBilling.isPremium && hasInternetConnection(this)) {
+                if (AdConfig.displayCount == 1 && !PremiumBilling.isPremium && hasNetworkConnection()) {
                     if (!BannerAdManager.isBannerLoaded && !BannerAdManager.isBannerLoading) {
                         if (BannerAdManager.bannerScreenName == "language"
                             && (BannerAdManager.isBannerLoading || BannerAdManager.isBannerLoaded)
@@ -260,7 +260,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 if (PremiumBilling.isPremium) {
                     NativeAdManager.adPreferences?.onError("PREMIUM")
                 } else {
-                    if (isWebViewAvailable(this)) {
+                    if (isWebViewAvailable()) {
                         Log.i("native_ad_log", "PreLoadNative: Exit Native Loading Native Ad with ID: $nativeBannerUnitId")
                         // The loading flag is set before loadAd, so a second call arriving while
                         // this request runs returns at the check above.
@@ -330,7 +330,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
             this.startActivity(intent)
             return
         }
-        val hasFineLocation = hasLocationPermission(this)
+        val hasFineLocation = hasLocationPermission()
         if (hasFineLocation) {
             when {
                 isLocationEnabled() -> {
@@ -342,7 +342,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     if (currentCity == null) {
                         openActivityWithAd(WeatherActivity())
                     } else {
-                        showAdAndRun(this, "Home", HomeClickHandler(this, 24))
+                        showAdAndRun("Home", HomeClickHandler(this, 24))
                     }
                 }
 
@@ -1038,7 +1038,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         }
         // Location updates are requested on every resume, but only with permission, an enabled
         // provider and internet; the offline case shows only a toast.
-        if (hasLocationPermission(this)) {
+        if (hasLocationPermission()) {
             if (isLocationEnabled()) {
                 if (isInternetAvailable()) {
                     requestLocationUpdates()
@@ -1094,7 +1094,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         }
 
         // A destroyed activity neither installs a callback nor starts a load.
-        if (!isActivityAlive(this)) {
+        if (!isActivityAlive()) {
             return
         }
         NativeAdManager.innerCallback = HomeAdListener(this, 1)
@@ -1107,7 +1107,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         if (isInternetAvailable()) {
             // Internet is checked before permission; without it, nothing is remembered and only a
             // toast is shown.
-            if (hasLocationPermission(this)) {
+            if (hasLocationPermission()) {
                 if (isLocationEnabled()) {
                     pendingAction = PendingAction.NULL
                     pendingGpsAction = false
@@ -1128,11 +1128,11 @@ class HomeActivity : BaseActivity(), OptionClickListener {
 
     fun onHomeLocationClicked() {
         when {
-            hasLocationPermission(this) -> {
+            hasLocationPermission() -> {
                 if (isLocationEnabled()) {
                     pendingAction = PendingAction.NULL
                     pendingGpsAction = false
-                    showAdAndRun(this, "Home", HomeClickHandler(this, 25))
+                    showAdAndRun("Home", HomeClickHandler(this, 25))
                 } else {
                     showGpsPermissionDialog()
                 }
@@ -1148,11 +1148,11 @@ class HomeActivity : BaseActivity(), OptionClickListener {
 
     fun onOfficeLocationClicked() {
         when {
-            hasLocationPermission(this) -> {
+            hasLocationPermission() -> {
                 if (isLocationEnabled()) {
                     pendingAction = PendingAction.NULL
                     pendingGpsAction = false
-                    showAdAndRun(this, "Home", HomeClickHandler(this, 26))
+                    showAdAndRun("Home", HomeClickHandler(this, 26))
                 } else {
                     showGpsPermissionDialog()
                 }
@@ -1283,7 +1283,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      * Does nothing once the activity is no longer alive.
      */
     fun hideAdLayout() {
-        if (isActivityAlive(this)) binding.adLayout.visibility = View.GONE
+        if (isActivityAlive()) binding.adLayout.visibility = View.GONE
     }
 
     /**

@@ -626,7 +626,7 @@ class MainActivity : BaseActivity() {
             try {
                 SdkApp.initialize(activity)
                 AppUtils.listener = CallbackHandler(activity, 12)
-                AppUtils().fetchRemoteConfig()
+                AppUtils.fetchRemoteConfig()
                 try {
                         val sdkClient = SdkClientProvider.getInstance()
                         val handler = sdkClient.app

@@ -93,10 +93,10 @@ class PermissionActivity : BaseActivity() {
             } else {
                 deniedCount += 1
                 (binding.permissionImage as ImageView).setImageResource(R.drawable.permission_no)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.notificationDesc as TextView)
-                setGone(binding.notificationGranted as TextView)
-                setVisible(binding.notificationDenied as TextView)
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.notificationDesc as TextView).setGone()
+                (binding.notificationGranted as TextView).setGone()
+                (binding.notificationDenied as TextView).setVisible()
 
                 // Any count other than 1 is logged as a second denial, including counts above 2.
                 if (deniedCount == 1) {
@@ -231,9 +231,9 @@ class PermissionActivity : BaseActivity() {
                 windowInsets
 
             }
-            root.setupEdgeToEdge(this)
+            setupEdgeToEdge(root, this)
         } else {
-            (binding.root as ConstraintLayout).setupEdgeToEdge(this)
+            setupEdgeToEdge(binding.root as ConstraintLayout, this)
 
         }
         sharedPrefs = SharedPrefUtils(this)
@@ -291,10 +291,10 @@ class PermissionActivity : BaseActivity() {
 
             if (hasLocationPermission()) {
                 locationNeeded = false
-                setGone(binding.locationDesc as TextView)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.locationDenied as TextView)
-                setVisible(binding.locationGranted as TextView)
+                (binding.locationDesc as TextView).setGone()
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.locationDenied as TextView).setGone()
+                (binding.locationGranted as TextView).setVisible()
 
             } else {
                 // The stored denial count persists across launches. At 2 or more, the denied state
@@ -305,19 +305,19 @@ class PermissionActivity : BaseActivity() {
                     deniedCount++
 
                     (binding.permissionImage as ImageView).setImageResource(R.drawable.permission_no)
-                    setGone(binding.locationDesc as TextView)
-                    setInvisible(binding.permissionDesc as TextView)
-                    setGone(binding.locationGranted as TextView)
-                    setVisible(binding.locationDenied as TextView)
+                    (binding.locationDesc as TextView).setGone()
+                    (binding.permissionDesc as TextView).setInvisible()
+                    (binding.locationGranted as TextView).setGone()
+                    (binding.locationDenied as TextView).setVisible()
                 }
             }
 
             if (hasNotificationPermission()) {
                 notificationNeeded = false
-                setGone(binding.notificationDesc as TextView)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.notificationDenied as TextView)
-                setVisible(binding.notificationGranted as TextView)
+                (binding.notificationDesc as TextView).setGone()
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.notificationDenied as TextView).setGone()
+                (binding.notificationGranted as TextView).setVisible()
 
             } else {
                 // The notification denial count is stored under the key held in locationDenied
@@ -327,10 +327,10 @@ class PermissionActivity : BaseActivity() {
                     deniedCount++
 
                     (binding.permissionImage as ImageView).setImageResource(R.drawable.permission_no)
-                    setInvisible(binding.permissionDesc as TextView)
-                    setGone(binding.notificationDesc as TextView)
-                    setGone(binding.notificationGranted as TextView)
-                    setVisible(binding.notificationDenied as TextView)
+                    (binding.permissionDesc as TextView).setInvisible()
+                    (binding.notificationDesc as TextView).setGone()
+                    (binding.notificationGranted as TextView).setGone()
+                    (binding.notificationDenied as TextView).setVisible()
                 }
             }
 
@@ -352,34 +352,34 @@ class PermissionActivity : BaseActivity() {
         // location is not pending.
         if (locationPending) {
             if (hasLocationPermission()) {
-                setGone(binding.locationDesc as TextView)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.locationDenied as TextView)
-                setVisible(binding.locationGranted as TextView)
+                (binding.locationDesc as TextView).setGone()
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.locationDenied as TextView).setGone()
+                (binding.locationGranted as TextView).setVisible()
 
             } else {
                 (binding.permissionImage as ImageView).setImageResource(R.drawable.permission_no)
-                setGone(binding.locationDesc as TextView)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.locationGranted as TextView)
-                setVisible(binding.locationDenied as TextView)
+                (binding.locationDesc as TextView).setGone()
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.locationGranted as TextView).setGone()
+                (binding.locationDenied as TextView).setVisible()
             }
             if (notificationRequested) {
                 openNextScreen()
             }
         } else if (notificationPending) {
             if (hasNotificationPermission()) {
-                setGone(binding.notificationDesc as TextView)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.notificationDenied as TextView)
-                setVisible(binding.notificationGranted as TextView)
+                (binding.notificationDesc as TextView).setGone()
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.notificationDenied as TextView).setGone()
+                (binding.notificationGranted as TextView).setVisible()
 
             } else {
                 (binding.permissionImage as ImageView).setImageResource(R.drawable.permission_no)
-                setInvisible(binding.permissionDesc as TextView)
-                setGone(binding.notificationDesc as TextView)
-                setGone(binding.notificationGranted as TextView)
-                setVisible(binding.notificationDenied as TextView)
+                (binding.permissionDesc as TextView).setInvisible()
+                (binding.notificationDesc as TextView).setGone()
+                (binding.notificationGranted as TextView).setGone()
+                (binding.notificationDenied as TextView).setVisible()
             }
             // finishPending is set only by a notification grant, so a denial here leaves the
             // screen open.

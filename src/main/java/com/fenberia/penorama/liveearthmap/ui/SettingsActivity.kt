@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.net.toUri
-import app.databinding.FeedbackBinding
+import app.databinding.ActivitySettingsBinding
 import app.databinding.SharedPrefUtils
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
+import app.callbacks2.SettingsClickAction
+import android.content.Context
 import java.util.Locale
 
 /**
@@ -17,10 +19,23 @@ import java.util.Locale
  */
 class SettingsActivity : BaseActivity() {
 
-    lateinit var binding : FeedbackBinding
+    lateinit var binding : ActivitySettingsBinding
 
     lateinit var sharedPrefUtils: SharedPrefUtils
 
+
+    companion object {
+        /** The extra under which the premium screen reads where it was opened from. */
+        const val EXTRA_PLACEMENT = "key_name"
+    }
+
+    fun history() = SettingsClickAction(this, 3).invoke()
+
+    fun shareApp(context: Context) = SettingsClickAction(this, 4).invoke()
+
+    fun rateUs() = SettingsClickAction(this, 6).invoke()
+
+    fun privacyPolicyOnClick() = SettingsClickAction(this, 7).invoke()
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -39,7 +54,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FeedbackBinding.inflate(layoutInflater)
+        binding = ActivitySettingsBinding.inflate(layoutInflater)
         applyWindowInsets(binding.root , this)
         setContentView(binding.root)
         sharedPrefUtils = SharedPrefUtils(this)

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.callbacks2.ClickDispatcher
 import com.fenberia.penorama.liveearthmap.R
 import app.ads.core.applyWindowInsets
-import app.databinding.FeedbackBinding
+import app.databinding.ActivityStartBinding
 import app.databinding.SharedPrefUtils
 import views.ViewFinder
 
 class StartActivity : BaseActivity() {
 
-    lateinit var binding: FeedbackBinding
+    lateinit var binding: ActivityStartBinding
     lateinit var startHelper: SharedPrefUtils
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,8 +71,8 @@ class StartActivity : BaseActivity() {
         val viewStartTop = ViewFinder.findChildViewById(R.id.view_start_top, view) as View?
             ?: missingView(R.id.view_start_top)
 
-        // Arguments are positional, so their order must match the FeedbackBinding constructor.
-        val binding = FeedbackBinding(
+        // Arguments are positional, so their order must match the ActivityStartBinding constructor.
+        val binding = ActivityStartBinding(
             root, admobNativeContainer, cbCompass, cbCurrencyConvert, cbCurrentLocation, cbFamousMountains,
             cbFamousPlaces, cbLiveCam, cbRoutePlanner, cbStreetView, cbThreeDMap, cbVisitedPlaces, cbWeather,
             cbWorldClock, tvNext, viewStartTop

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import app.databinding.TamperBinding
 import app.ads.core.logMessage
-import app.ads.core.setClickAction
+import app.ads.core.AppUtils.setClickAction
 import java.util.concurrent.CancellationException
 import kotlin.system.exitProcess
 
@@ -35,7 +35,7 @@ class TamperActivity : AppCompatActivity() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            e.localizedMessage.logMessage()
+            logMessage(e.localizedMessage)
         }
         try {
             val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
@@ -45,7 +45,7 @@ class TamperActivity : AppCompatActivity() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            e.localizedMessage.logMessage()
+            logMessage(e.localizedMessage)
         }
         try {
             // exitProcess does not return normally, so this must stay the last step.
@@ -53,7 +53,7 @@ class TamperActivity : AppCompatActivity() {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            e.localizedMessage.logMessage()
+            logMessage(e.localizedMessage)
         }
     }
 
