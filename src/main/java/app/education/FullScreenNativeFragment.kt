@@ -141,8 +141,8 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
             binding.admobNativeContainer,
             adMediaType,
             AdConfig.accentColor,
-            { action ->
-                action.fire()
+            { shown: Boolean ->
+                // Nothing more to do once the ad is bound.
             }
         )
     }
