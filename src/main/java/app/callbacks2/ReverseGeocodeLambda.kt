@@ -38,3 +38,20 @@ suspend fun Activity.geocodeAddressName(lat: Double, lng: Double): String? {
         null
     }
 }
+
+/**
+ * The reverse geocoding that reverseGeocode runs on the IO dispatcher: kind 1 gives the address
+ * name at ([lat], [lng]) as geocodeAddressName makes it, or null.
+ */
+class ReverseGeocodeLambda(
+    private val activity: Activity,
+    private val lat: Double,
+    private val lng: Double,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind) {
+        1 -> activity.geocodeAddressName(lat, lng)
+        else -> throw IllegalStateException("ReverseGeocodeLambda: no body for kind $kind")
+    }
+}
