@@ -16,5 +16,8 @@ class ConsentManager(context: MainActivity) {
         // Not set by this class; callers assign and read it.
         @Volatile
         var instance: ConsentManager? = null
+
+        // The monitor MainActivity holds while it creates the single instance.
+        val lock = Any()
     }
 }

@@ -124,7 +124,7 @@ class MainActivity : BaseActivity() {
         val appData = getSharedPreferences("app_data", Context.MODE_PRIVATE)
         val isPremium = appData.getBoolean("premium_user", false)
         PremiumBilling.isPremium = isPremium
-        PremiumBilling.premiumState.update(isPremium)
+        PremiumBilling.premiumState.setValue(isPremium)
 
         OnboardingFlowHelper.isRunning = false
         OnboardingFlowHelper.selectedPosition = -1
