@@ -18,7 +18,7 @@ import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
 import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
 import com.fenberia.penorama.liveearthmap.ui.VoiceNavigationActivity
 import com.fenberia.penorama.liveearthmap.worldClocks.CountriesActivity
-import app.ads.core.formatDate
+import app.ads.core.AppUtils.formatDate
 import app.ads.core.hideKeyboard
 import app.ads.core.logDebug
 import java.util.Date
@@ -143,8 +143,8 @@ class ActivityCoroutine(
 
         5 -> {
             val activity = target as StreetViewActivity
-            activity.editor.putBoolean("OnBoarding", true)
-            activity.editor.commit()
+            activity.prefsEditor.putBoolean("OnBoarding", true)
+            activity.prefsEditor.commit()
             Unit
         }
 

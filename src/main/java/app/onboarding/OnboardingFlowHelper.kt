@@ -35,7 +35,7 @@ object OnboardingFlowHelper {
 
     fun getPremiumIntent(context: Context, screen: RemoteScreenConfig): Intent? {
         // Do not show premium screen if there is premium
-        if (PremiumBilling.isPremium || PremiumBilling.state.monthlyPrice == true) {
+        if (PremiumBilling.isPremium || PremiumBilling.premiumState.value == true) {
             logDebug("", "OnboardingFlowHelper", "getPremiumIntent: User is premium, skipping premium screen")
             return null
         }
