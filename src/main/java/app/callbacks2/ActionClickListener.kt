@@ -47,7 +47,7 @@ class ActionClickListener(
                 val activity = first as FindPinLocationActivity
                 val dialogSaveLocation = second as ActionSheet
                 val binding = third as btnSaveLocation
-                runDebounced(androidx.room.a_2(activity, dialogSaveLocation, binding, 1))
+                runDebounced(androidx.room.ArgumentBoundFunction0(activity, dialogSaveLocation, binding, 1))
             }
 
             1 -> {

@@ -625,4 +625,17 @@ class EditTemplateActivity : AppCompatActivity() {
             }
         }
     }
+
+    companion object {
+        /**
+         * The discard sheet's Discard button: the close counts as a button press, the sheet closes
+         * and the screen leaves through the default back handling, as super.onBackPressed() does.
+         */
+        @JvmStatic
+        fun dismissDiscardDialog(dismissedByButton: kotlin.jvm.internal.Ref.BooleanRef, dialog: ActionSheet, activity: EditTemplateActivity) {
+            dismissedByButton.element = true
+            dialog.dismiss()
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
 }
