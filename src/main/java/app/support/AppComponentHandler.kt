@@ -27,7 +27,7 @@ import encoding.JsonRecordEncoder
 import events.EventRecord
 import extractors.ExtractorProvider
 import extractors.MediaExtractor
-import mapping.ValueFunction
+import mapping.Mapper as ValueFunction
 import messages.ProtoRecord
 import output.OutputConsumer
 import platform.PlatformTagProvider
