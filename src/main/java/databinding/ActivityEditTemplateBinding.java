@@ -20,6 +20,8 @@ public final class ActivityEditTemplateBinding {
     public final TextView saveBtn;
     public final TextView editTemplateBtn;
     public final TextView customStampBtn;
+    /** The photo with the stamp over it, as it is saved. */
+    public final FrameLayout mediaConstraint;
     public final ImageView capturedImage;
     public final FrameLayout templateFrame;
     public final ConstraintLayout bannerContainer;
@@ -37,6 +39,7 @@ public final class ActivityEditTemplateBinding {
         saveBtn = root.findViewById(R.id.saveBtn);
         editTemplateBtn = root.findViewById(R.id.editTemplateBtn);
         customStampBtn = root.findViewById(R.id.customStampBtn);
+        mediaConstraint = root.findViewById(R.id.mediaConstraint);
         capturedImage = root.findViewById(R.id.capturedImage);
         templateFrame = root.findViewById(R.id.templateFrame);
         bannerContainer = root.findViewById(R.id.bannerContainer);

@@ -12,6 +12,8 @@ import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.OnSuccessListener
+import o8.JsonListener
+import org.json.JSONObject
 
 /**
  * Merged listener picked by [kind] and by the interface it is called through; [target] is the type
@@ -22,9 +24,10 @@ import com.google.android.gms.tasks.OnSuccessListener
  * - As an interstitial listener (5): the features screen goes on with onboarding once the ad is
  *   closed or fails.
  * - As a success listener (24): the result is handed to [target], a one-argument function.
+ * - As a JSON listener (6): the home screen keeps the city that the weather reply names.
  */
 class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
-    NativeAdCallbacks, InterstitialShowListener, OnSuccessListener<Any?> {
+    NativeAdCallbacks, InterstitialShowListener, OnSuccessListener<Any?>, JsonListener {
 
     override fun onNativeAdLoaded(ad: NativeAd?) {
         super.onNativeAdLoaded(ad)
@@ -71,4 +74,10 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onSuccess(result: Any?) {
         (target as (Any?) -> Any?).invoke(result)
     }
+
+    override fun onResponse(response: JSONObject) {
+        if (kind == 6) response.optString("name").takeIf { it.isNotEmpty() }?.let { (target as HomeActivity).currentCity = it }
+    }
+
+    override fun onError(error: Exception) {}
 }

@@ -21,7 +21,7 @@ import app.camlist.FavouriteAirportsFragment
 import app.analytics.AnalyticsLogger
 import app.animals.FavouriteAnimalsFragment
 import app.beaches.FavouriteBeachesFragment
-import app.databinding.FeedbackBinding
+import databinding.ActivityEditTemplateBinding as FeedbackBinding
 import app.databinding.ThreeDBinding
 import app.bridges.FavouriteBridgesFragment
 import app.cafes.FavouriteCafesFragment

@@ -62,7 +62,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.fenberia.penorama.liveearthmap.R
-import com.fenberia.penorama.liveearthmap.admob_ads.NativePreLoadAdLoaderListener
+import com.fenberia.penorama.liveearthmap.admob_ads.ExitNativeAdListener as NativePreLoadAdLoaderListener
 import app.ads.core.AdConfig
 import app.ads.core.OrientationSensor
 import app.ads.core.PendingAction
@@ -258,7 +258,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     return
                 }
                 if (PremiumBilling.isPremium) {
-                    NativeAdManager.adPreferences?.onError("PREMIUM")
+                    NativeAdManager.adPreferences?.onAdFailedToLoad("PREMIUM")
                 } else {
                     if (isWebViewAvailable()) {
                         Log.i("native_ad_log", "PreLoadNative: Exit Native Loading Native Ad with ID: $nativeBannerUnitId")
@@ -290,7 +290,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                         return
                     }
                     // Reached only when WebView is not available; no request is made.
-                    NativeAdManager.adPreferences?.onError("WEBVIEW_UNSUPPORTED")
+                    NativeAdManager.adPreferences?.onAdFailedToLoad("WEBVIEW_UNSUPPORTED")
                 }
             }
         }
