@@ -12,10 +12,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout_2 as CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -26,9 +27,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.api.internal.zabz
+import com.google.android.gms.common.api.internal.zabz_2 as zabz
 import com.google.android.gms.internal.location.zzdz
-import com.google.android.gms.internal.location.zzv
+import com.google.android.gms.internal.location.zzv_2 as zzv
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.t_2
@@ -58,8 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import app.databinding2.g_2
-import task.ActivityTask
+import app.utils.concatThree
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
 
@@ -70,7 +70,7 @@ import ads.NativeAdManager
  */
 class CallbackHandler : NativeAdCallbacks, zabz,
     n0.c_2<Any?>, t2.r_2, gc.b_2, u2.n_2, a9.b_2<Any?>,
-    RemoteCall<Api.AnyClient, Any?>, gg.b_2, hg.a_2 {
+    RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>>, gg.b_2, hg.a_2 {
 
     // Selects which callback behaviour this instance carries
     @JvmField
@@ -106,7 +106,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            2 -> target = z.a_2.a.b(ExtraCroppingQuirk::class.java)
+            2 -> target = DeviceQuirks.get(ExtraCroppingQuirk::class.java)
             3 -> target = AtomicReference<Any?>(null)
             4 -> target = AtomicInteger(0)
             6 -> {
@@ -114,7 +114,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
                 HashMap<Any?, Any?>()
             }
             24 -> target = g4.d_2(5, 1.0f, false)
-            else -> target = z.a_2.a.b(SmallDisplaySizeQuirk::class.java)
+            else -> target = DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
         }
     }
 
@@ -217,7 +217,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         // uses with a failure result, so the two never interleave.
         apiClient.l.lock()
         try {
-            apiClient.j = ConnectionResult.f
+            apiClient.j = ConnectionResult.RESULT_SUCCESS
             com.google.android.gms.common.api.internal.a_2.i(apiClient)
         } finally {
             apiClient.l.unlock()
@@ -254,7 +254,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         // and on failure.
         val buffer = pool.c(ByteArray::class.java, 65536) as ByteArray
         var stream: java.io.OutputStream? = null
-        val result: Boolean
+        var result: Boolean
         try {
             // A null file throws NullPointerException, which the IOException handler does not
             // catch.
@@ -320,9 +320,9 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         val targetItem = pager.getCurrentItem() - 1
         val viewPager = mediator.d as ViewPager2
         // The pager that moves is mediator.d, not the tapped view, and only while its r flag is
-        // set; the click is always reported handled.
-        if (viewPager.r) {
-            viewPager.d(targetItem, true)
+        // set (user input enabled); the click is always reported handled.
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(targetItem, true)
         }
         return true
     }
@@ -547,7 +547,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
                     if (featureThreeAd != null) {
                         activity.showNativeAd(featureThreeAd)
                     } else if (NativeAdManager.fullScreenLoading) {
-                        NativeAdManager.fullScreenCallback = ActivityTask(activity, 9)
+                        NativeAdManager.fullScreenCallback = ListenerAdapter(activity, 9)
                     } else {
                         val fullScreenAd = NativeAdManager.fullScreenNativeAd
                         if (fullScreenAd != null) {
@@ -575,7 +575,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
             else -> {
                 super.onAdFailedToLoad(error)
                 val activity = target as CustomizeStampActivity
-                activity.handleAdFailure()
+                activity.loadAd()
             }
         }
     }
@@ -654,7 +654,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
             isTemp: Boolean,
         ): String {
             var cacheKey = cacheKey
-            var extension = extension.suffix
+            var extension = extension.extension
             if (isTemp) {
                 extension = ".temp" + extension
             }
@@ -679,7 +679,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
                     cacheKey = cacheKey.substring(0, sdkMaxFileNameLength)
                 }
             }
-            return g_2.j("lottie_cache_", cacheKey, extension)
+            return concatThree("lottie_cache_", cacheKey, extension)
         }
     }
 }

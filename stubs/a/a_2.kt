@@ -1,0 +1,11 @@
+// Stand-in for CameraX's logger in its obfuscated form: G logs a warning with its cause.
+package a
+
+import android.util.Log
+
+object a_2 {
+    @JvmStatic
+    fun G(tag: String, message: String, t: Throwable) {
+        Log.w(tag, message, t)
+    }
+}
