@@ -319,8 +319,8 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         // On the first page this asks for item -1.
         val targetItem = pager.getCurrentItem() - 1
         val viewPager = mediator.d as ViewPager2
-        // The pager that moves is mediator.d, not the tapped view, and only while its r flag is
-        // set (user input enabled); the click is always reported handled.
+        // The pager that moves is mediator.d, not the tapped view, and only while user input is
+        // enabled on it; the click is always reported handled.
         if (viewPager.isUserInputEnabled) {
             viewPager.setCurrentItem(targetItem, true)
         }
