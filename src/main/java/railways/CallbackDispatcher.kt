@@ -36,7 +36,7 @@ class CallbackDispatcher(
     /**
      * This constructor always selects behaviour 16.
      */
-    constructor(mutex: yp.c_2, owner: yp.b_2) : this(mutex, 16)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(mutex, 16)
 
     /**
      * Every cast assumes that target and p1 have the types expected by kind, and a mismatch throws
@@ -232,8 +232,8 @@ class CallbackDispatcher(
             }
             16 -> {
                 val cause = p1 as Throwable
-                val mutex = target as yp.c_2
-                mutex.d(null)
+                val mutex = target as kotlinx.coroutines.sync.Mutex
+                mutex.unlock(null)
             }
             else -> {
                 // Any kind not listed above lands here, including negative values and values above

@@ -370,14 +370,14 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
         when (ClockState.mode) {
             0 -> {
                 // Both cross icons become invisible
-                activity.trialActive = false
+                activity.crossIconsVisible = false
                 activity.binding.premiumCrossLeft.visibility = View.INVISIBLE
                 activity.binding.premiumCrossRight.visibility = View.INVISIBLE
             }
 
             1 -> {
                 // Left invisible, right visible
-                activity.trialActive = true
+                activity.crossIconsVisible = true
                 activity.binding.premiumCrossLeft.visibility = View.INVISIBLE
                 activity.binding.premiumCrossRight.visibility = View.VISIBLE
             }
@@ -385,7 +385,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
             2 -> {
                 // Left invisible, right visible after the delay
                 delay(3_000)
-                activity.trialActive = true
+                activity.crossIconsVisible = true
                 activity.binding.premiumCrossLeft.visibility = View.INVISIBLE
                 activity.binding.premiumCrossRight.visibility = View.VISIBLE
             }
@@ -393,7 +393,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
             else -> {
                 // Left visible, right invisible after the delay
                 delay(3_000)
-                activity.trialActive = true
+                activity.crossIconsVisible = true
                 activity.binding.premiumCrossLeft.visibility = View.VISIBLE
                 activity.binding.premiumCrossRight.visibility = View.INVISIBLE
             }
@@ -1689,7 +1689,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
      * drawing and does not loop by itself.
      */
     private suspend fun updateClock(view: CustomAnalogClock) {
-        val tz = view.timeZone
+        val tz = view.timezone
 
         if (tz != null) {
             CustomAnalogClock.updateTime(view, Calendar.getInstance(tz))

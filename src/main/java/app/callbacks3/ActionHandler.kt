@@ -63,7 +63,7 @@ import download.ChunkDownloadTask
 import exif.ExifData
 import future.ChannelListener
 import inject.InstanceSource
-import listeners.AdClosedCallback
+import callbacks.AdClosedCallback
 import media.ImagePacket
 import menu.MenuBuilder
 import menu.MenuPresenterCallback

@@ -9,7 +9,7 @@ import app.mirezo.FavouriteMireZoFragment as CatalogFragment
 import app.ui.news.FavouriteNewsFragment as EntriesFragment
 import f3.b_2
 import f3.e_2
-import app.ads.core.Billing
+import app.ads.core.PremiumBilling as Billing
 import kotlinx.coroutines.CoroutineScope as d0_2
 import railways.FavouriteRailwaysFragment as RecordsFragment
 

@@ -31,6 +31,21 @@ class TabObserver(
     val owner: Any,
     private val kind: Int
 ) : Observer<Any?> {
+    // Set by the bridges screen when the tab they stand for is selected or dragged from.
+    var reward1 = false
+    var reward2 = false
+    var reward3 = false
+    var reward4 = false
+    var reward5 = false
+    var reward6 = false
+    var reward7 = false
+    var reward8 = false
+    var reward9 = false
+    var reward10 = false
+    var reward31 = false
+    var reward33 = false
+    var reward34 = false
+
     /**
      * The cast on the first line of each branch must match kind. A different owner type throws
      * ClassCastException, and a null value cast to Int or Double throws as well.

@@ -25,9 +25,9 @@ import app.core.AppComponent
 import app.databinding2.BindingHolder
 import app.dispatch2.KindDispatcher
 import app.dispatch2.MenuSelector
-import app.futures.FutureFunction
-import app.futures.FutureUtils
-import app.handlers.AdClosedCallback
+import androidx.camera.core.impl.utils.futures.AsyncFunction as FutureFunction
+import androidx.camera.core.impl.utils.futures.Futures as FutureUtils
+import callbacks.AdClosedCallback
 import app.handlers.FocusRequest
 import app.helpers.TaskOptions
 import app.inject.Provider
@@ -464,7 +464,7 @@ open class MultiRoleHandler(@JvmField val target: Any, @JvmField val role: Int) 
                 val ad = NativeAdManager.languageNativeAd
                 if (ad != null) {
                     RailwaysActivity.DEFAULT_MODE
-                    activity.showNativeAd(ad)
+                    activity.populateAd(ad)
                 } else {
                     RailwaysActivity.DEFAULT_MODE
                     activity.hideAdLayout()
@@ -488,7 +488,7 @@ open class MultiRoleHandler(@JvmField val target: Any, @JvmField val role: Int) 
                 val ad = NativeAdManager.languageNativeAd
                 if (ad != null) {
                     DravarioActivity.DEFAULT_STATE
-                    activity.showNativeAd(ad)
+                    activity.displayNativeAd(ad)
                 } else {
                     DravarioActivity.DEFAULT_STATE
                     activity.hideAdLayout()

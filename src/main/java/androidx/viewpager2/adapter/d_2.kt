@@ -1,6 +1,6 @@
 package androidx.viewpager2.adapter
 
-import ads.InterstitialCallback
+import app.callback2.ListenerAdapter as InterstitialCallback
 import android.util.Log
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -57,14 +57,14 @@ class d_2(
                 // Here selectedPage is only recorded. The swipe logging and interstitial logic
                 // track currentPage separately in onPageScrolled.
                 val self = target as FeaturesActivity
-                self.selectedPage = position
+                self.selectedTab = position
             }
             2 -> {
                 val self = target as HistoryActivity
                 // The tab to select is looked up from the same binding by the pager position, so
                 // the tab count must cover every page.
-                val tabLayout = self.binding.tabLayout as TabLayout
-                tabLayout.l((self.binding.tabLayout as TabLayout).getTabAt(position), true)
+                val tabLayout = self.binding.tabLayoutHistory as TabLayout
+                tabLayout.selectTab((self.binding.tabLayoutHistory as TabLayout).getTabAt(position), true)
             }
             3 -> {
                 try {
@@ -517,12 +517,13 @@ class d_2(
                         // The interstitial call runs whether or not isActive suppressed the log.
                         // Only the "feature_screen_3_swipe" event depends on the flag.
                         InterstitialAds.showAndLoadInterstitial(
-                            context = self,
+                            activity = self,
                             adId = AdConfig.rewardedInterstitialAdUnitId,
-                            isTestMode = false,
-                            isPremium = AdConfig.consentDialogEnabled,
-                            adTag = "Feature",
-                            callback = InterstitialCallback(self, 5)
+                            reloadAfterShow = false,
+                            testListener = AdConfig.consentDialogEnabled,
+                            screenName = "Feature",
+                            listener = InterstitialCallback(self, 5),
+                            showProgress = 12
                         )
                     }
                     // This has to stay after both comparisons. Assigning earlier would make

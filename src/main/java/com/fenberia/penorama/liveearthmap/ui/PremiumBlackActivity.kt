@@ -22,8 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PremiumBlackActivity : BaseActivity() {
-    private var crossIconsVisible = false
-    private lateinit var binding: ActivityPremiumBlackBinding
+    var crossIconsVisible = false
+    lateinit var binding: ActivityPremiumBlackBinding
     private var fromOnboarding = false
 
     companion object {

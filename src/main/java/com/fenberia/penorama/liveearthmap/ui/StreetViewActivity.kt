@@ -51,7 +51,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
     /**
      * Set only on the run where the "OnBoarding" flag is still unset.
      */
-    private var lastSearchTime: Long = 0
+    var timestamp: Long? = 0
 
     /**
      * Resolved on first access, which is when the adapter is built in onCreate.
@@ -166,13 +166,15 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
         (binding.searchLiveStreet as SearchView).setOnQueryTextListener(this)
         if (!firstTime) {
             (binding.searchLiveStreet as SearchView).clearFocus()
-            lastSearchTime = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
 
             // After this flag is saved, later creates skip the first-run branch.
             CoroutineScope(Dispatchers.IO).launch {
                 prefsEditor.putBoolean("OnBoarding", true).apply()
 
             }
+            // The street view places are stored once, on the first run (f_2 kind 6).
+            CoroutineScope(Dispatchers.IO).launch(block = androidx.work.f_2(this, null, 6))
 
         } else {
             (binding.searchLiveStreet as SearchView).clearFocus()

@@ -131,7 +131,7 @@ class AnimalsActivity : BaseActivity() {
                     // callback then falls back to showOrLoadNativeAd.
                     when {
                         ads.NativeAdManager.isFeatureTwoLoading -> {
-                            ads.NativeAdManager.featureTwoCallback = NativeAdLoaded {
+                            ads.NativeAdManager.featureTwoCallback = {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -202,10 +202,10 @@ class AnimalsActivity : BaseActivity() {
         // load.
         if (!ads.NativeAdManager.innerAdLoading) {
             ads.NativeAdManager.loadInnerAd(
-                activity = this,
-                nativeAdId = AdConfig.splashAdUnitId,
-                adLabel = "Animal",
-                adContainer = this@AnimalsActivity
+                context = this,
+                adUnitId = AdConfig.splashAdUnitId,
+                screenName = "Animal",
+                activity = this@AnimalsActivity
             )
 
         }

@@ -39,7 +39,7 @@ import app.dispatch4.DispatchFunction
 import ads.AdMediaType
 import ads.NativeAdManager
 
-import app.adcallbacks.AdClosedCallback
+import callbacks.AdClosedCallback
 
 import java.util.concurrent.CancellationException
 

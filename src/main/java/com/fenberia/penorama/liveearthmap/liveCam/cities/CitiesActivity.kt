@@ -38,7 +38,7 @@ import app.camlist.TabObserver
 import app.callback2.DispatchAdapter
 import app.dispatch4.DispatchFunction
 import app.player.MultiRoleHandler
-import app.adcallbacks.AdClosedCallback
+import callbacks.AdClosedCallback
 
 class CitiesActivity : BaseActivity(){
     lateinit var binding: ActivityCitiesBinding

@@ -205,7 +205,7 @@ class DravarioActivity : BaseActivity() {
         binding.adLayout.visibility = View.GONE
     }
 
-    private fun displayNativeAd(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
+    fun displayNativeAd(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         // Ads can arrive asynchronously after the activity has finished, so the view is not
         // touched then.
         if (!this.isActivityAlive()) return

@@ -64,7 +64,7 @@ class PellaRoActivity : BaseActivity() {
     fun updateNativeAd(switchState: Int) {
 
         // Premium users never see the ad area.
-        if (PremiumBilling.premium) {
+        if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
             return
         }

@@ -1,0 +1,4 @@
+package app.channel
+
+/** Marks a callback that a channel hands its events to. */
+interface ChannelListener
