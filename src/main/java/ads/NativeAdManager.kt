@@ -375,7 +375,7 @@ object NativeAdManager {
         adMobNativeContainer: FrameLayout,
         nativeAdSize: AdMediaType,
         ctaColor: String,
-        adClosePressed: (Boolean) -> Unit
+        adClosePressed: (Boolean) -> Any?
     ) {
 
 

@@ -36,7 +36,7 @@ class CallbackDispatcher(
     /**
      * This constructor always selects behaviour 16.
      */
-    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(mutex, 16)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: Any?) : this(mutex as Any?, 16)
 
     /**
      * Every cast assumes that target and p1 have the types expected by kind, and a mismatch throws

@@ -1635,7 +1635,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
 
             val builder = GpsCameraActivity.locationClient
             if (builder != null) {
-                val addressTask = builder.e()
+                val addressTask = builder.lastLocation
                 if (addressTask != null) {
                     // Only a success listener is attached here, so a failed task produces no
                     // callback from this path.

@@ -7,8 +7,8 @@ import app.cafes.FavouriteCafesFragment as PinnedFragment
 import app.cities.FavouriteCitiesFragment as PicksFragment
 import app.mirezo.FavouriteMireZoFragment as CatalogFragment
 import app.ui.news.FavouriteNewsFragment as EntriesFragment
-import f3.b_2
-import f3.e_2
+import androidx.datastore.preferences.core.MutablePreferences as b_2
+import androidx.datastore.preferences.core.Preferences.Key as e_2
 import app.ads.core.PremiumBilling as Billing
 import kotlinx.coroutines.CoroutineScope as d0_2
 import railways.FavouriteRailwaysFragment as RecordsFragment
@@ -159,6 +159,6 @@ fun updateRecordsList(
 }
 
 /** Stores [value] under [key] in the received store. */
-fun storeLong(key: e_2, value: Long): suspend (b_2) -> Unit = {
-    it.d(key, value)
+fun storeLong(key: e_2<Long>, value: Long): suspend (b_2) -> Unit = {
+    it[key] = value
 }

@@ -198,6 +198,6 @@ class NationalParksActivity : BaseActivity() {
         // The ad may arrive after the activity is gone, so views are only populated while it is
         // alive.
         if (!this@NationalParksActivity.isActivityAlive()) return
-        NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { _ -> }
+        NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor) { _ -> }
     }
 }
