@@ -1692,9 +1692,9 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
         val tz = view.timezone
 
         if (tz != null) {
-            CustomAnalogClock.updateTime(view, Calendar.getInstance(tz))
+            CustomAnalogClock.applyTime(view, Calendar.getInstance(tz))
         } else {
-            CustomAnalogClock.updateTime(view, Calendar.getInstance())
+            CustomAnalogClock.applyTime(view, Calendar.getInstance())
         }
         delay(1000L)
     }
@@ -1746,7 +1746,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
 
         val dataFlow = source.dataStore.data
 
-        return dataFlow.firstOrNull()?.asMap() ?: emptyMap()
+        return dataFlow.firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
     }
 
 

@@ -208,7 +208,7 @@ class MireZoActivity : BaseActivity() {
 
     fun showNativeAd(nativeAd: NativeAd) {
         if (!isActivityAlive()) return
-        NativeAdManager.populateNativeAd(this, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor, { }) { hideAdLayout() }
+        NativeAdManager.populateNativeAd(this, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor) { hideAdLayout() }
     }
 
     companion object {

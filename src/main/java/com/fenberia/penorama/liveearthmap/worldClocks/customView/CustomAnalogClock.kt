@@ -54,11 +54,6 @@ class CustomAnalogClock(context: Context, attrs: AttributeSet?) : View(context, 
         a.recycle()
     }
 
-    companion object {
-        /** Sets the clock's time, as its own ticks do. */
-        fun updateTime(view: CustomAnalogClock, calendar: Calendar) = view.setTime(calendar)
-    }
-
     fun setAutoUpdate(autoUpdate: Boolean) {
         this.autoUpdate = autoUpdate
         val calendar = Calendar.getInstance()
