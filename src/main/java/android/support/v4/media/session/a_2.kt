@@ -1,0 +1,10 @@
+package android.support.v4.media.session
+
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import java.util.concurrent.Executor
+
+/** The executor that camera surface work runs on: the main thread's. */
+object a_2 {
+    @JvmStatic
+    fun p(): Executor = CameraXExecutors.mainThreadExecutor()
+}

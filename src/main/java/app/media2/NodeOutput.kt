@@ -1,0 +1,6 @@
+package app.media2
+
+import transform.TransformSpec
+
+/** The surface an output edge draws on, with its format and transform. */
+class NodeOutput(val surface: Any?, val edge: NodeInput, val format: Int, val transform: TransformSpec?)

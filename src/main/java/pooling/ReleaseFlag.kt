@@ -1,0 +1,7 @@
+package pooling
+
+/** Whether a pooled object has been released. */
+class ReleaseFlag {
+    @Volatile
+    var isReleased = false
+}

@@ -1,0 +1,6 @@
+package providers
+
+/** Provides the object a task needs. */
+interface TaskSource {
+    fun provide(): Any
+}

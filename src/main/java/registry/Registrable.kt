@@ -1,0 +1,4 @@
+package registry
+
+/** Marks an object that a registry may hold. */
+interface Registrable
