@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import ads.AdManager
-import ads.SplashBannerListener
+import app.media2.BannerLoadListener as SplashBannerListener
 import app.callbacks2.HomeClickHandler
 import app.dispatch2.KindDispatcher
 import app.helpers.AppUpdateManager

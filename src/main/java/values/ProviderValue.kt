@@ -1,0 +1,4 @@
+package values
+
+/** A value that a provider hands out. */
+class ProviderValue(val value: Any?)
