@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PremiumBlackActivity : BaseActivity() {
-    var crossIconsVisible = false
+    private var crossIconsVisible = false
     lateinit var binding: ActivityPremiumBlackBinding
     private var fromOnboarding = false
 
