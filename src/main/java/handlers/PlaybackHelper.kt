@@ -1,7 +1,13 @@
 package handlers
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+
 /**
- * Slot of MinimalPlayerActivity for a playback helper; the screen declares it and sets none, so
- * the type holds nothing.
+ * Slot of MinimalPlayerActivity for the embedded web player; the player service's callbacks stop
+ * it once the service's own player has the video.
  */
-class PlaybackHelper
+class PlaybackHelper(val player: YouTubePlayer) {
+    fun stopEmbeddedPlayer() {
+        player.pause()
+    }
+}

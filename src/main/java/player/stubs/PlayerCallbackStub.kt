@@ -99,7 +99,7 @@ class PlayerCallbackStub private constructor(
                 data.enforceInterface("com.google.android.youtube.player.internal.IPlayerStateChangeListener")
                 val videoId = data.readString()!!
                 Log.i("MinimalAct", "onLoaded: $videoId")
-                (dispatcher.target as MinimalPlayerActivity).playerHolder!!.stopEmbeddedPlayer()
+                (dispatcher.target as MinimalPlayerActivity).playbackHelper!!.stopEmbeddedPlayer()
                 reply!!.writeNoException()
                 true
             }
@@ -161,7 +161,7 @@ class PlayerCallbackStub private constructor(
                 data.enforceInterface("com.google.android.youtube.player.internal.IPlaybackEventListener")
                 Log.i("MinimalAct", "onPaused: ")
                 // A pause marks the player as ready, which arms the teardown on the next stop.
-                listener.playerReady = true
+                listener.isPlayerReady = true
                 reply!!.writeNoException()
                 true
             }
@@ -170,10 +170,10 @@ class PlayerCallbackStub private constructor(
                 Log.i("MinimalAct", "onStopped: ")
                 // A stop tears down the player only after a pause. Clearing the flag makes a
                 // repeated stop do nothing.
-                if (listener.playerReady) {
+                if (listener.isPlayerReady) {
                     Log.i("MinimalAct", "isPause = onStopped: ")
-                    listener.playerReady = false
-                    listener.playerHolder!!.stopEmbeddedPlayer()
+                    listener.isPlayerReady = false
+                    listener.playbackHelper!!.stopEmbeddedPlayer()
                 }
                 reply!!.writeNoException()
                 true

@@ -1,0 +1,19 @@
+package player.api
+
+/** Why the YouTube player service could not play, as its error callback names it. */
+enum class ErrorReason {
+    EMBEDDING_DISABLED,
+    BLOCKED_FOR_APP,
+    NOT_PLAYABLE,
+    NETWORK_ERROR,
+    UNAUTHORIZED_OVERLAY,
+    PLAYER_VIEW_TOO_SMALL,
+    PLAYER_VIEW_NOT_VISIBLE,
+    EMPTY_PLAYLIST,
+    AUTOPLAY_DISABLED,
+    USER_DECLINED_RESTRICTED_CONTENT,
+    USER_DECLINED_HIGH_BANDWIDTH,
+    UNEXPECTED_SERVICE_DISCONNECTION,
+    INTERNAL_ERROR,
+    UNKNOWN
+}
