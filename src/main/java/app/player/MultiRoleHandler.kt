@@ -21,7 +21,7 @@ import app.camera.CaptureCallback
 import app.camerainfo.CameraInfoHolder
 import app.channel.ChannelListener
 import app.checks.Logger
-import app.core.AppComponent
+import component.AppComponent
 import app.databinding2.BindingHolder
 import app.dispatch2.KindDispatcher
 import app.dispatch2.MenuSelector

@@ -1,6 +1,0 @@
-package app.core
-
-import android.content.Context
-
-/** The application's component: what its providers are built from. */
-open class AppComponent(val context: Context)
