@@ -12,4 +12,14 @@ object CoordinateFormatter {
     @JvmStatic
     fun toLocale(tag: String): Locale =
         if (tag.isBlank()) Locale.forLanguageTag("en-US") else Locale.forLanguageTag(normalizeLanguage(tag))
+
+    /** The camera use cases a target mask names (1 preview, 2 video capture, 4 image capture). */
+    @JvmStatic
+    fun describe(targets: Int): String {
+        val names = ArrayList<String>()
+        if (targets and 1 != 0) names.add("PREVIEW")
+        if (targets and 2 != 0) names.add("VIDEO_CAPTURE")
+        if (targets and 4 != 0) names.add("IMAGE_CAPTURE")
+        return names.joinToString("|")
+    }
 }

@@ -11,4 +11,8 @@ object ToStringUtils {
         }
         return builder.toString()
     }
+
+    /** The position of a state in its enum; a null state gives -1. */
+    @JvmStatic
+    fun ordinalOf(state: Enum<*>?): Int = state?.ordinal ?: -1
 }
