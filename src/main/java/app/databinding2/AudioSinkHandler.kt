@@ -1,17 +1,19 @@
 package app.databinding2
 
+import ads.AdManager
 import android.view.View
 import android.view.ViewGroup
-import ads.AdManager
+import com.fenberia.penorama.liveearthmap.ui.CompassActivity
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
 import com.fenberia.penorama.liveearthmap.ui.LiveCamActivity
 import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
 
 /**
- * The shared banner's slot of one screen; [kind] picks the screen. A loaded banner moves into
- * [container]; a failed load hides the screen's banner area.
+ * A screen's wait for the shared banner: the loaded banner is moved into [container]; a failed
+ * load hides the screen's banner area. kind picks the screen: 5 compass, 6 find pin, 7 live cams,
+ * 9 weather.
  */
-class AudioSinkHandler(val kind: Int, val target: Any, val container: ViewGroup) : AdManager.Callback {
+class AudioSinkHandler(val kind: Int, val target: Any?, val container: ViewGroup) : AdManager.Callback {
 
     override fun onLoaded(view: View?) {
         if (view == null) return onFailed()
@@ -19,10 +21,15 @@ class AudioSinkHandler(val kind: Int, val target: Any, val container: ViewGroup)
         container.removeAllViews()
         container.addView(view)
         container.visibility = View.VISIBLE
+        when (kind) {
+            5 -> (target as CompassActivity).binding.loadingAd.visibility = View.GONE
+            9 -> (target as WeatherActivity).binding.loadingAd.visibility = View.GONE
+        }
     }
 
     override fun onFailed() {
         when (kind) {
+            5 -> (target as CompassActivity).hideBannerAds()
             6 -> (target as FindPinLocationActivity).hideAds()
             7 -> (target as LiveCamActivity).hideAdBanner()
             9 -> (target as WeatherActivity).hideAds()

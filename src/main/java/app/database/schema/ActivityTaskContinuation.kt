@@ -4,11 +4,14 @@ import android.location.Geocoder
 import android.location.Location
 import android.text.Editable
 import androidx.lifecycle.q_2
+import app.ads.core.hideKeyboard
 import app.ads.core.reverseGeocode
 import app.callbacks2.AddressMarkerLambda
 import app.callbacks2.ToastCoroutine
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
+import app.onboarding.ActivityCoroutine
+import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
 import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
 import com.fenberia.penorama.liveearthmap.ui.VoiceNavigationActivity
@@ -23,6 +26,7 @@ import kotlin.coroutines.Continuation
 /**
  * Coroutine bodies launched for a screen; [kind] picks the body and [first] and [second] are its
  * values:
+ * - 11: converts the currency converter's amount through its server and shows the result.
  * - 13: saves the pinned place named [first] (the dialog's text) at the find-pin screen's point.
  * - 22: shows the voice-navigation screen's last known location and its address on the map.
  * - 29 (the street view search): finds the place named [second] and opens street view there.
@@ -33,6 +37,8 @@ class ActivityTaskContinuation(
     val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, second = null, kind = kind)
+
     constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : this(first, second, kind)
 
     constructor(activity: StreetViewActivity, query: String) : this(activity, query, STREET_VIEW_SEARCH)
@@ -41,6 +47,31 @@ class ActivityTaskContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            11 -> {
+                val activity = first as CurrencyConverterActivity
+                val binding = activity.binding
+                val from = binding.fromSpinner.selectedItem.toString().substring(0, 3)
+                val to = binding.toSpinner.selectedItem.toString().substring(0, 3)
+                val amount = binding.amountEditText.text.toString()
+                // A refused request, an unreadable answer or no server shows the empty result.
+                val result = try {
+                    activity.currencyApi?.convertCurrency("?base=$from&to=$to&amount=$amount")?.body()
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
+                if (result == null) {
+                    withContext(Dispatchers.Main) { ActivityCoroutine(activity, 1).invoke(null) }
+                    return
+                }
+                withContext(Dispatchers.Main) {
+                    binding.progressBar.visibility = android.view.View.GONE
+                    binding.convertedValue.text = "$amount ${result.base} = ${result.converted} ${result.to}"
+                    activity.hideKeyboard(binding.root, binding.editConvertFrom)
+                }
+            }
+
             13 -> {
                 val name = (first as Editable).toString()
                 val activity = second as FindPinLocationActivity
