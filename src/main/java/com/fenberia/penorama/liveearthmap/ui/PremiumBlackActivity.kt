@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PremiumBlackActivity : BaseActivity() {
-    private var crossIconsVisible = false
+    var crossIconsVisible = false
     lateinit var binding: ActivityPremiumBlackBinding
     private var fromOnboarding = false
 
