@@ -184,7 +184,7 @@ class MultiListener(val kind: Int) :
         } catch (e: CancellationException) {
             throw e
         } catch (th: Throwable) {
-            app.ads.core.FetcherResponse.formatMessage(th.localizedMessage)
+            app.ads.core.logMessage(th.localizedMessage)
         }
         // Runs whether or not the logging above failed.
         AppsFlyerLib.getInstance().start(requests.ClientFactory(8))

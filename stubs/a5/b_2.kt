@@ -1,0 +1,4 @@
+// Stand-in for a merged internal type of an SDK that app.callbacks.MultiListener implements or calls; an extractor.
+package a5
+
+class b_2 : u4.n_2

@@ -1,0 +1,4 @@
+// Stand-in for a merged internal type of an SDK that app.callbacks.MultiListener implements or calls; an extractor.
+package b6
+
+class a_2 : u4.n_2
