@@ -1,0 +1,6 @@
+package app.errors
+
+/** Handles an error that a callback raised. */
+interface ErrorCallback {
+    fun onError(error: CallbackException): Any?
+}

@@ -1,0 +1,4 @@
+package app.files
+
+/** A buffer of UTF-8 text. */
+typealias TextBuffer = okio.Buffer

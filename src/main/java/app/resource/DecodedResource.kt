@@ -1,0 +1,6 @@
+package app.resource
+
+/** A decoded resource that holds one value. */
+interface DecodedResource<T> {
+    fun get(): T
+}

@@ -1,0 +1,6 @@
+package app.speed
+
+/** Provides one value when asked. */
+interface SpeedRepository {
+    fun get(): Any?
+}
