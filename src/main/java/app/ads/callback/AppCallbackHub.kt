@@ -54,7 +54,7 @@ import app.speed.SpeedRepository
 import app.util.Logger
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.cloudmessaging.zzb
-import com.google.android.gms.internal.common.zzd
+import com.google.android.gms.internal.cloudmessaging.zzd
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
