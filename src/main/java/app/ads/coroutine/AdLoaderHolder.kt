@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ads.coroutine
 
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import analytics.AnalyticsLogger
-import androidx.recyclerview.widget.c1_2
-import androidx.recyclerview.widget.h2_2
+import androidx.recyclerview.widget.RecyclerView
 import arrays.ArrayHolder
 import arrays.ArrayUtils
-import collectors.CheckedCollector
+import kotlinx.coroutines.flow.internal.SafeCollector as CheckedCollector
 import com.google.android.gms.ads.nativead.NativeAd
 import app.gallery.AdViewHolder
 import app.gallery.InlineAdViewHolder
@@ -21,10 +22,11 @@ import handlers.PendingAdHandler
 import app.media2.CallbackAdapter
 import app.media2.MediaViewController
 import scheduling.ScheduledTaskHost
-import sql.SqlStatement
-import sql.SqlStatementBinder
-import storage.Assertions
-import storage.AtomicFileStream
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery as SqlStatementBinder
+import logging.Logger as Assertions
+import java.io.FileOutputStream as AtomicFileStream
 import text.EventNames
 import java.io.File
 import java.io.FileNotFoundException
@@ -52,7 +54,7 @@ class AdLoaderHolder private constructor(
 	 * Used for variants 2 to 6: the view holder goes in primary and the adapter in secondary,
 	 * matching the casts in onNativeAdLoaded.
 	 */
-	constructor(adapter: c1_2, viewHolder: h2_2, variant: Int) : this(variant) {
+	constructor(adapter: RecyclerView.Adapter<*>, viewHolder: RecyclerView.ViewHolder, variant: Int) : this(variant) {
 		primary = viewHolder
 		secondary = adapter
 	}
@@ -130,19 +132,19 @@ class AdLoaderHolder private constructor(
 		}
 	}
 
-	constructor(action: suspend (ValueCollector<*>) -> Unit, upstream: UpstreamFlow) : this(0) {
+	constructor(action: suspend (FlowCollector<Any?>) -> Unit, upstream: AsyncFlow) : this(0) {
 		this.primary = action
 		this.secondary = upstream
 	}
 
 	/** Runs the start action on a checked collector, then collects the upstream flow. */
-	override suspend fun collect(collector: ValueCollector<*>) {
+	override suspend fun collect(collector: FlowCollector<Any?>) {
 		// Only the start action sees the checked wrapper, while the upstream flow gets the
 		// original collector.
 		val safeCollector = CheckedCollector(collector, coroutineContext)
 		try {
 			@Suppress("UNCHECKED_CAST")
-			(primary as suspend (ValueCollector<*>) -> Unit).invoke(safeCollector)
+			(primary as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
 		} finally {
 			safeCollector.releaseIntercepted()
 		}
@@ -235,17 +237,25 @@ class AdLoaderHolder private constructor(
 		this.secondary = additionalArgs
 	}
 
-	override fun getQuery(): String {
+	fun getQuery(): String {
 		return primary as String
 	}
+
+	override val sql: String
+		get() = getQuery()
+
+	override val argCount: Int
+		get() = (secondary as Array<*>?)?.size ?: 0
+
+	override fun bindTo(statement: SqlStatement) = execute(statement)
 
 	constructor(query: String) : this(7) {
 		this.primary = query
 		this.secondary = null
 	}
 
-	override fun execute(statement: SqlStatement) {
-		AnalyticsLogger.bind(statement, secondary as Array<Any?>?)
+	fun execute(statement: SqlStatement) {
+		SimpleSQLiteQuery.bind(statement, secondary as Array<Any?>?)
 	}
 
 	/**

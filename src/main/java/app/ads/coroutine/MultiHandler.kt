@@ -4,8 +4,7 @@ import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.util.Log
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import app.callbacks.CaptureCallbackAdapter
@@ -28,7 +27,7 @@ import camerainternal.CameraRegistry
 import camerainternal.CameraState
 import camerastate.CameraError
 import camerastate.PublicCameraState
-import capture.CaptureExecutor
+import executors.CaptureExecutor
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -87,9 +86,9 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         target = registry
         // The state holder is seeded with PublicCameraState(5, null) before publishCameraState can
         // run.
-        val cameraStates: f0_2 = h0_2()
+        val cameraStates = MutableLiveData<Any?>()
         extra = cameraStates
-        cameraStates.i(PublicCameraState(5, null))
+        cameraStates.postValue(PublicCameraState(5, null))
     }
 
     constructor(buffer: ExecutorHolder, executor: Executor, handler: ScheduledExecutorService) {
@@ -178,7 +177,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         // Only a CancellationException on targetType 2 is logged at debug level. Any other
         // failure, including cancellation on another target, is logged as an error.
         if (node.targetType != 2 || exception !is CancellationException) {
-            Logger.error("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + CoordinateFormatter.format(node.targetType), exception)
+            Logger.error("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + CoordinateFormatter.describe(node.targetType), exception)
         } else {
             Logger.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.")
         }
@@ -259,7 +258,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         }
     }
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: Any?) {
         // This expects the kind-1 layout, with the binding in extra.
         val output = result as NodeOutput
         ((extra as ActivityPremiumBlackBinding).consumer as NodeConsumer).accept(output)
@@ -464,9 +463,9 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         Logger.debug("CameraStateMachine", "New public camera state $newState from $currentState and $error")
         // Nothing is published when newState equals the value from d(). The comparison uses
         // equals, not identity.
-        if ((extra as h0_2).d() as PublicCameraState? != newState) {
+        if ((extra as MutableLiveData<*>).value as PublicCameraState? != newState) {
             Logger.debug("CameraStateMachine", "Publishing new public camera state $newState")
-            (extra as h0_2).i(newState)
+            (extra as MutableLiveData<Any?>).postValue(newState)
         }
     }
 }
