@@ -307,6 +307,11 @@ class ExitDialogFragment : BaseDialogFragment() {
     }
 
 
+    /** A native ad that reached LOADED is shown from NativeAdManager, where the loader keeps it. */
+    fun setState(state: ads.AdState) {
+        if (state == ads.AdState.LOADED) NativeAdManager.nativeAd?.let { showNativeAd(it) }
+    }
+
     fun showNativeAd(ad: NativeAd) {
         // Returns silently when the view is gone.
         view ?: return

@@ -1,0 +1,4 @@
+package common
+
+/** The exit dialog's views, where the native ad and its loading text sit. */
+typealias NativeAdBinding = app.databinding2.ExitDialogBinding

@@ -1,0 +1,4 @@
+package nativead
+
+/** The exit dialog, which shows or hides the native ad it was handed. */
+typealias NativeAdController = app.callbacks2.ExitDialogFragment
