@@ -1,9 +1,6 @@
 package common
 
-import java.io.InputStream
 import loader.ResponseParser
 
-/** Kind 25: parses with [parser] and keeps the kept list [extra] beside the result. */
-class MultiHolder(private val kind: Int, private val parser: ResponseParser, private val extra: List<*>) : ResponseParser {
-    override fun parse(input: InputStream): Any? = parser.parse(input)
-}
+/** Kind 25: a playlist parser kept together with the list that goes with it. */
+class MultiHolder(@JvmField val kind: Int, @JvmField val parser: ResponseParser, @JvmField val extra: List<*>) : ResponseParser

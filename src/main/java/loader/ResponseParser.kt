@@ -1,8 +1,4 @@
 package loader
 
-import java.io.InputStream
-
-/** Reads a loaded response into its value. */
-interface ResponseParser {
-    fun parse(input: InputStream): Any?
-}
+/** Reads a loaded response; a playlist parser factory hands these out. */
+interface ResponseParser

@@ -1,4 +1,4 @@
 package media
 
-/** One media event, of the given kind, with what it carries. */
-class MediaEvent(@JvmField val kind: Int, @JvmField val payload: Any?)
+/** One media event that a tag-29 TaggedHolder hands on to its listener. */
+class MediaEvent

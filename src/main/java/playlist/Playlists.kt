@@ -3,10 +3,10 @@ package playlist
 import loader.ResponseParser
 
 /** A multivariant playlist: the variants a stream is offered in. */
-class MultivariantPlaylist(@JvmField val variantUris: List<String>)
+class MultivariantPlaylist
 
 /** A media playlist: the segments of one variant. */
-class MediaPlaylist(@JvmField val segmentUris: List<String>)
+class MediaPlaylist
 
 /** Makes the parsers that read playlists. */
 interface PlaylistParserFactory {

@@ -28,7 +28,7 @@ import ads.AdManager
  * screen goes through an ad first.
  */
 class MostVisitedPlacesActivity : BaseActivity() {
-    private lateinit var binding: ActivityFamousMountainsBinding
+    lateinit var binding: ActivityFamousMountainsBinding
     private lateinit var recyclerView: RecyclerView
     private val places = mutableListOf<MountainItem>()
     private val placesLiveData = MutableLiveData<MutableList<MountainItem>>()
