@@ -1,0 +1,4 @@
+package media
+
+/** One media event that a tag-29 TaggedHolder hands on to its listener. */
+class MediaEvent
