@@ -93,7 +93,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * One adapter type for many callback roles; [kind] selects the role and [target] is the object it works on.
  */
-class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbacks, OnUserEarnedRewardListener, x2_2, n0.c_2, m6.b_2, to.a_2, w0_2, zzr, w1_2, d2_2, o.j_2, t2.c_2, tp.h_2, ve.c_2 {
+class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbacks, OnUserEarnedRewardListener, x2_2, n0.c_2<Any?>, m6.b_2, to.a_2, w0_2, zzr, w1_2, d2_2, o.j_2, t2.c_2, tp.h_2, ve.c_2 {
 
     /**
      * Selects which role this instance plays. Each method casts target to the type its role needs,
