@@ -1,0 +1,12 @@
+// Stand-in for the measurement service's event handler (play-services-measurement), which no
+// registry serves: l is its service, when made, and b() its worker.
+package com.google.android.gms.measurement.internal;
+
+public class zzpg {
+    public zzic l;
+    private final zzhz worker = new zzhz();
+
+    public zzhz b() {
+        return worker;
+    }
+}
