@@ -8,4 +8,16 @@ object a_2 {
     fun G(tag: String, message: String, t: Throwable) {
         Log.w(tag, message, t)
     }
+
+    /** Fails when a provided value is null. */
+    @JvmStatic
+    fun i(value: Any?) {
+        if (value == null) throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    /** Logs at debug level. */
+    @JvmStatic
+    fun k(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 }
