@@ -1316,10 +1316,29 @@ class HomeActivity : BaseActivity(), OptionClickListener {
      * Static fields outlive any single activity instance; activeHomeState is set in onCreate and
      * cleared in onDestroy.
      */
+    /** Set while an ad covers the screen; the exit dialog keeps its ad then. */
+    var isAdShowing = false
+    var isExiting = false
+    /** Asks the exit dialog to drop its cached native ad the next time it opens. */
+    var shouldResetNativeAd = false
+
+    /** The exit dialog closed without "stay": the app ends. */
+    fun exitApp() {
+        isExiting = true
+        finishAffinity()
+    }
+
+    /** After the exit dialog was cancelled, its ad is not shown again. */
+    fun callbackAdOnCancellation() {
+        shouldResetNativeAd = true
+    }
+
     companion object {
         @JvmField
         var lastLaunchSource: String? = null
         var temperature: String? = null
         var activeHomeState: FlowUtils? = null
+        /** The exit dialog's name for [activeHomeState]. */
+        val holder: FlowUtils? get() = activeHomeState
     }
 }
