@@ -19,4 +19,5 @@ enum class PendingAction {
     VOICE_NAVIGATION,
     WEATHER,
     WEATHER_FORECAST,
+    MAP_3D,
 }
