@@ -15,13 +15,13 @@ import ads.InterstitialAds
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import app.callback.BundleConsumer
-import animation.LottieParser
-import animation.LottieResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory as LottieParser
+import com.airbnb.lottie.LottieResult
 import builders.CacheClient
 import app.helpers2.SwitchingCallback
-import app.ads.bridge.CameraUtils
-import com.bumptech.glide.load.data.d_2
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.play_billing.i1_2
 import com.google.android.gms.internal.play_billing.q0_2
@@ -43,34 +43,32 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SelectTemplateActivity
 import composition.CompositionLoader
 import app.net.ConfigSource
 import app.bridge.TaggedDelegate
-import events.AnalyticsLogger
 import flowops.CollectorAdapter
-import flows.Camera2Result
-import app.ads.core.AdSettings
-import app.ads.core.AppHelpersKt
+import app.ads.coroutine.AsyncFlow as Camera2Result
+import app.ads.core.AdConfig
+import app.ads.core.logTagged
 import app.callback2.ListenerAdapter
-import loaders.AssetFetcherProvider
-import loaders.DataLoaderFactory
-import loaders.LoaderRegistry
-import loaders.ResourceLoader
-import loaders.ResourceLoaderFactory
-import log.Logger
-import logging.LogUtil
+import app.loader.AssetFetcherProvider
+import app.loader.DataLoaderFactory
+import app.loader.LoaderRegistry
+import app.loader.ResourceLoader
+import app.loader.ResourceLoaderFactory
+import logging.Logger
+import com.airbnb.lottie.utils.Logger as LogUtil
 import media.CompositionCallback
 import media.CompositionSource
 import media.TrackGroupList
 import output.FileOutputConfig
 import output.FileOutputSpec
-import providers.ProviderHolder
+import values.ProviderValue as ProviderHolder
 import providers.ValueProvider
-import quirks.CameraInfoLookup
-import services.ProviderValue
+import camerainfo.CameraInfoLookup
+import values.ProviderValue
 import sources.ValueSource
 import app.ads.coroutine.AsyncFlow
 import app.ads.coroutine.FlowCollector
-import text.EventNames
 import tracks.MediaTrackGroup
-import wrappers.ProvidedService
+import app.media2.CallbackAdapter as ProvidedService
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -158,7 +156,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             missing = missing + " durationLimitMillis"
         }
         if (builder.third == null) {
-            missing = EventNames.concat(missing, " file")
+            missing = missing + " file"
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
@@ -183,52 +181,52 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
         loader.callback.dispatch(loader)
     }
 
-    override fun createAssetFetcher(manager: AssetManager, s: String): d_2 = j_2(manager, s, 0)
+    override fun createAssetFetcher(manager: AssetManager, s: String): DataFetcher<*> = StreamAssetPathFetcher(manager, s)
 
-    override suspend fun collect(i: FlowCollector) { (target as Camera2Result).collect(CollectorAdapter(i, 0)) }
+    override suspend fun collect(i: FlowCollector<Any?>) { (target as Camera2Result).collect(CollectorAdapter(i, 0)) }
 
     @Throws(IOException::class)
-    fun parseComposition(ctx: Context, key: String, stream: InputStream, kind: String?, cacheKey: String?): LottieResult {
+    fun parseComposition(ctx: Context, key: String, stream: InputStream, kind: String?, cacheKey: String?): LottieResult<LottieComposition> {
         val h = target as CallbackHandler
         // A null content type is treated as JSON.
         val k = kind ?: "application/json"
         val cacheKey2: CacheKeyType
-        val e: LottieResult
+        val e: LottieResult<LottieComposition>
         // Zip is tested before gzip, and both take precedence over JSON. The query string is cut
         // off before the extension test, so "a.lottie?v=2" still counts as zip.
         when {
             "application/zip" in k || "application/x-zip" in k || "application/x-zip-compressed" in k ||
                 key.split("?")[0].endsWith(".lottie") -> {
-                LogUtil.debug()
+                LogUtil.debug("Handling zip response.")
                 cacheKey2 = CacheKeyType.ZIP
                 e = if (cacheKey != null) {
                     // With a cache key, the stream is written to a temporary cache file first and
                     // parsed from that file. Without one, the stream is parsed directly and no
                     // cache file is made.
-                    val cacheFile = h.writeTempCacheFile(key, stream, cacheKey2)
-                    LottieParser.fromZipStream(ctx, ZipInputStream(FileInputStream(cacheFile)), key)
+                    val cacheFile = h.writeCacheFile(key, stream, cacheKey2)
+                    LottieParser.fromZipStreamSync(ctx, ZipInputStream(FileInputStream(cacheFile)), key)
                 } else {
-                    LottieParser.fromZipStream(ctx, ZipInputStream(stream), null)
+                    LottieParser.fromZipStreamSync(ctx, ZipInputStream(stream), null)
                 }
             }
             "application/gzip" in k || "application/x-gzip" in k || key.split("?")[0].endsWith(".tgs") -> {
-                LogUtil.debug()
+                LogUtil.debug("Handling gzip response.")
                 cacheKey2 = CacheKeyType.GZIP
                 e = if (cacheKey != null) {
-                    val cacheFile = h.writeTempCacheFile(key, stream, cacheKey2)
-                    LottieParser.fromJsonStream(GZIPInputStream(FileInputStream(cacheFile)), key)
+                    val cacheFile = h.writeCacheFile(key, stream, cacheKey2)
+                    LottieParser.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(cacheFile)), key)
                 } else {
-                    LottieParser.fromJsonStream(GZIPInputStream(stream), null)
+                    LottieParser.fromJsonInputStreamSync(GZIPInputStream(stream), null)
                 }
             }
             else -> {
-                LogUtil.debug()
+                LogUtil.debug("Handling json response.")
                 cacheKey2 = CacheKeyType.JSON
                 e = if (cacheKey != null) {
-                    val cacheFile = h.writeTempCacheFile(key, stream, cacheKey2)
-                    LottieParser.fromJsonStream(FileInputStream(cacheFile.absolutePath), key)
+                    val cacheFile = h.writeCacheFile(key, stream, cacheKey2)
+                    LottieParser.fromJsonInputStreamSync(FileInputStream(cacheFile.absolutePath), key)
                 } else {
-                    LottieParser.fromJsonStream(stream, null)
+                    LottieParser.fromJsonInputStreamSync(stream, null)
                 }
             }
         }
@@ -236,13 +234,13 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
         if (cacheKey != null && e.value != null) {
             // The name is rebuilt from the same key and type that were used to write the temporary
             // file.
-            val fileName = CallbackHandler.filenameForUrl(key, cacheKey2, true)
-            val file = File(h.parentDir(), fileName)
+            val fileName = CallbackHandler.buildCacheFileName(key, cacheKey2, true)
+            val file = File(h.getCacheDirectory(), fileName)
             // replace removes every ".temp" in the whole path, not only a trailing one.
             val f2 = File(file.absolutePath.replace(".temp", ""))
             val renamed = file.renameTo(f2)
             f2.toString()
-            LogUtil.debug()
+            LogUtil.debug("Copying temp file to real file ($f2)")
             // A failed rename only logs a warning, and the parsed result is still returned.
             if (!renamed) LogUtil.warning("Unable to rename cache file ${file.absolutePath} to ${f2.absolutePath}.")
         }
@@ -275,17 +273,17 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
     fun onContinueClicked() {
         (target as FeaturesActivity).apply {
             // This is set before the branch so that it holds on both paths.
-            continueClicked = true
-            AppHelpersKt.logEvent("onContinueClicked", "FeatureTesting")
-            // On the last page (index 3 when pageCount is 4), an interstitial is shown instead of
+            isActive = true
+            logTagged("onContinueClicked", "FeatureTesting")
+            // On the last page (index 3 when tabCount is 4), an interstitial is shown instead of
             // paging further.
-            if (currentPage == pageCount - 1) {
+            if (currentPage == tabCount - 1) {
                 InterstitialAds.showAndLoadInterstitial(
-                    this, AdSettings.featureInterstitialUnit, false, AdSettings.featureInterstitialFlag,
+                    this, AdConfig.rewardedInterstitialAdUnitId, false, AdConfig.consentDialogEnabled,
                     "Feature", ListenerAdapter(this, 5), 12
                 )
             } else {
-                (binding.pager as ViewPager2).setCurrentItem(currentPage + 1)
+                (binding.viewPager as ViewPager2).setCurrentItem(currentPage + 1)
             }
         }
     }
@@ -311,10 +309,8 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
         val t = target as TorchFlashRequiredFor3aUpdateQuirk?
         var result = false
         t?.let {
-            val id = it.a
-            // Before Android P this is always true once the quirk is present. From P onward it is
-            // true only when resolveMode does not return 5.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || CameraUtils.resolveMode(id, 5) != 5) result = true
+            // True once the quirk is present, unless the camera supports the external flash AE mode.
+            if (it.isFlashModeTorchRequired) result = true
         }
         Logger.debug("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: $result")
         return result
@@ -360,22 +356,22 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             6 -> (target as CurrencyConverterActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val cached = NativeAdManager.currencyAd
-                if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
+                if (cached != null) populateNativeAd(cached) else { hideAdLayout(); adRequested = true }
             }
             8 -> (target as HomeActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val cached = NativeAdManager.homeNativeAd
-                if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
+                if (cached != null) populateNativeAd(cached) else { hideAdLayout(); nativeAdDisabled = true }
             }
             10 -> (target as NavigationActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val cached = NativeAdManager.homeNativeAd
-                if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
+                if (cached != null) showNativeAd(cached) else { hideAdLayout(); isNativeAdShown = true }
             }
             11 -> (target as WorldClocksActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val cached = NativeAdManager.languageNativeAd
-                if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
+                if (cached != null) showNativeAd(cached) else { hideAdLayout(); adBlocked = true }
             }
             18 -> (target as LanguageActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
@@ -385,12 +381,12 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             28 -> (target as CustomizeStampActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val cached = NativeAdManager.templateAd
-                if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
+                if (cached != null) showNativeAd(cached) else { hideAdLayout(); pendingAdLoad = true }
             }
             else -> (target as SelectTemplateActivity).apply {
                 super<NativeAdCallbacks>.onNativeAdLoaded(ad)
                 val cached = NativeAdManager.templateAd
-                if (cached != null) showNativeAd(cached) else { hideNativeAd(); nativeAdFailed = true }
+                if (cached != null) showNativeAd(cached) else { hideAdLayout(); adDisabled = true }
             }
         }
     }
@@ -403,14 +399,16 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
         }
     }
 
-    override fun buildLoader(factory: LoaderRegistry): ResourceLoader {
+    override fun build(factory: LoaderRegistry): ResourceLoader {
         return when (variant) {
             // Variant 23 reads from the asset manager. All other variants expect Resources and use
             // the registry's Uri-to-InputStream loader.
             23 -> ResourceLoaderFactory(0, target as AssetManager, this)
-            else -> ResourceLoaderFactory(target as Resources, factory.loaderFor(Uri::class.java, InputStream::class.java))
+            else -> ResourceLoaderFactory(target as Resources, factory.build(Uri::class.java, InputStream::class.java))
         }
     }
+
+    override fun release() {}
 
     // Falls back through the other cached ads before requesting a new one.
     override fun onAdFailedToLoad(error: String) {
@@ -427,18 +425,18 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
                     } else {
                         val languageAd = NativeAdManager.languageNativeAd
                         if (languageAd != null) {
-                            showNativeAd(languageAd)
+                            populateNativeAd(languageAd)
                         } else if (NativeAdManager.backupAdLoading) {
                             NativeAdManager.onBackupAdLoaded = TaggedDelegate(this, 7)
                         } else {
                             val backupAd = NativeAdManager.backupAd
                             if (backupAd != null) {
-                                showNativeAd(backupAd)
+                                populateNativeAd(backupAd)
                             } else if (NativeAdManager.homeAdLoading) {
                                 NativeAdManager.onHomeAdLoaded = SwitchingCallback(this, 7)
                             } else {
                                 val homeAd = NativeAdManager.homeNativeAd
-                                if (homeAd != null) showNativeAd(homeAd) else requestNativeAd()
+                                if (homeAd != null) populateNativeAd(homeAd) else requestNativeAd()
                             }
                         }
                     }
@@ -446,11 +444,11 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             }
             8 -> {
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
-                (target as HomeActivity).requestNativeAd()
+                (target as HomeActivity).loadNativeAd()
             }
             10 -> {
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
-                (target as NavigationActivity).requestNativeAd()
+                (target as NavigationActivity).loadAd()
             }
             11 -> {
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
@@ -466,7 +464,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
                             NativeAdManager.onHomeAdLoaded = TaggedDelegate(this, 10)
                         } else {
                             val homeAd = NativeAdManager.homeNativeAd
-                            if (homeAd != null) showNativeAd(homeAd) else requestNativeAd()
+                            if (homeAd != null) showNativeAd(homeAd) else loadNativeAd()
                         }
                     }
                 }
@@ -487,15 +485,15 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
                 (target as CustomizeStampActivity).apply {
                     // Template screens never retry. They hide the slot and record the failure.
-                    hideNativeAd()
-                    nativeAdFailed = true
+                    hideAdLayout()
+                    pendingAdLoad = true
                 }
             }
             else -> {
                 super<NativeAdCallbacks>.onAdFailedToLoad(error)
                 (target as SelectTemplateActivity).apply {
-                    hideNativeAd()
-                    nativeAdFailed = true
+                    hideAdLayout()
+                    adDisabled = true
                 }
             }
         }
