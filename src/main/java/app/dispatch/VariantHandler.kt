@@ -25,9 +25,9 @@ import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.internal.play_billing.i1_2
 import com.google.android.gms.internal.play_billing.q0_2
-import com.google.android.gms.internal.play_billing.zzfa
+import com.google.android.gms.internal.play_billing.zzfa_2 as zzfa
 import com.google.android.gms.internal.play_billing.zzfp
-import com.google.android.gms.internal.play_billing.zzfv
+import com.google.android.gms.internal.play_billing.zzfv_2 as zzfv
 import com.google.android.gms.internal.play_billing.zzhr
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -43,6 +43,7 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SelectTemplateActivity
 import composition.CompositionLoader
 import app.net.ConfigSource
 import app.bridge.TaggedDelegate
+import events.AnalyticsLogger
 import flowops.CollectorAdapter
 import app.ads.coroutine.AsyncFlow as Camera2Result
 import app.ads.core.AdConfig
