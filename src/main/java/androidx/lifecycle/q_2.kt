@@ -36,8 +36,8 @@ import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import retrofit2.Response
-import datastore.StoreData
-import datastore.StoreState
+import androidx.datastore.core.Data as StoreData
+import androidx.datastore.core.State as StoreState
 import app.callbacks2.AdInitializationListener
 import launchers.HomeActivityTask
 import launchers.MainActivityTask
@@ -52,8 +52,9 @@ import startup.StartupInitializer
 import app.onboarding.OnboardingFlowHelper
 import screens.OnboardingScreen
 import app.databinding2.AdCallback
-import preferences.PreferenceData
-import migration.MigrationKeys
+import app.bindings.btnSaveLocation
+import androidx.datastore.preferences.core.Preferences as PreferenceData
+import androidx.datastore.migrations.MIGRATE_ALL_KEYS
 import app.favourite.WebCamAdapter
 import app.ui.adapter.PlaceListAdapter
 import app.bridges.BridgesFragment
@@ -165,8 +166,8 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
 
             2 -> {
                 // True only for a data state whose version is not newer than the other state's
-                val state = this.s as StoreState?
-                return state is StoreData && state.version <= (this.t as StoreState).version
+                val state = this.s as StoreState<*>?
+                return state is StoreData<*> && state.version <= (this.t as StoreState<*>).version
             }
 
             3 -> {
@@ -221,7 +222,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
             }
 
             7 -> {
-                ((this.s as AdCallback).inputView as EditText).error =
+                ((this.s as btnSaveLocation).editTextLocName as EditText).error =
                     (this.t as FindPinLocationActivity).resources.getString(R.string.already_saved)
             }
 
@@ -358,7 +359,7 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 val gbSet = this.t as Set<String>
                 // This checks identity, not equality. Only the shared allKeys instance counts as
                 // the marker, and an equal copy takes the per-key check.
-                return if (gbSet === MigrationKeys.allKeys) {
+                return if (gbSet === MIGRATE_ALL_KEYS) {
                     true
                 } else {
                     // With stored keys {a, b}, the requested set {a, c} gives true and {a} gives
@@ -405,14 +406,14 @@ internal class q_2 : SuspendLambda, suspend (Any?) -> Any? {
                 if (!(this.s as List<Any?>).isEmpty()) {
                     // The adapter is stored on the fragment before it is attached, so the fragment
                     // and the RecyclerView hold the same instance.
-                    airportsFragment0.adapter = WebCamAdapter(
+                    airportsFragment0.presenter = WebCamAdapter(
                         airportsFragment0.requireContext(),
                         this.s as List<Any>,
                         airportsFragment0
                     )
                     val gridLayoutManager = GridLayoutManager(airportsFragment0.requireContext(), 3)
                     airportsFragment0.binding.recyclerView.layoutManager = gridLayoutManager
-                    airportsFragment0.binding.recyclerView.adapter = airportsFragment0.adapter
+                    airportsFragment0.binding.recyclerView.adapter = airportsFragment0.presenter
                 }
             }
 

@@ -13,10 +13,11 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SetDateTimeActivity
  * The shared banner's slot of one screen; [kind] picks the screen. A loaded banner moves into
  * [container]; a failed load hides the screen's banner area.
  */
-class TaggedDispatcher(val kind: Int, val target: Any, val container: ViewGroup) : AdManager.Callback {
+class TaggedDispatcher(val kind: Int, val target: Any, val container: ViewGroup?) : AdManager.Callback {
 
     override fun onLoaded(view: View?) {
-        if (view == null) return onFailed()
+        val container = container
+        if (view == null || container == null) return onFailed()
         (view.parent as? ViewGroup)?.removeView(view)
         container.removeAllViews()
         container.addView(view)
@@ -30,7 +31,7 @@ class TaggedDispatcher(val kind: Int, val target: Any, val container: ViewGroup)
             9 -> (target as VoiceNavigationActivity).hideAdBanner()
             18 -> (target as EditTemplateActivity).hideBannerViews()
             19 -> (target as SetDateTimeActivity).hideAds()
-            else -> container.visibility = View.GONE
+            else -> container?.visibility = View.GONE
         }
     }
 }

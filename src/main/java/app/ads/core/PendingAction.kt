@@ -10,7 +10,7 @@ enum class PendingAction {
     CURRENT_LOCATION,
     GPS_CAMERA,
     HOME_LOCATION,
-    MAP_,
+    MAP_3D,
     NAVIGATION,
     OFFICE_LOCATION,
     PIN_LOCATION,
