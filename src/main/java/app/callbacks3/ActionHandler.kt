@@ -122,7 +122,7 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
     /**
      * API 30 and above use ModernInsetsController; older releases use MultiRoleHandler.
      */
-    constructor(view: View) : this(27, run {
+    constructor(view: View) : this(27, kotlin.run {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ModernInsetsController(view, 20).also { it.view = view }
         } else {
