@@ -15,6 +15,7 @@ import android.view.View
 import android.webkit.WebView
 
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.bytedance.sdk.component.xt.ihg.eam
 import com.bytedance.sdk.component.xt.ihg.hro
@@ -538,21 +539,21 @@ class ActionHandler private constructor(val kind: Int, val target: Any) : Native
     override fun onStateChanged(state: Int) {}
 
     /**
-     * A failure thrown by resolve is routed to reject instead of escaping the callback.
+     * A failure thrown by set is routed to setException instead of escaping the callback.
      */
     override fun onSuccess(res: Any?) {
-        val target = target as AsyncFlow
+        val target = target as CallbackToFutureAdapter.Completer<Any?>
 
         try {
-            target.resolve(res)
+            target.set(res)
         } catch (ex: Throwable) {
-            target.reject(ex)
+            target.setException(ex)
         }
     }
 
     override fun onFailure(th: Throwable) {
-        val target = target as AsyncFlow
-        target.reject(th)
+        val target = target as CallbackToFutureAdapter.Completer<Any?>
+        target.setException(th)
     }
 
     override fun get(): Any = when (kind) {
