@@ -34,17 +34,17 @@ import okhttp3.internal.http2.Http2Stream
 import app.ads.core.logTagged
 import app.databinding.ThreeDBinding
 import app.ads.bridge.CameraSessionConfig
-import app.camsurface.StreamSpec
+import androidx.camera.core.impl.SurfaceConfig as StreamSpec
 import app.ui.adapter.PlaceListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.database.schema.Clock2
 import app.database.schema.ActivityTaskContinuation
-import app.descriptors.ElementDescriptor
-import app.descriptors.EnumKind
-import app.jsonformat.JsonFormat
-import app.jsonformat.AlternativeNames
+import kotlinx.serialization.descriptors.SerialDescriptor as ElementDescriptor
+import kotlinx.serialization.descriptors.SerialKind.ENUM as EnumKind
+import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.JsonNames as AlternativeNames
 import app.jsonnames.NamingStrategies
-import app.serialerrors.SerializationError
+import kotlinx.serialization.SerializationException as SerializationError
 import app.callbacks.PlaceActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
                 // Uses the payload's runtime class, so a new instance of that activity type is
                 // started, not the payload itself.
                 val intent = Intent(homeActivity, targetActivity.javaClass)
-                homeActivity.prepareNavigation()
+                homeActivity.beforeStartActivity()
                 homeActivity.startActivity(intent)
                 Unit
             }
@@ -97,7 +97,7 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
                 val amPm = if (binding.amPmPicker.value == 0) "AM" else "PM"
                 // For example, hour 9, minute 5, PM gives "9:05 PM".
                 val selectedTime = "$hour:${String.format("%02d", minute)} $amPm"
-                SetDateTimeActivity.selectedTime = selectedTime
+                SetDateTimeActivity.timeText = selectedTime
 
                 // Converts to 24-hour time: 12 AM gives 0, 12 PM gives 12, 3 PM gives 15.
                 val formattedHour = if (amPm == "AM") {
@@ -112,11 +112,11 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
 
-                val timeFormat = SimpleDateFormat(setDateTimeActivity.sharedPrefUtils.getDateTimePattern(), Locale.getDefault())
-                SetDateTimeActivity.formattedDateTime = timeFormat.format(calendar.time)
+                val timeFormat = SimpleDateFormat(setDateTimeActivity.adController.getDateTimePattern(), Locale.getDefault())
+                SetDateTimeActivity.lastSelection = timeFormat.format(calendar.time)
                 Toast.makeText(
                     setDateTimeActivity,
-                    setDateTimeActivity.getString(R.string.msg_selected, SetDateTimeActivity.formattedDateTime),
+                    setDateTimeActivity.getString(R.string.msg_selected, SetDateTimeActivity.lastSelection),
                     Toast.LENGTH_SHORT
                 ).show()
                 setDateTimeActivity.finish()
@@ -137,7 +137,7 @@ class DialogAction(val actionId: Int, val target: Any?, val payload: Any?) :
                         ?.names
                         ?: continue
                     for (name in names) {
-                        val itemType = if (descriptor.kind == EnumKind.INSTANCE) "enum value" else "property"
+                        val itemType = if (descriptor.kind == EnumKind) "enum value" else "property"
                         if (name in nameConflicts) {
                             throw SerializationError(
                                 "The suggested name '$name' for $itemType ${descriptor.getElementName(i)} is already one of the names for $itemType ${

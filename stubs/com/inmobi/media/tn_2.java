@@ -1,0 +1,6 @@
+// Stand-in for a class of the InMobi ads SDK, which no registry serves at a version that holds it: ads load nothing here, so its view callback does nothing.
+package com.inmobi.media;
+
+public final class tn_2 {
+    public static void a(android.view.View view, sn_2 listener) {}
+}
