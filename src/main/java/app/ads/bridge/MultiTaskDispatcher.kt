@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
 import app.ads.bridge.c2_2
-import app.ads.bridge.l1_2
+import w.l1_2
 import app.ads.bridge.m0_2
 import app.ads.bridge.u1_2
 
@@ -55,7 +55,7 @@ class MultiTaskDispatcher(
 )
     : v1.i_2<Any?>,
     n0.a_2<Any?, Any?>,
-    cg.f_2<Any?>,
+    bc.e_2,
     com.my.target.l.b_2,
     com.my.target.f1_2.a_2,
     com.my.target.j0_2.d_2,
