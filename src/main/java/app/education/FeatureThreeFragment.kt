@@ -57,6 +57,7 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
      * the full Continue button.
      */
     var continueSelected = false
+    var shownAdOnce = false
     var mediaType: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     fun hideAdLayout() {

@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import androidx.room.g0_2
-import app.adapters.PlaceCache
-import app.adapters.SavedLocationCache
+import app.places.PlaceCache
+import app.places.SavedLocationCache
 import app.ads.core.AdConfig
 import app.ads.core.SpeedometerService
 import app.ads.core.hasNetworkConnection
 import app.analytics.AnalyticsLogger
-import app.billing.PurchaseCallback
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
 import app.callbacks2.ExitDialogFragment
 import app.callbacks2.ThreeDClickListener
 import app.callbacks3.AddressLookupCoroutine
 import app.callbacks3.DateFormatBottomSheet
-import app.database.InvalidationTables
-import app.datastore.DataCorruptionException
-import app.dialogs.ActionSheet
+import androidx.sqlite.db.SupportSQLiteDatabase as InvalidationTables
+import androidx.datastore.core.CorruptionException as DataCorruptionException
+import app.sheet.ActionSheet
 import app.education.FeatureFirstFragment
 import app.education.FeatureThreeFragment
 import app.education.FullScreenNativeFragment
@@ -50,6 +50,9 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.ironsource.C8
 import com.ironsource.sdk.controller.v_2
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.CurrentLocation
+import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
+import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.liveCam.airports.AirportsActivity
 import com.fenberia.penorama.liveearthmap.liveCam.animals.AnimalsActivity
 import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
@@ -84,7 +87,7 @@ public class ActionDispatcher(
     override fun invoke(o: Any?): Any? =
         when (kind) {
             0 -> {
-                val keyProvider = target as DateKeyProvider
+                val keyProvider = target as BillingStore
                 val multimap = o as MutableSetMultimap
                 var count = 0L
                 // Keeps only today's date key in each set-valued entry and drops entries that lack
@@ -106,9 +109,9 @@ public class ActionDispatcher(
                 }
                 // A zero count removes the entry rather than storing 0.
                 if (count == 0L) {
-                    multimap.remove(DateKeyProvider.countKey)
+                    multimap.remove(BillingStore.countKey)
                 } else {
-                    multimap.set(DateKeyProvider.countKey, count)
+                    multimap.set(BillingStore.countKey, count)
                 }
                 null
             }
@@ -161,7 +164,7 @@ public class ActionDispatcher(
 
             7 -> {
                 val dialog = target as ExitDialogFragment
-                if ((o as Boolean) == false) dialog.handleNotLoaded()
+                if ((o as Boolean) == false) dialog.hideAdLayout()
                 Unit
             }
 
@@ -171,8 +174,8 @@ public class ActionDispatcher(
 
                 if (activity.hasNetworkConnection()) {
                     try {
-                        val lat = activity.latitude
-                        val lng = activity.longitude
+                        val lat = activity.startLatitude
+                        val lng = activity.startLongitude
                         // Uri.encode escapes the comma, so "12.5,77.1" is sent as "12.5%2C77.1".
                         val destination = Uri.encode("$lat,$lng")
                         val intent = Intent(
@@ -234,9 +237,9 @@ public class ActionDispatcher(
 
             10 -> {
                 val activity = target as PinLocationActivity
-                val locations = o as MutableList<SpeedometerService.LocationData>
+                val locations = o as MutableList<PinLocation>
                 val m = PinLocationActivity.DEFAULT_FLAG
-                val newList: MutableList<SpeedometerService.LocationData> = mutableListOf()
+                val newList: MutableList<PinLocation> = mutableListOf()
                 // A non-empty list is given to the adapter as a copy, so later add or remove calls
                 // on the source list don't reach it. An empty list is passed as is.
                 newList.addAll(locations)
@@ -297,7 +300,7 @@ public class ActionDispatcher(
                 if (bought) {
                     // The plan-specific event is logged first, then "premium_buy" for every
                     // purchase.
-                    if (activity.isTrialSelected) {
+                    if (activity.isWeeklyTrialAvailable()) {
                         activity.logEvent("week_zippo_buy_WeeklyTrial")
                     } else {
                         activity.logEvent("week_zippo_buy_Weekly")
@@ -325,7 +328,7 @@ public class ActionDispatcher(
                         // value.
                         activity.binding.speedText.text =
                             NumberFormat.getIntegerInstance(Locale.getDefault()).format(speed.toInt())
-                        (activity.binding.speedometer as SpeedometerView2).setValue(speed.toFloat())
+                        (activity.binding.speedometer as SpeedometerView2).value = speed.toFloat()
                     } else {
                         activity.stopService(Intent(activity, SpeedometerService::class.java))
                         SpeedometerService.instance
@@ -396,43 +399,43 @@ public class ActionDispatcher(
 
             17 -> {
                 val fragment = target as HistoryFragment
-                val list = o as MutableList<SpeedometerService.LocationData>
-                val newList: MutableList<SpeedometerService.LocationData> = mutableListOf()
+                val list = o as MutableList<HistoryLocation>
+                val newList: MutableList<HistoryLocation> = mutableListOf()
                 newList.addAll(list)
                 // An empty list shows the placeholder image and text. A non-empty one hides them.
                 if (list.size != 0 && list.isNotEmpty()) {
                     fragment.adapter =
                         PlaceCache(fragment.requireContext(), newList, fragment)
                     fragment.recyclerView.adapter = fragment.adapter
-                    fragment.favImage.visibility = View.INVISIBLE
-                    fragment.favText.visibility = View.INVISIBLE
+                    fragment.favoriteImage.visibility = View.INVISIBLE
+                    fragment.favoriteText.visibility = View.INVISIBLE
                 } else {
                     fragment.adapter =
                         PlaceCache(fragment.requireContext(), list, fragment)
                     fragment.recyclerView.adapter = fragment.adapter
-                    fragment.favImage.visibility = View.VISIBLE
-                    fragment.favText.visibility = View.VISIBLE
+                    fragment.favoriteImage.visibility = View.VISIBLE
+                    fragment.favoriteText.visibility = View.VISIBLE
                 }
                 Unit
             }
 
             18 -> {
                 val fragment = target as SavedLocationsFragment
-                val list = o as MutableList<SpeedometerService.LocationData>
-                val newList: MutableList<SpeedometerService.LocationData> = mutableListOf()
+                val list = o as MutableList<CurrentLocation>
+                val newList: MutableList<CurrentLocation> = mutableListOf()
                 newList.addAll(list)
                 if (list.isNotEmpty()) {
                     fragment.adapter =
                         SavedLocationCache(fragment.requireContext(), newList, fragment)
-                    fragment.recyclerViewToday.adapter = fragment.adapter
-                    fragment.favImage.visibility = View.INVISIBLE
-                    fragment.favText.visibility = View.INVISIBLE
+                    fragment.recyclerView.adapter = fragment.adapter
+                    fragment.favoriteImage.visibility = View.INVISIBLE
+                    fragment.favoriteText.visibility = View.INVISIBLE
                 } else {
                     fragment.adapter =
                         SavedLocationCache(fragment.requireContext(), list, fragment)
-                    fragment.recyclerViewToday.adapter = fragment.adapter
-                    fragment.favImage.visibility = View.VISIBLE
-                    fragment.favText.visibility = View.VISIBLE
+                    fragment.recyclerView.adapter = fragment.adapter
+                    fragment.favoriteImage.visibility = View.VISIBLE
+                    fragment.favoriteText.visibility = View.VISIBLE
                 }
                 Unit
             }
@@ -502,9 +505,9 @@ public class ActionDispatcher(
                     if (dialog.behavior == null) {
                         dialog.initBehavior()
                     }
-                    dialog.behavior.enabled
+                    dialog.behavior.isHideable
                 }
-                sheet.j(false, false)
+                sheet.dismiss()
                 // Choosing the first format only calls dateListener. Any other choice is logged,
                 // saved under "date_form" and passed to formatListener. apply updates the
                 // in-memory preferences at once and writes to disk in the background.

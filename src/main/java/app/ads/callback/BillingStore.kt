@@ -2,6 +2,10 @@ package app.ads.callback
 
 import app.prefs.MultimapKey
 import app.prefs.MutableSetMultimap
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Sets of entries kept under named keys, with the last entry added and the count of entries: the
@@ -22,6 +26,13 @@ class BillingStore {
         } else {
             multimap[key] = remaining
         }
+    }
+
+    /** The key of the day that millis falls on, in UTC; keys of earlier days sort first. */
+    fun dateKey(millis: Long): String {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(Date(millis))
     }
 
     companion object {
