@@ -126,7 +126,7 @@ public class ActionDispatcher(
             2 -> {
                 val room = target as RoomDatabase
                 val config = o as DatabaseConfiguration
-                room.createOpenHelper(config)
+                androidx.room.OpenHelperAccess.createOpenHelper(room, config)
             }
 
             3 -> {
