@@ -355,14 +355,14 @@ public class ActionDispatcher(
                         (o as Location?)!!.longitude
                     )
                     // Move the camera to the user's location and zoom in!
-                    activity.googleMap?.d(
+                    activity.googleMap?.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(latLng, 12.0f)
                     )
-                    activity.googleMap?.e(true)
-                    activity.googleMap?.f(true)
+                    activity.googleMap?.isBuildingsEnabled = true
+                    activity.googleMap?.isIndoorEnabled = true
                     activity.googleMap?.let {
                         try {
-                            it.a.L0()
+                            it.isTrafficEnabled
                         } catch (e: RemoteException) {
                             // Rethrown unchecked, so the failure propagates out of invoke.
                             throw RuntimeRemoteException(e)
@@ -371,19 +371,19 @@ public class ActionDispatcher(
                     // This position is applied last and replaces the zoom-12 view set above, so
                     // the map ends on the same point with the values set below.
                     val builder = CameraPosition.Builder()
-                    builder.a = latLng
-                    builder.b = 18f
-                    builder.d = 45.5f
-                    builder.c = 45f
+                    builder.target(latLng)
+                    builder.zoom(18f)
+                    builder.bearing(45.5f)
+                    builder.tilt(45f)
                     val cameraPosition = builder.build()
-                    activity.googleMap?.d(CameraUpdateFactory.newLatLng(latLng))
-                    activity.googleMap?.d(
+                    activity.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+                    activity.googleMap?.moveCamera(
                         CameraUpdateFactory.newCameraPosition(
                             cameraPosition
                         )
                     )
-                    activity.googleMap?.e(true)
-                    activity.googleMap?.f(true)
+                    activity.googleMap?.isBuildingsEnabled = true
+                    activity.googleMap?.isIndoorEnabled = true
 
                     (activity.binding.toggleButton as ImageButton).tag = "disable"
 
