@@ -1,4 +1,4 @@
-// Stand-in for CameraX's logger in its obfuscated form: G logs a warning with its cause.
+// Stand-in for CameraX's logger in its obfuscated form: G logs a warning with its cause, k a debug line.
 package a
 
 import android.util.Log
