@@ -12,9 +12,9 @@ import android.util.Rational
 import android.view.ContentInfo
 import android.view.MenuItem
 
-import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.Toolbar_2 as Toolbar
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
-import androidx.camera.view.PreviewView
+import androidx.camera.view.PreviewView_2 as PreviewView
 import androidx.fragment.app.v0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 
