@@ -29,7 +29,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Connection_2 as Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import app.ads.core.logTagged
 import app.databinding.ThreeDBinding
