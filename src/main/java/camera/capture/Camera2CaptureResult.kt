@@ -2,14 +2,7 @@ package camera.capture
 
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
-import app.gallery.AdViewHolder
-import app.gallery.InlineAdViewHolder
-import app.gallery.MainAdViewHolder
-import app.gallery.MountainsAdViewHolder
-import app.gallery.OptionsAdapter
-import app.gallery.PlacesAdViewHolder
-import app.gallery.PlacesAdapter
-import app.gallery.StreetAdapter
+import app.gallery.AdRows
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -23,38 +16,11 @@ class Camera2CaptureResult(val kind: Int, val holder: Any, val adapter: Any) : N
     override fun onNativeAdLoaded(ad: NativeAd?) {
         super.onNativeAdLoaded(ad)
         val nativeAd = NativeAdManager.fullScreenNativeAd ?: return onAdFailedToLoad("NO_AD")
-        when (kind) {
-            3 -> {
-                (adapter as PlacesAdapter).nativeAd = nativeAd
-                (holder as MountainsAdViewHolder).showNativeAd(nativeAd)
-            }
-            4 -> {
-                (adapter as PlacesAdapter).nativeAd = nativeAd
-                (holder as PlacesAdViewHolder).showNativeAd(nativeAd)
-            }
-            5 -> {
-                (adapter as OptionsAdapter).nativeAd = nativeAd
-                (holder as InlineAdViewHolder).showNativeAd(nativeAd)
-            }
-            6 -> {
-                (adapter as StreetAdapter).nativeAd = nativeAd
-                (holder as MainAdViewHolder).bindNativeAd(nativeAd)
-            }
-            else -> {
-                (adapter as PlacesAdapter).nativeAd = nativeAd
-                (holder as AdViewHolder).showAd(nativeAd)
-            }
-        }
+        AdRows.bind(kind, holder, adapter, nativeAd)
     }
 
     override fun onAdFailedToLoad(error: String) {
         super.onAdFailedToLoad(error)
-        when (kind) {
-            3 -> (holder as MountainsAdViewHolder).loadAd()
-            4 -> (holder as PlacesAdViewHolder).loadAd()
-            5 -> (holder as InlineAdViewHolder).loadAd()
-            6 -> (holder as MainAdViewHolder).loadAd()
-            else -> (holder as AdViewHolder).loadAd()
-        }
+        AdRows.load(kind, holder)
     }
 }
