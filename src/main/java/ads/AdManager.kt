@@ -27,6 +27,14 @@ object AdManager {
         fun onFailed() {}
     }
 
+    /** Moves the loaded banner [view] out of any former parent into [container], and shows it. */
+    fun placeBanner(view: View, container: ViewGroup) {
+        (view.parent as? ViewGroup)?.removeView(view)
+        container.removeAllViews()
+        container.addView(view)
+        container.visibility = View.VISIBLE
+    }
+
     const val idleStatus = 0
     const val loadingStatus = 1
     var status = idleStatus

@@ -13,10 +13,7 @@ class BannerCallback(val kind: Int, val target: Any, val container: ViewGroup) :
 
     override fun onLoaded(view: View?) {
         if (view == null) return onFailed()
-        (view.parent as? ViewGroup)?.removeView(view)
-        container.removeAllViews()
-        container.addView(view)
-        container.visibility = View.VISIBLE
+        AdManager.placeBanner(view, container)
     }
 
     override fun onFailed() {

@@ -17,10 +17,7 @@ class AudioSinkHandler(val kind: Int, val target: Any?, val container: ViewGroup
 
     override fun onLoaded(view: View?) {
         if (view == null) return onFailed()
-        (view.parent as? ViewGroup)?.removeView(view)
-        container.removeAllViews()
-        container.addView(view)
-        container.visibility = View.VISIBLE
+        AdManager.placeBanner(view, container)
         when (kind) {
             5 -> (target as CompassActivity).binding.loadingAd.visibility = View.GONE
             9 -> (target as WeatherActivity).binding.loadingAd.visibility = View.GONE

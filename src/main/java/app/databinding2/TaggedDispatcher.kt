@@ -18,10 +18,7 @@ class TaggedDispatcher(val kind: Int, val target: Any, val container: ViewGroup?
     override fun onLoaded(view: View?) {
         val container = container
         if (view == null || container == null) return onFailed()
-        (view.parent as? ViewGroup)?.removeView(view)
-        container.removeAllViews()
-        container.addView(view)
-        container.visibility = View.VISIBLE
+        AdManager.placeBanner(view, container)
     }
 
     override fun onFailed() {
