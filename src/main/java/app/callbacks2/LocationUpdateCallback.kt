@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationResult
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
 import com.fenberia.penorama.liveearthmap.ui.CompassActivity
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
-import core.exceptionHandler
+import app.ads.core.AdConfig.EXCEPTION_HANDLER as exceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

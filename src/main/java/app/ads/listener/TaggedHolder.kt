@@ -98,8 +98,8 @@ import stage.CaptureStage
 import state.StateHolder
 import threading.ThreadUtil
 import app.ads.core.PremiumBilling as BillingManager
-import core.gone
-import core.hide
+import app.ads.core.setGone as gone
+import app.ads.core.setInvisible as hide
 import core.logError
 
 open class TaggedHolder :

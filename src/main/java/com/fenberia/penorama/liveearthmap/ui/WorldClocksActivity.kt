@@ -44,12 +44,12 @@ import com.fenberia.penorama.liveearthmap.worldClocks.customView.CustomAnalogClo
 import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
 import app.ads.core.applyWindowInsets
-import core.gone
+import app.ads.core.setGone as gone
 import app.ads.core.isActivityAlive
 import app.ads.core.logMessage
 import app.ads.core.AppUtils.setClickAction
 import app.ads.core.showAdAndRun
-import core.visible
+import app.ads.core.setVisible as visible
 import databinding.ActivityWorldClocksBinding
 import app.dispatch.CallbackHandler
 import app.dispatch.VariantHandler
