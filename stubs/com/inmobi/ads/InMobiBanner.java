@@ -2,6 +2,6 @@
 package com.inmobi.ads;
 
 public final class InMobiBanner {
-    public static void a(InMobiBanner banner, kotlin.jvm.functions.Function0<?> callback) {}
+    public static void a(InMobiBanner banner, Object callback) {}
     public static void a(InMobiBanner banner, byte[] data) {}
 }

@@ -2,5 +2,5 @@
 package com.inmobi.media;
 
 public final class fh_2 {
-    public static void a(kotlin.jvm.functions.Function1<?, ?> callback, eh_2 value) {}
+    public static void a(Object callback, eh_2 value) {}
 }

@@ -14,6 +14,8 @@ import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
  * 9 weather.
  */
 class AudioSinkHandler(val kind: Int, val target: Any?, val container: ViewGroup) : AdManager.Callback {
+    /** The video renderer whose size changes dispatch.Dispatcher hands on. */
+    var renderer: Any? = null
 
     override fun onLoaded(view: View?) {
         if (view == null) return onFailed()

@@ -18,24 +18,24 @@ import app.gallery.StreetAdapter
 import app.gallery.AdViewHolder
 import app.helpers.TaskDataSource
 import app.helpers.TaskOptions
-import app.helpers.TaskSource
+import providers.TaskSource
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
-import app.component.AppComponent
+import component.AppComponent
 import com.google.android.gms.ads.nativead.NativeAd
 import app.camera.CameraCaptureException
 import app.camera.CaptureSessionConfig
 import app.errors.CameraError
-import app.logging.Logger
+import logging.Logger
 import app.matrix.Matrix3x3
 import app.matrix.MatrixBuilder
 import app.sources.DataSourceOptions
 import app.media.CachedDataSource
 import app.media.DataSource
 import app.media.DataSourceFactory
-import app.callbacks.ConnectionCallbacks
-import app.arrays.ArrayHolder
-import app.arrays.ArrayUtils
+import androidx.camera.core.impl.utils.futures.FutureCallback as ConnectionCallbacks
+import arrays.ArrayHolder
+import arrays.ArrayUtils
 import java.util.concurrent.CancellationException
 
 /**
@@ -292,7 +292,7 @@ class CallbackDispatcher : AsyncFlow, TaskSource, ConnectionCallbacks<Any?>, Nat
      * Collects the flow in first through a FlowTransform built from the collector and the function
      * in second.
      */
-    override suspend fun collect(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         (this.first as AsyncFlow).collect(FlowTransform(collector, second as Function2<*, *, *>))
     }
 

@@ -2,6 +2,8 @@ package app.ads.bridge
 
 import android.hardware.camera2.CameraDevice
 import android.util.Log
+import app.camera.CaptureSessionConfig
+import app.errors.CameraError
 
 /**
  * The state of one opened camera that the session-release callbacks read: the sessions still
@@ -10,9 +12,38 @@ import android.util.Log
 class Camera2CameraImpl {
     /** Sessions whose release has not yet reported back, each with its pending release. */
     val releasedSessions: MutableMap<CameraStateListener, Any?> = LinkedHashMap()
-    var state: Enum<*>? = null
+    /** The internal state: an enum constant, or the number a session callback moved it to. */
+    var state: Any? = null
+    val coordinator = CameraCoordinator()
+    val attachState = AttachState()
+    var stateListener: Any? = null
+    var errorState: CameraError? = null
     var deviceError: Int = 0
     var cameraDevice: CameraDevice? = null
+
+    fun setState(newState: Any?) {
+        state = newState
+    }
+
+    fun setErrorState(newState: Any?, error: CameraError?, notify: Boolean) {
+        state = newState
+        errorState = error
+        if (notify) debugLog("Error state " + error, error?.cause)
+    }
+
+    fun resetStateListener() {
+        stateListener = null
+    }
+
+    /** The operating mode of the cameras: 2 while cameras run concurrently. */
+    class CameraCoordinator(var mode: Int = 0) {
+        fun mode(): Int = mode
+    }
+
+    /** The session configs of the attached use cases. */
+    class AttachState(val configs: MutableList<CaptureSessionConfig> = ArrayList()) {
+        fun configs(): Collection<CaptureSessionConfig> = configs
+    }
 
     fun debugLog(message: String, error: Throwable?) {
         Log.d("Camera2CameraImpl", message, error)

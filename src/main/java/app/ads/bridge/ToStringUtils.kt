@@ -14,5 +14,5 @@ object ToStringUtils {
 
     /** The position of a state in its enum; a null state gives -1. */
     @JvmStatic
-    fun ordinalOf(state: Enum<*>?): Int = state?.ordinal ?: -1
+    fun ordinalOf(state: Any?): Int = (state as? Enum<*>)?.ordinal ?: -1
 }

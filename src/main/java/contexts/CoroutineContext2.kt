@@ -1,0 +1,4 @@
+package contexts
+
+/** The dispatcher a suspended caller resumes on. */
+typealias CoroutineContext2 = kotlinx.coroutines.CoroutineDispatcher

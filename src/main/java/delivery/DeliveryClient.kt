@@ -1,0 +1,6 @@
+package delivery
+
+/** Delivers events; [contextHolder] holds the context of its deliveries. */
+class DeliveryClient(val contextHolder: ContextHolder) {
+    class ContextHolder(val deliveryContext: Any?)
+}

@@ -1,0 +1,4 @@
+package media
+
+/** The size of a video frame in pixels. */
+data class VideoDimensions(val width: Int, val height: Int)

@@ -1,0 +1,8 @@
+package perf
+
+import java.util.UUID
+
+/** Starts performance sessions: [m] begins a new one. */
+class CaptureCountdownTimer {
+    fun m(): FavouriteBinding = FavouriteBinding(UUID.randomUUID().toString(), System.currentTimeMillis())
+}

@@ -1,0 +1,4 @@
+package perf
+
+/** One performance session: its id and when it began. */
+class FavouriteBinding(val sessionId: String, val startMillis: Long)

@@ -1,0 +1,4 @@
+package priority
+
+/** How urgently events are delivered. */
+enum class DeliveryPriority { DEFAULT, VERY_LOW, HIGHEST }

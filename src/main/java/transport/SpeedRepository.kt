@@ -1,0 +1,24 @@
+package transport
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The one delivery runtime: its [scheduler] plans each delivery of events. */
+class SpeedRepository private constructor() {
+    val scheduler = Scheduler()
+
+    /** Holds each planned delivery with the attempt it is. */
+    class Scheduler {
+        val planned = CopyOnWriteArrayList<Pair<DeliveryContext, Int>>()
+
+        fun schedule(context: DeliveryContext, attempt: Int) {
+            planned.add(context to attempt)
+        }
+    }
+
+    companion object {
+        private val instance = SpeedRepository()
+
+        @JvmStatic
+        fun getInstance(): SpeedRepository = instance
+    }
+}
