@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "UNCHECKED_CAST")
+
 package androidx.room
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
 
+import androidx.room.RoomDatabase as r0
 import flags.FlagHolder
 import items.ItemStates
 import transaction.TransactionHelper

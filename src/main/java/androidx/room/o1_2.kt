@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.room
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -13,7 +15,7 @@ class o1_2(
     @JvmField
     var u: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         s = result
         // The result is stored and the sign bit of u set before v1_2.a is re-entered with this
         // continuation.

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.room
 
@@ -23,12 +23,12 @@ import com.fenberia.penorama.liveearthmap.ui.LiveAddressActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
 import mirezo.MireZoCams
 import livenews.LiveNewsCams
-import locating.AddressLambda
-import locating.LastLocationLambda
-import locating.LiveAddressUiLambda
-import locating.PinLocationUiLambda
-import locating.ShowLiveAddressLambda
-import locating.ShowPinAddressLambda
+import app.callbacks2.ReverseGeocodeLambda as AddressLambda
+import app.callbacks2.LocationFetchLambda as LastLocationLambda
+import app.callbacks2.LiveAddressToastTask as LiveAddressUiLambda
+import app.callbacks2.LocationToastTask as PinLocationUiLambda
+import app.callbacks2.AddressMarkerLambda as ShowLiveAddressLambda
+import app.callbacks2.ShowSelectedLocation as ShowPinAddressLambda
 import railways.RailwaysCams
 import tasks.TaskLambda
 import java.io.File
@@ -38,6 +38,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.room.Transactor.SQLiteTransactionType as m1_2
+import qp.N
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -364,7 +367,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // future is saved because the resume reads it back from firstArg.
                         firstArg = future
                         label = 1
-                        info = worker.getForegroundInfo(this)
+                        info = (suspend { worker.getForegroundInfo() }).startCoroutineUninterceptedOrReturn(this)
                         if (info === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -572,7 +575,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // The access check runs only on a fresh start (step 0 or 1). Resumes at steps 3 to
                 // 5 skip it and continue from where they suspended.
-                if ((step == 0 || step == 1) && !BaseActivity.canAccessLocation(activity)) {
+                if ((step == 0 || step == 1) && !BaseActivity.isNetworkAvailable(activity)) {
                     label = 2
                     if (qp.h0_2.p(vp.q_2.a, PinLocationUiLambda(activity, null, 0), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     return Unit
@@ -607,7 +610,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 ).show()
                                 return Unit
                             }
-                            activity.currentLocation = current
+                            activity.lastLocation = current
                             location = current
                             position = LatLng(current.latitude, current.longitude)
                             // location and position are saved because step 4 resumes with only the
@@ -1121,7 +1124,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val store = (firstArg as sg.b_2).d
                 // thirdArg must be a Long here; any other type fails the cast before the store is
                 // touched.
-                val edit = ApplyLambda(secondArg as f3.e_2, thirdArg as Long, null)
+                val edit = sg.ConfigValueEdit(secondArg as f3.e_2, thirdArg as Long, null)
                 label = 1
                 val updated = store.a(f3.c_2(edit, null, 1), this)
                 if (updated === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED

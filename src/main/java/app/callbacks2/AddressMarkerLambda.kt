@@ -27,13 +27,23 @@ class AddressMarkerLambda private constructor(
     private val activity: Any,
     private val target: Any?,
     private val position: LatLng
-) {
+) : suspend (CoroutineScope) -> Any? {
     constructor(
         address: String?,
         activity: LiveAddressActivity,
         location: Location,
         position: LatLng
     ) : this(0, address, activity, location, position)
+
+    constructor(
+        address: String?,
+        activity: LiveAddressActivity,
+        location: Location,
+        position: LatLng,
+        completion: kotlin.coroutines.Continuation<*>?
+    ) : this(0, address, activity, location, position)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = invoke()
 
     constructor(
         address: String?,

@@ -11,6 +11,8 @@ class LiveAddressToastTask(
     val activity: LiveAddressActivity,
     val variant: Int
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: LiveAddressActivity, completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(activity, variant)
+
     /**
      * Variant 0 asks the user to connect to the internet; any other variant reports the location
      * as unavailable.

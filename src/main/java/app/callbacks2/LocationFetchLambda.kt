@@ -14,7 +14,11 @@ import kotlinx.coroutines.tasks.await
 class LocationFetchLambda(
     private val activity: FindPinLocationActivity,
     private val variant: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    constructor(activity: FindPinLocationActivity, completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(activity, variant)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = invoke()
+
     suspend operator fun invoke(): Any? {
         return when (variant) {
             0 -> {

@@ -11,6 +11,8 @@ class LocationToastTask(
     val activity: FindPinLocationActivity,
     val variant: Int
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: FindPinLocationActivity, completion: kotlin.coroutines.Continuation<*>?, variant: Int) : this(activity, variant)
+
     /**
      * Variant 1 shows a fixed location message, and any other variant the internet prompt.
      * Cancellation is rethrown; other failures are only logged.

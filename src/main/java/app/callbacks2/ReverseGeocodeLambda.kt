@@ -50,6 +50,9 @@ class ReverseGeocodeLambda(
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     private val kind: Int,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    constructor(activity: Activity, location: android.location.Location, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(activity, location.latitude, location.longitude, completion, kind)
+
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind) {
         1 -> activity.geocodeAddressName(lat, lng)
         else -> throw IllegalStateException("ReverseGeocodeLambda: no body for kind $kind")

@@ -16,7 +16,17 @@ class ShowSelectedLocation(
     private val latitude: Float,
     private val longitude: Float,
     private val latLng: LatLng
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(
+        address: String?,
+        activity: FindPinLocationActivity,
+        location: android.location.Location,
+        latLng: LatLng,
+        completion: kotlin.coroutines.Continuation<*>?
+    ) : this(address, activity, location.latitude.toFloat(), location.longitude.toFloat(), latLng)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
         // A null address leaves the activity state and the map unchanged and shows only a toast.
         if (address != null) {

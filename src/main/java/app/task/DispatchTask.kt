@@ -11,6 +11,12 @@ import androidx.core.view.ViewCompat
 class DispatchTask(private val kind: Int, private val activity: Any?, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
+            // The next queued task of l1_2 (kind 2) starts even when the command throws.
+            26 -> try {
+                (target as Runnable).run()
+            } finally {
+                (activity as androidx.room.l1_2).a()
+            }
             25 -> if (!(activity as AppCompatActivity).isFinishing) ViewCompat.requestApplyInsets(target as View)
             else -> throw IllegalStateException("DispatchTask: no body for kind $kind")
         }
