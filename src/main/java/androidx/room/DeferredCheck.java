@@ -23,8 +23,8 @@ public final class DeferredCheck implements Function0 {
                 return Unit.INSTANCE;
             default:
                 boolean z = true;
-                if (this.owner.database.inCompatibilityMode()) {
-                    if (!this.owner.database.isOpenInternal$room_runtime()) {
+                if (this.owner.database.inCompatibilityMode$room_runtime_release()) {
+                    if (!this.owner.database.isOpenInternal()) {
                         z = false;
                     }
                 }

@@ -59,7 +59,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     // icon and hint reappear.
                     editText.setVisibility(8);
                     ((ImageView) threeDBinding.searchIcon).setVisibility(0);
-                    ((TextView) threeDBinding.hintText).setVisibility(0);
+                    ((TextView) threeDBinding.titleText).setVisibility(0);
                     handled = true;
                 }
                 return handled;

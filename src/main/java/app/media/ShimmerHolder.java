@@ -10,8 +10,8 @@ import androidx.room.k1_2;
 import updates.PositionUpdate;
 
 import player.PeriodInfo;
-import player.PlaybackState;
-import player.PlaylistTimeline;
+import app.media.PlaybackState;
+import playback.PlaylistTimeline;
 import player.SeekPosition;
 import player.TimelineSearch;
 
@@ -26,9 +26,9 @@ import events.ListenerEvent;
 
 import listeners.Listener;
 
-import loaders.DataLoaderFactory;
-import loaders.LoaderRegistry;
-import loaders.ResourceLoader;
+import app.loader.DataLoaderFactory;
+import app.loader.LoaderRegistry;
+import app.loader.ResourceLoader;
 import loaders.SessionFactoryImpl;
 import loaders.SessionStore;
 
@@ -47,9 +47,9 @@ import app.config2.HomeLocationTask;
 
 import playback.PlaybackCallback;
 import playback.Timeline;
-import playback.Window;
+import androidx.media3.common.Timeline.Window;
 
-import keys.DateKeyProvider;
+import app.keys.DateKeyProvider;
 
 import common.Assertions;
 import common.CheckLocationTask;
@@ -255,7 +255,7 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
                     if (nextIndex != -1) {
                         Window window = (Window) playbackState.target;
                         playlistTimeline.getWindow(nextIndex, window, 0L);
-                        pair = playbackState.resolvePosition(playlistTimeline, nextIndex, Util2.toMs(window.defaultPosition));
+                        pair = playbackState.resolvePosition(playlistTimeline, nextIndex, Util2.toMs(window.defaultPositionUs));
                     } else {
                         pair = playbackState.resolvePosition(playlistTimeline, -1, -9223372036854775807L);
                     }
@@ -314,7 +314,7 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
             // The current long value is cast to int only to serve as the default.
             long duration = ta.getInt(7, (int) shimmer.s);
             if (duration < 0L) {
-                throw new IllegalArgumentException(Helpers.concatLong(duration, "Given a negative duration: "));
+                throw new IllegalArgumentException(Helpers.appendLong(duration, "Given a negative duration: "));
             }
             shimmer.s = duration;
         }
@@ -324,7 +324,7 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
         if (ta.hasValue(15)) {
             long delay = ta.getInt(15, (int) shimmer.t);
             if (delay < 0L) {
-                throw new IllegalArgumentException(Helpers.concatLong(delay, "Given a negative repeat delay: "));
+                throw new IllegalArgumentException(Helpers.appendLong(delay, "Given a negative repeat delay: "));
             }
             shimmer.t = delay;
         }
@@ -367,14 +367,14 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
         if (ta.hasValue(9)) {
             int width = ta.getDimensionPixelSize(9, shimmer.g);
             if (width < 0) {
-                throw new IllegalArgumentException(Helpers.concatInt(width, "Given invalid width: "));
+                throw new IllegalArgumentException(Helpers.appendInt(width, "Given invalid width: "));
             }
             shimmer.g = width;
         }
         if (ta.hasValue(8)) {
             int height = ta.getDimensionPixelSize(8, shimmer.h);
             if (height < 0) {
-                throw new IllegalArgumentException(Helpers.concatInt(height, "Given invalid height: "));
+                throw new IllegalArgumentException(Helpers.appendInt(height, "Given invalid height: "));
             }
             shimmer.h = height;
         }
@@ -407,7 +407,7 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
     }
 
     @Override
-    public ResourceLoader createCallback(LoaderRegistry loaderRegistry) {
+    public ResourceLoader build(LoaderRegistry loaderRegistry) {
         SessionStore sessionStore = (SessionStore) this.target;
         return new SessionFactoryImpl(sessionStore, 2);
     }
@@ -444,7 +444,7 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
 
     public ShimmerHolder(zzic instance) {
         this.kind = 6;
-        Preconditions.i(instance);
+        Preconditions.checkNotNull(instance);
         this.target = instance;
     }
 
@@ -471,7 +471,7 @@ public abstract class ShimmerHolder implements BillingState, DataLoaderFactory, 
         switch (kind) {
             case 3:
                 // reading the field makes sure DateKeyProvider is initialized
-                char[] chars = DateKeyProvider.CHARS;
+                char[] chars = DateKeyProvider.chars;
                 this.target = new ArrayDeque(20);
                 return;
             case 7:

@@ -2,7 +2,7 @@ package app.media;
 
 import extract.OutputTarget;
 
-import common.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 
 import messages.ConnectionMessage;
 

@@ -11,4 +11,9 @@ public class zzhz {
     public void K(Runnable task) {
         executor.execute(task);
     }
+
+    /** Stops the worker's thread once the tasks already queued have run. */
+    public void B() {
+        executor.shutdown();
+    }
 }

@@ -4,6 +4,8 @@ package com.google.android.gms.measurement.internal;
 
 public class zzic {
     public final zzgu f = new zzgu();
+    /** The worker that runs the service's tasks. */
+    public final zzhz g = new zzhz();
 
     /** Fails when a component of the service was not made. */
     public static void l(Object component) {

@@ -232,6 +232,9 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
     }
 
     companion object {
+        /** The value its touch listener reads before it acts; nothing else uses it. */
+        const val defaultCode = 0
+
         /** The activity's default back handling, for the merged back-press actions. */
         @JvmStatic
         fun createLazyValue(activity: ThreeDActivity): Any = activity.superOnBackPressed()
