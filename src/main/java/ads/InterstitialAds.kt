@@ -117,6 +117,7 @@ object InterstitialAds {
     }
 
 
+    @JvmStatic
     fun showAndLoadInterstitial(
         activity: Activity,
         adId: String,

@@ -17,7 +17,7 @@ public final class NearbyPlacesCallback implements Function0 {
     }
 
     /**
-     * Case 0 returns whatever backPressedDefault returns. The other actions return Unit.a.
+     * Case 0 returns whatever backPressedDefault returns. The other actions return Unit.INSTANCE.
      */
     public final Object invoke() {
         switch (this.actionId) {
@@ -29,11 +29,11 @@ public final class NearbyPlacesCallback implements Function0 {
                 // showAdAndRun gets the "nearby_place" key and a new callback with action 2, which
                 // is the plain back press.
                 AppHelpersKt.showAdAndRun(activity, "nearby_place", new NearbyPlacesCallback(activity, 2));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int i3 = NearbyPlacesActivity.DEFAULT_FLAG;
                 activity.onBackPressed();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -47,6 +47,16 @@ class NearbyPlacesActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The activity's default back handling, without the ad, for NearbyPlacesCallback action 0. */
+        @JvmStatic
+        fun backPressedDefault(activity: NearbyPlacesActivity): Any = activity.superOnBackPressed()
+    }
+
+    private fun superOnBackPressed(): Any {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+        return Unit
     }
 
     /**

@@ -450,7 +450,7 @@ class PermissionActivity : BaseActivity() {
     }
 
     companion object {
-        val defaultFlag = 0
+        const val defaultFlag = 0
 
     }
 }
