@@ -3,4 +3,6 @@ package com.inmobi.media;
 
 public final class B1 {
     public static void a(com.google.android.gms.appset.AppSetIdInfo info) {}
+
+    public static void a(Object callback, Object value) {}
 }

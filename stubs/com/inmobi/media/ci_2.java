@@ -10,4 +10,7 @@ public class ci_2 {
 
     public static void d(ci_2 response, String value) {
     }
+
+    public static void a(ci_2 response, boolean frame) {
+    }
 }

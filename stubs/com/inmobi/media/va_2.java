@@ -4,4 +4,7 @@ package com.inmobi.media;
 public class va_2 {
     public static void a(va_2 checker, Ff frame, ci_2 listener) {
     }
+
+    public static void a(va_2 checker, Ne frame) {
+    }
 }

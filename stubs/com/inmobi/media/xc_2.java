@@ -3,4 +3,6 @@ package com.inmobi.media;
 
 public final class xc_2 {
     public static void a(I2 source, xc_2 task) {}
+
+    public static void a(int[] counts, I2 source) {}
 }

@@ -23,7 +23,7 @@ import b6.k0
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.common.api.internal.ListenerHolder
 import com.google.android.gms.common.internal.ICancelToken
-import com.google.android.gms.internal.location.zzdr
+import com.google.android.gms.internal.location.zzdr_2 as zzdr
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
@@ -40,9 +40,9 @@ import g9.d0_2
 import g9.t_2
 import g9.u_2
 import g9.z_2
-import h7.c_2
-import h7.d_2
-import app.callback2.f_2
+import androidx.webkit.WebMessageCompat as c_2
+import androidx.webkit.WebViewCompat.WebMessageListener as d_2
+import androidx.webkit.internal.JavaScriptReplyProxyImpl as f_2
 import app.callback2.m_2
 import j0.r1_2
 import j0.s1_2
@@ -70,7 +70,7 @@ class FamousMountainsCallback(var target: Any?, val kind: Int) :
     NativeAdCallbacks,
     InterstitialShowListener,
     s8.a_2,
-    n0.c_2,
+    h7.b_2,
     u_2,
     g9.a_2,
     zzdr,
@@ -93,7 +93,7 @@ class FamousMountainsCallback(var target: Any?, val kind: Int) :
      * ClassCastException.
      */
     constructor(other: VariantHandler) : this(
-        Collections.unmodifiableMap(HashMap(other.map as HashMap<*, *>)),
+        Collections.unmodifiableMap(HashMap(other.target as HashMap<*, *>)),
         10
     )
 
@@ -132,7 +132,7 @@ class FamousMountainsCallback(var target: Any?, val kind: Int) :
     override fun g(holder: ListenerHolder<*>) {
         val t = target as ListenerHolder<*>
         if (t !== holder) {
-            t.a()
+            t.clear()
             target = holder
         }
     }
@@ -288,7 +288,7 @@ class FamousMountainsCallback(var target: Any?, val kind: Int) :
 
         // Every port is wrapped in its own TaggedDelegate of kind 27.
         val ports =
-            messageObject.getPorts().map { port ->
+            messageObject.getPorts()?.map { port ->
                 TaggedDelegate(27).apply {
                     delegate = nq.a_2.b(
                         WebMessagePortBoundaryInterface::class.java,
@@ -540,7 +540,7 @@ class FamousMountainsCallback(var target: Any?, val kind: Int) :
                     }
 
                     else -> {
-                        selectedTemplateActivity.loadAd()
+                        selectedTemplateActivity.loadNativeAd()
                     }
                 }
             }

@@ -58,6 +58,8 @@ class FeaturesActivity : BaseActivity() {
                 block = SplashCoroutine(this, null, 1)
             )
         }
+
+        fun launchInLifecycle(activity: FeaturesActivity) = activity.launchInLifecycle()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

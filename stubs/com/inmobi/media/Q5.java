@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi SDK (not served by a registry): only the members the app calls; no InMobi ad is ever made here, so they do no work.
+package com.inmobi.media;
+
+import org.json.JSONObject;
+
+public class Q5 {
+    public static void a(Q5 dispatcher, JSONObject frame) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the InMobi SDK (not served by a registry): only the members the app calls; no InMobi ad is ever made here, so they do no work.
+package com.inmobi.media;
+
+public class a2_2 {
+    public static void a(a2_2 dispatcher, a6_2 event) {
+    }
+}
