@@ -2,14 +2,14 @@
 // the completer gets the 3A result's value when it comes, or null once the timeout has passed.
 package callbacks
 
-import app.camera.ResultFuture
 import futures.Completer
+import futures.DelegatingFuture
 import futures.Resolver
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 class TaggedCallback(
-    private val future: ResultFuture,
+    private val future: DelegatingFuture,
     private val scheduler: ScheduledExecutorService,
     private val timeoutMillis: Long,
     private val kind: Int

@@ -2,13 +2,14 @@
 // callbacks that hear how the capture ends.
 package capture
 
-import app.camera.CompleterCallback
-
 class StillCaptureRequest {
-    @JvmField
-    val callbacks = ArrayList<CompleterCallback>()
+    /** Hears how the capture ends. */
+    interface Callback
 
-    fun addCallback(callback: CompleterCallback) {
+    @JvmField
+    val callbacks = ArrayList<Callback>()
+
+    fun addCallback(callback: Callback) {
         callbacks.add(callback)
     }
 }

@@ -2,7 +2,6 @@
 // builds it over the delegate it hands on to.
 package h9
 
-import app.bridge.TaggedDelegate
 import g9.t_2
 
-class a_2(@JvmField val delegate: TaggedDelegate) : t_2
+class a_2(@JvmField val delegate: Any?) : t_2

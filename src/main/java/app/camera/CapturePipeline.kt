@@ -2,8 +2,9 @@ package app.camera
 
 import app.ads.bridge.CameraUtils
 import app.ads.bridge.CaptureResultCheck
-import androidx.concurrent.futures.ResolvableFuture
+import capture.StillCaptureRequest
 import futures.Completer
+import futures.DelegatingFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledExecutorService
 
@@ -23,13 +24,7 @@ class AePrecaptureTrigger(@JvmField val executor: Executor)
 class PostCaptureTask(@JvmField val cameraControl: CameraUtils)
 
 /** Hands how a capture request ended to [completer]; [kind] tells what it hears. */
-class CompleterCallback(@JvmField val completer: Completer, @JvmField val kind: Int)
-
-/** The future of the capture result that satisfied a result listener. */
-class ResultFuture {
-    @JvmField
-    val delegate: ResolvableFuture<Any?> = ResolvableFuture.create()
-}
+class CompleterCallback(@JvmField val completer: Completer, @JvmField val kind: Int) : StillCaptureRequest.Callback
 
 /** Waits for the first capture result that [checker] accepts. */
 class ResultListener(@JvmField val checker: CaptureResultCheck) {
@@ -37,7 +32,7 @@ class ResultListener(@JvmField val checker: CaptureResultCheck) {
     var completer: Completer? = null
 
     @JvmField
-    val future = ResultFuture()
+    val future = DelegatingFuture()
 }
 
 /** Waits, at most [timeoutNanos], for auto-exposure to converge on [camera]. */
