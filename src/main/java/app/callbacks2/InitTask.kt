@@ -10,7 +10,7 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
 import com.fenberia.penorama.liveearthmap.ui.SettingsActivity
 import app.dispatch.CallbackHandler
-import favorites.PlaceActionListener
+import app.callbacks.PlaceActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import app.ui.adapter.PlaceListAdapter
 import player.PlayerChromeClient
 import player.PlayerContainer
 import app.database.schema.ActivityTaskContinuation
-import text.appendChar
+import app.callbacks.Utils.appendChar
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import kotlin.jvm.internal.Ref
@@ -73,12 +73,12 @@ class InitTask(
                 val callbacks = fourth as PlaceActionListener
                 // An existing favourite only gets a toast. Otherwise the timestamp is set before
                 // the flag, and the listener receives the updated place.
-                if (front.isFave()) {
+                if (front.isFave) {
                     Toast.makeText(adapter.context, R.string.already_fav, Toast.LENGTH_SHORT).show()
                 } else {
                     imgFav.setImageResource(R.drawable.ic_heart_fav)
-                    front.setLastUpdated(System.currentTimeMillis())
-                    front.setFave(true)
+                    front.lastUpdated = System.currentTimeMillis()
+                    front.isFave = true
                     callbacks.updatePlace(front)
                 }
             }

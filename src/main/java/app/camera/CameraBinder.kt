@@ -9,7 +9,7 @@ import cameracore.MostVisitedCallback
 import cameracore.WorkSession
 import com.bumptech.glide.c_2
 import java.util.Arrays
-import kotlin.collections.h_2
+import kotlin.collections.toList
 
 /**
  * Binds use cases to a [LifecycleOwner] through the shared [FavouriteAdapter] state.
@@ -63,7 +63,7 @@ class CameraBinder(val internalState: FavouriteAdapter) : CameraFactory {
                     lifecycleOwner,
                     cameraSelector,
                     WorkSession(
-                        h_2.q(t),
+                        t.toList(),
                         emptyList()
                     )
                 )

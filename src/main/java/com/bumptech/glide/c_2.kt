@@ -13,4 +13,8 @@ object c_2 {
     fun c(condition: Boolean) {
         if (!condition) throw IllegalArgumentException()
     }
+
+    /** A trace section name cut to the 127 characters that Trace accepts. */
+    @JvmStatic
+    fun A(name: String): String = if (name.length <= 127) name else name.substring(0, 127)
 }

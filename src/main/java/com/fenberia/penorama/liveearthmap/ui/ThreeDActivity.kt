@@ -41,6 +41,8 @@ import app.ads.core.setVisible
 import app.ads.core.showAdAndRun
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import android.location.Address
 import app.databinding2.AdCallback
 import java.util.concurrent.CancellationException
 
@@ -51,6 +53,12 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
     lateinit var binding: ThreeDBinding
     var fusedLocationClient: FusedLocationProviderClient? = null
     var lastLocation: Location? = null
+    /** The place search's state, set by the search field's action (EditorActionListener). */
+    val isSearchLoading = MutableStateFlow(false)
+    val isSearchResultAvailable = MutableStateFlow(false)
+    val searchResults = MutableStateFlow<List<Address>>(emptyList())
+    /** The map's view, dimmed while search results show. */
+    val androidView: View get() = binding.mapFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
