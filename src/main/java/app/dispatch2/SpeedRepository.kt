@@ -44,14 +44,14 @@ import org.json.JSONException
 import org.json.JSONObject
 import p.d3_2
 import p.e3_2
-import app.ui.r0
-import app.ui.z1_2
+import t2.r0
+import t2.z1_2
 
 /**
  * One class serves several roles chosen by kind. target's runtime type must match the role, or the
  * casts in the methods below throw ClassCastException.
  */
-class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, nd.t_2, o.w_2, t2.e_2, ve.c_2 {
+class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2<Any?>, z0_2, nd.t_2, o.w_2, t2.e_2, ve.c_2 {
     @JvmField
     val kind: Int
 
@@ -155,7 +155,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, n
                 val trial = target as RailwaysActivity
                 super.onNativeAdLoaded(ad)
                 NativeAdManager.fullScreenNativeAd?.let {
-                    trial.showNativeAd(it)
+                    trial.populateAd(it)
                 } ?: trial.hideAdLayout()
             }
             23 -> {
@@ -169,7 +169,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, n
                 val cathedral = target as DravarioActivity
                 super.onNativeAdLoaded(ad)
                 NativeAdManager.fullScreenNativeAd?.let {
-                    cathedral.showNativeAd(it)
+                    cathedral.displayNativeAd(it)
                 } ?: cathedral.hideAdLayout()
             }
             else -> {
@@ -652,9 +652,9 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, n
                 } else {
                     val languageAd = NativeAdManager.languageNativeAd
                     if (languageAd != null) {
-                        trial.showNativeAd(languageAd)
+                        trial.populateAd(languageAd)
                     } else {
-                        trial.loadAd()
+                        trial.loadNativeAd()
                     }
                 }
             }
@@ -687,7 +687,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, n
                 } else {
                     val languageAd = NativeAdManager.languageNativeAd
                     if (languageAd != null) {
-                        cathedral.showNativeAd(languageAd)
+                        cathedral.displayNativeAd(languageAd)
                     } else {
                         cathedral.loadAd()
                     }
@@ -772,7 +772,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, n
         return total
     }
 
-    override fun attachCompleter(completer: v1.h_2?): Any? {
+    override fun attachCompleter(completer: v1.h_2<Any?>): Any? {
         val chain = this.target as n0.d_2
         // The completer may be attached only once; the check requires chain.b to still be null.
         com.bumptech.glide.c_2.g("The result can only set once!", chain.b == null)
@@ -793,7 +793,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2, z0_2, n
         return overflowMenuCallback?.j(foundSubMenu) ?: false
     }
 
-    override fun d(menu: o.l?, item: MenuItem?): Boolean {
+    override fun d(menu: o.l, item: MenuItem): Boolean {
         // Always returns false.
         return false
     }

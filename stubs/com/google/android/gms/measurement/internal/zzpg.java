@@ -9,4 +9,9 @@ public class zzpg {
     public zzhz b() {
         return worker;
     }
+
+    /** The answer to an upload; the service uploads nothing, so an answer is only logged. */
+    public void A(String requestId, int code, Throwable error, byte[] extensions, java.util.Map<?, ?> trailers) {
+        android.util.Log.d("Measurement", "Upload " + requestId + " answered " + code, error);
+    }
 }

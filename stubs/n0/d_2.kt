@@ -1,0 +1,8 @@
+// Stand-in for the concurrent-futures chain in its obfuscated form: b is the completer that
+// app.dispatch2.SpeedRepository attaches once.
+package n0
+
+open class d_2 {
+    @JvmField
+    var b: v1.h_2<Any?>? = null
+}
