@@ -1,9 +1,11 @@
 // Stand-in for a future callback interface in its obfuscated form (no registry serves it), which
-// app.dispatch.CallbackHandler implements: the two methods it overrides.
+// app.dispatch.CallbackHandler implements: CameraX's FutureCallback, with the two methods it overrides.
 package gc
 
-interface b_2 {
-    fun onSuccess(result: Any?)
+import androidx.camera.core.impl.utils.futures.FutureCallback
 
-    fun onFailure(t: Throwable)
+interface b_2 : FutureCallback<Any?> {
+    override fun onSuccess(result: Any?)
+
+    override fun onFailure(t: Throwable)
 }

@@ -1,6 +1,7 @@
 package app.config
 
-import options.CameraStreamHolder
+import androidx.camera.core.impl.Config.Option as CameraStreamHolder
+import androidx.camera.camera2.interop.Camera2CaptureRequestConfigurator as UpdateLocationTask
 
 /**
  * Holds the option key for the capture request configurator.
@@ -12,7 +13,7 @@ public object CaptureConfigKeys {
      */
     @JvmField
     public val captureRequestConfigKey: CameraStreamHolder<UpdateLocationTask> =
-        CameraStreamHolder(
+        CameraStreamHolder.create(
             "camerax.core.appConfig.captureRequestConfigurator",
             UpdateLocationTask::class.java,
             null

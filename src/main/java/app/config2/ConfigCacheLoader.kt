@@ -13,9 +13,9 @@ class ConfigCacheLoader(val appMeasurement: zzht) : KeyedCache(20) {
         val appMeasurement = this.appMeasurement
         // A key that is not a String throws ClassCastException.
         val appId = key as String?
-        Preconditions.f(appId)
+        Preconditions.checkNotEmpty(appId)
         appMeasurement.C()
-        Preconditions.f(appId)
+        Preconditions.checkNotEmpty(appId)
         val database = appMeasurement.c.c
         zzpg.T(database)
         // With no stored record this returns null before anything is logged or built.

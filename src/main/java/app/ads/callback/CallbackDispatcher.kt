@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ads.core.getFormattedString
-import billing.PurchaseCallback
+import androidx.sqlite.SQLiteConnection as PurchaseCallback
 import com.appsflyer.AFLogger
 import com.appsflyer.sdk_base.logger.AFLoggerBase
 import com.appsflyer.sdk_base.logger.LogTag
@@ -23,8 +23,8 @@ import com.fenberia.penorama.liveearthmap.ui.NewPremiumActivity
 import coroutines.CoroutineContext2
 import dispatch.Dispatcher
 import java.io.IOException
-import okhttp3.internal.cache.DiskLruCache
-import preferences.EditablePreferences
+import okhttp3.internal.cache.DiskLruCache_2 as DiskLruCache
+import androidx.datastore.preferences.core.MutablePreferences as EditablePreferences
 
 /**
  * Single-argument callback that runs one of several actions, chosen by [kind],
@@ -49,7 +49,7 @@ class CallbackDispatcher (
                 val listener = p1 as EditablePreferences
                 // The value goes into the editor before saveValue receives that same editor and
                 // value.
-                listener.put(ProductDetailsStoreViewModel.VALUE_KEY, callback)
+                listener[ProductDetailsStoreViewModel.VALUE_KEY] = callback
                 store.saveValue(listener, callback)
                 null
             }

@@ -13,4 +13,11 @@ object c_2 {
     fun c(condition: Boolean) {
         if (!condition) throw IllegalArgumentException()
     }
+
+    /** Fails with the message when the reference is null, else hands it back. */
+    @JvmStatic
+    fun <T> f(reference: T?, message: String): T {
+        if (reference == null) throw NullPointerException(message)
+        return reference
+    }
 }

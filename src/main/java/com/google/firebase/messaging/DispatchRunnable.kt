@@ -1,6 +1,6 @@
 package com.google.firebase.messaging
 
-import adapter.CoroutineUtils
+import androidx.concurrent.futures.CallbackToFutureAdapter as CoroutineUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,7 +15,7 @@ import audio.AudioCallbackHolder
 import audio.AudioRecordCallback
 import audio.AudioSourceHolder
 import audioapi.AudioApi
-import capture.CaptureExecutor
+import java.util.concurrent.Executor as CaptureExecutor
 import codec.CodecSetupFactory
 import codec.FallbackCodecFactory
 import com.applovin.impl.t9_2
@@ -47,12 +47,12 @@ import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.LevelPlayInitListener
 import com.unity3d.mediation.LevelPlayInitRequest
-import app.databinding.DialogAdBinding
+import encoding.VideoConfig.Builder as DialogAdBinding
 import core.BindingRegistry
 import core.ListenerKey
 import core.NotifyTask
 import core.ResultHolder
-import core.SessionTracker
+import androidx.camera.core.impl.Timebase as SessionTracker
 import core.TrackerRegistry
 import core.TrackerRegistryImpl
 import emoji.EmojiInitCallback
@@ -68,7 +68,7 @@ import encoding.VideoConfig
 import encoding.VideoEncoder
 import enums.EnumUtils
 import fontconfig.CacheFactory
-import fontloading.LoaderCallback
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoaderCallback
 import futures.FailedFuture
 import futures.FutureUtils
 import app.dispatch.CallbackHandler

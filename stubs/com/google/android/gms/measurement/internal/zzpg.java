@@ -1,10 +1,16 @@
 // Stand-in for the measurement service's event handler (play-services-measurement), which no
-// registry serves: l is its service, when made, and b() its worker.
+// registry serves: l is its service, when made, b() its worker and c its database.
 package com.google.android.gms.measurement.internal;
 
 public class zzpg {
     public zzic l;
     private final zzhz worker = new zzhz();
+    public final MeasurementDatabase c = new MeasurementDatabase();
+
+    /** Fails when a component of the service was not made. */
+    public static void T(Object component) {
+        if (component == null) throw new IllegalStateException("Component not initialized");
+    }
 
     public zzhz b() {
         return worker;

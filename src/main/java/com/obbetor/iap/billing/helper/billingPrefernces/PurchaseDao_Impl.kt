@@ -261,6 +261,11 @@ internal class PurchaseDao_Impl(
             `$moduleClass`.__insertAdapterOfPurchasedProduct.insert(_connection, purchase)
         }
 
+        /** Inserts the purchase on the given connection, as insertPurchasedProduct does. */
+        @JvmStatic
+        fun a(dao: PurchaseDao_Impl, purchase: PurchasedProduct, _connection: SQLiteConnection) =
+            insertPurchasedProductLambda0(dao, purchase, _connection)
+
         /** Every row of purchased_products, read on the given connection. */
         @JvmStatic
         fun b(_connection: SQLiteConnection): List<PurchasedProduct> =

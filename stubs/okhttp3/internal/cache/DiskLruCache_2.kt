@@ -1,0 +1,15 @@
+// Stand-in for OkHttp's DiskLruCache as app.ads.callback.CallbackDispatcher's copy of an editor's
+// private lambda uses it (imported there as DiskLruCache): Editor.a, the write-failure hook of an
+// editor's sink, which the served OkHttp keeps private; it hands nothing on.
+package okhttp3.internal.cache
+
+import java.io.IOException
+
+class DiskLruCache_2 {
+    class Editor {
+        companion object {
+            @JvmStatic
+            fun a(cache: DiskLruCache_2, editor: Editor, e: IOException) {}
+        }
+    }
+}
