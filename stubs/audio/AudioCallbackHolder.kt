@@ -3,11 +3,10 @@
 // 2 started, 3 released) and the recording callback with its executor.
 package audio
 
-import app.databinding2.TaggedDispatcher
 import java.util.concurrent.Executor
 
 class AudioCallbackHolder {
     var state = 1
     var callbackExecutor: Executor? = null
-    var callback: TaggedDispatcher? = null
+    var callback: Any? = null
 }

@@ -4,7 +4,6 @@
 package audio
 
 import android.media.AudioRecord
-import app.dispatch.VariantHandler
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -12,7 +11,7 @@ class AudioSourceHolder(val stream: Stream) {
     class Stream(val tag: AudioRecord?) {
         val started = AtomicBoolean(false)
         val released = AtomicBoolean(false)
-        var callback: VariantHandler? = null
+        var callback: Any? = null
         var callbackExecutor: Executor? = null
         var recordingCallback: AudioRecordCallback? = null
 

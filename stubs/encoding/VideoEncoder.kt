@@ -7,18 +7,20 @@ package encoding
 import android.media.MediaCodec
 
 class VideoEncoder(val tag: String, val mediaCodec: MediaCodec, val input: Any?) {
-    var state = 1
+    private var current = 1
+    val state: Int
+        get() = current
     var forceStop = false
     var stopInsteadOfFlush = false
     var skipReset = false
 
     fun setState(state: Int) {
-        this.state = state
+        current = state
     }
 
     fun releaseInternal() {
         mediaCodec.release()
-        state = 9
+        current = 9
     }
 
     fun resetCodec() {
@@ -27,10 +29,10 @@ class VideoEncoder(val tag: String, val mediaCodec: MediaCodec, val input: Any?)
 
     fun startInternal() {
         mediaCodec.start()
-        state = 2
+        current = 2
     }
 
     fun pauseInternal() {
-        state = 3
+        current = 3
     }
 }

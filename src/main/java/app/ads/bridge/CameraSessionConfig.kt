@@ -16,3 +16,9 @@ class CameraSessionConfig(val characteristics: CameraCharacteristics) {
         priorities: ArrayList<*>,
     ): Boolean = surfaceConfigs.size <= 3
 }
+
+/**
+ * The feature settings that a camera's surface combination is checked under
+ * (CameraSessionConfig.resolve); no setting narrows the check here.
+ */
+class ScopeArgs
