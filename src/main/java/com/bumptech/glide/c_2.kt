@@ -17,4 +17,11 @@ object c_2 {
     /** A trace section name cut to the 127 characters that Trace accepts. */
     @JvmStatic
     fun A(name: String): String = if (name.length <= 127) name else name.substring(0, 127)
+
+    /** Fails with the message when the reference is null, else hands it back. */
+    @JvmStatic
+    fun <T> f(reference: T?, message: String): T {
+        if (reference == null) throw NullPointerException(message)
+        return reference
+    }
 }
