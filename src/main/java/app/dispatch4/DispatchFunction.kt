@@ -43,7 +43,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.internal.Ref
 
-import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.cache.DiskLruCache_2 as DiskLruCache
 
 import org.json.JSONObject
 
