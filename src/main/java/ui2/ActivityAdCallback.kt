@@ -31,8 +31,8 @@ import java.util.Objects
 
 import kotlinx.coroutines.CancellableContinuation
 
-import sqlite.SqlStatement
-import sqlite.SqlStatementBinder
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.sqlite.db.SupportSQLiteQuery as SqlStatementBinder
 import sqlquery.BoundQuery
 
 /** Shared callback: `kind` selects the role of this instance and the type of `target`. */
@@ -153,9 +153,11 @@ class ActivityAdCallback(
         }
     }
 
-    override fun getSql(): String {
+    override val sql: String get() {
         return (target as BoundQuery).sql
     }
+
+    override val argCount: Int get() = (target as BoundQuery).bindingTypes.size - 1
 
     /**
      * SQLite parameters are 1-based, so slot 0 of bindingTypes is never bound and slot i binds to

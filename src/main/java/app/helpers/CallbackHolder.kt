@@ -3,7 +3,7 @@ package app.helpers
 import android.hardware.camera2.CameraCaptureSession
 import android.os.Build
 import android.os.Handler
-import c4.AppComponent
+import component.AppComponent
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenberia.penorama.liveearthmap.liveStreet.historical.HistoricalActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.pellaRo.PellaRoActivity
@@ -12,7 +12,7 @@ import com.fenberia.penorama.liveearthmap.liveStreet.museums.MuseumsActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.nationalParks.NationalParksActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.temples.TemplesActivity
 import app.callback2.DispatchAdapter
-import app.dravario.CathedralAdCallback
+import dravario.CathedralCallback as CathedralAdCallback
 import app.dispatch2.KindDispatcher
 import app.media2.MediaViewController
 import app.player.MultiRoleHandler
@@ -21,12 +21,12 @@ import app.ui.CallbackDispatcher
 import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import ui2.ActivityAdCallback
-import v2.LanguageAdCallback
+import v2.LanguageCallback as LanguageAdCallback
 import ve.TaskSource
 import ve.TaskSourceFactory
-import df.ValueProvider
-import df.ValueSource
-import x.CaptureConfig
+import providers.ValueProvider
+import sources.ValueSource
+import camera.CaptureConfig
 import x.SessionCompat
 import ye.Payload
 import ye.ResultWrapper

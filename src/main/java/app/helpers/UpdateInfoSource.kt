@@ -1,4 +1,4 @@
 package app.helpers
 
 /** The source of an app update's information. */
-class UpdateInfoSource
+open class UpdateInfoSource

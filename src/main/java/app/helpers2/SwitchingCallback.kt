@@ -39,14 +39,14 @@ import ads.NativeAdCallbacks
 import ads.NativeAdManager
 import responses.ResultCallback
 import inject.EventCallback
-import inject.FlowHolder
+import inject.InstanceSource as FlowHolder
 import callbacks.ErrorCallback
 import errors.ErrorInfo
 import insets.InsetsListener
 import resolvers.Resolver
 import factory.ComponentFactory
 import store.Transformer
-import store.StoreFailure
+import androidx.datastore.core.CorruptionException as StoreFailure
 import flow.FlowSource
 import flow.FlowState
 import places.PlaceIcon
@@ -59,7 +59,7 @@ import camera.CameraInfoSource
 import events.UpdateEvent
 import events.Delegate
 import media.Placeholder
-import logging.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import features.CameraFeature
 import selection.FeatureSelection
 import support.SupportChecks
@@ -81,7 +81,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     EventCallback,
     NativeAdCallbacks,
     ErrorCallback,
-    com.google.android.gms.common.api.internal.zabz,
+    com.google.android.gms.common.api.internal.zabz_2,
     ComponentFactory,
     InsetsListener,
     Continuation<Any, Any?>,
@@ -144,7 +144,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
             } else if (hint != null) {
                 bundle.putAll(hint)
             }
-            client.i = ConnectionResult.f
+            client.i = ConnectionResult.RESULT_SUCCESS
             com.google.android.gms.common.api.internal.a_2.i(client)
             client.l.unlock()
         } catch (th: Throwable) {
@@ -165,7 +165,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         try {
             if (!client.k) {
                 val lastResult = client.j
-                if (lastResult != null && lastResult.N()) {
+                if (lastResult != null && lastResult.isSuccess) {
                     client.k = true
                     client.d.onConnectionSuspended(cause)
                     return
@@ -217,7 +217,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
      * The result is stored and a_2.i runs under the same lock that c and d hold, so these updates
      * never interleave.
      */
-    override fun g(connectionResult: ConnectionResult?) {
+    override fun g(connectionResult: ConnectionResult) {
         val client = target as com.google.android.gms.common.api.internal.a_2
         client.l.lock()
         try {
@@ -240,8 +240,8 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
         val holder = target as com.google.firebase.messaging.t_2
         val i = viewPager.currentItem + 1
         val targetPager = holder.d as ViewPager2
-        if (targetPager.r) {
-            targetPager.d(i, true)
+        if (targetPager.isUserInputEnabled) {
+            targetPager.setCurrentItem(i, true)
         }
         return true
     }
@@ -575,7 +575,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                     if (languageNativeAd != null) {
                         activity.showNativeAd(languageNativeAd)
                     } else {
-                        activity.loadAd()
+                        activity.loadNativeAd()
                     }
                 }
             }
@@ -613,7 +613,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun then(task: Task<Any>?): Any? {
+    override fun then(task: Task<Any>): Any? {
         val taskCompletionSource: TaskCompletionSource<Location> =
             target as TaskCompletionSource<Location>;
         if (task!!.isSuccessful) {

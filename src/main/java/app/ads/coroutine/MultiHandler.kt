@@ -97,7 +97,7 @@ class MultiHandler : AsyncFlow, ConnectionCallbacks, NativeAdCallbacks, OnComple
         extra = handler
     }
 
-    constructor(callback: CameraCaptureSession, capture: CaptureConfig) {
+    constructor(callback: CameraCaptureSession?, capture: CaptureConfig) {
         kind = 9
         target = callback
         extra = capture

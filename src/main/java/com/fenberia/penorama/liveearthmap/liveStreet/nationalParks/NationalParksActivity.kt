@@ -200,4 +200,8 @@ class NationalParksActivity : BaseActivity() {
         if (!this@NationalParksActivity.isActivityAlive()) return
         NativeAdManager.populateNativeAd(this@NationalParksActivity, nativeAd, binding.nativeContainer, binding.admobNativeContainer, mediaMode, AdConfig.accentColor) { _ -> }
     }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 }

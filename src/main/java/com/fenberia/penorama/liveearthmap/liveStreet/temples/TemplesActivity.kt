@@ -174,4 +174,8 @@ class TemplesActivity : BaseActivity() {
         if (!this.isActivityAlive()) return
         NativeAdManager.populateNativeAd(this, newNativeAd, binding.nativeContainer, binding.admobNativeContainer, adMode, AdConfig.accentColor, { })
     }
+
+    companion object {
+        const val defaultTab = 0
+    }
 }

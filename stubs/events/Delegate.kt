@@ -1,0 +1,4 @@
+// Stand-in for the delegate type that an outside event callback hands back.
+package events
+
+interface Delegate
