@@ -4,4 +4,4 @@ package cameracompat
 
 import android.hardware.camera2.CameraDevice
 
-class CameraDeviceApi28(@JvmField val device: CameraDevice, @JvmField val params: Any?)
+class CameraDeviceApi28(@JvmField val device: CameraDevice?, @JvmField val params: Any?)
