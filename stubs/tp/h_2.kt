@@ -1,4 +1,10 @@
-// Stand-in for a merged internal interface of an SDK (obfuscated, no registry serves it) that app.callback2.DispatchAdapter implements: it overrides no member of it.
+// Stand-in for kotlinx.coroutines' flow type (obfuscated), which app.callback2.DispatchAdapter
+// implements without overriding anything and app.callbacks2.NativeAdLoadCoroutine collects; a
+// stand-in flow emits nothing.
 package tp
 
-interface h_2
+import kotlinx.coroutines.flow.FlowCollector
+
+interface h_2 {
+    suspend fun collect(collector: FlowCollector<Any?>) {}
+}

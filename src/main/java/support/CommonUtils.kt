@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.Log
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import androidx.datastore.preferences.protobuf.g_2
+import androidx.datastore.preferences.protobuf.ByteString as g_2
 import camera.OutputCombination
 import camera.OutputConfig
 import camera.OutputFormat
@@ -18,11 +18,11 @@ import network.NetworkRequest
 import okhttp3.Response
 import primitives.DigitLookup
 import primitives.IntArrayView
-import resources.LiveDataObserver
-import streams.ClosableStream
+import androidx.appcompat.widget.ResourceManagerInternal as LiveDataObserver
+import java.io.Closeable as ClosableStream
 import transition.ViewGroupTransitions
-import work.JobKey
-import work.JobSpec
+import androidx.work.impl.model.WorkGenerationalId as JobKey
+import androidx.work.impl.model.WorkSpec as JobSpec
 import java.io.IOException
 import java.util.Collections
 import java.util.Locale
@@ -41,7 +41,7 @@ object CommonUtils {
     }
 
     fun Context.loadDrawable(@DrawableRes id: Int): Drawable? {
-        return LiveDataObserver.getInstance().getDrawable(this, id)
+        return LiveDataObserver.get().getDrawable(this, id)
     }
 
     fun Collection<Number>.toIntArray(): IntArray {
@@ -191,7 +191,7 @@ object CommonUtils {
     fun escapeByteString(bytes: g_2): String {
         val info = StringBuilder(bytes.size())
         for (i in 0 until bytes.size()) {
-            val b = bytes.c(i).toInt()
+            val b = bytes.byteAt(i).toInt()
             when (b) {
                 0x5c -> info.append("\\\\")
                 0x27 -> info.append("\\'")

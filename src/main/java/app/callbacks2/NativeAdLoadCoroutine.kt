@@ -5,7 +5,7 @@ import android.text.Editable
 import android.util.Log
 import android.widget.EditText
 import ads.NativeAdManager
-import app.databinding2.AdCallback
+import app.bindings.btnSaveLocation as AdCallback
 import analytics.AnalyticsLogger as ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.gms.ads.AdLoader
@@ -168,14 +168,14 @@ class NativeAdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
 
     suspend fun savePlace(findPinLocationActivity: FindPinLocationActivity, place: Editable, exitDialogBinding: AdCallback, bottomSheetDialog: BottomSheetDialog) {
         val placeString = place.toString()
-        val placeDao = findPinLocationActivity.db.placesDao()
+        val placeDao = findPinLocationActivity.placeDatabase.placesDao()
         val placeList = placeDao.nameCheck(placeString)
         // The name is saved only if no stored place has it. A duplicate leaves the dialog and the
         // activity open.
         if (placeList.isEmpty()) {
             // The save is launched, not awaited, so the dialog closes and the activity finishes
             // right away.
-            CoroutineScope(Dispatchers.IO).launch(block = ActivityTaskContinuation((exitDialogBinding.nameInput as EditText).text, findPinLocationActivity, null, 13))
+            CoroutineScope(Dispatchers.IO).launch(block = ActivityTaskContinuation((exitDialogBinding.editTextLocName as EditText).text, findPinLocationActivity, null, 13))
             bottomSheetDialog.dismiss()
             findPinLocationActivity.finish()
         } else {

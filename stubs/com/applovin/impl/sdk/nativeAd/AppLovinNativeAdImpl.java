@@ -2,4 +2,6 @@
 package com.applovin.impl.sdk.nativeAd;
 
 public final class AppLovinNativeAdImpl {
+    /** A native ad's value that CallbackAdapter kind 20 reads from its JSON; there is none here. */
+    public static Object p(Object ad) { return null; }
 }

@@ -37,6 +37,10 @@ class PremiumZippoActivity : BaseActivity() {
     var pendingAction = false
     val privacyPolicyUrl: String = "https://policy.example/privacy"
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     fun isWeeklyTrialAvailable(): Boolean {
         // Step 1: Check screen flow condition
         val isZippoScreen = if (AdConfig.showAdsEnabled) {

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the AppLovin ad SDK (no registry serves it) that app.callbacks2.CallbackAdapter's SDK kinds implement or call: ads load nothing here, so it reads and makes nothing.
+package com.applovin.impl.sdk
+
+class m_2 {
+    /** A listener type that CallbackAdapter implements; it adds no members of its own. */
+    interface d_2
+}

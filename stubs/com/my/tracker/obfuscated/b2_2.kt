@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the myTracker analytics SDK (no registry serves it) that app.callbacks2.CallbackAdapter's SDK kinds implement or call: tracking sends nothing here.
+package com.my.tracker.obfuscated
+
+interface b2_2 {
+    fun a(): Any?
+}
