@@ -30,7 +30,7 @@ import support.TaskRunner
 import support.WorkSession
 import app.databinding.NavigationBinding
 import future.CompletionSignal
-import inject.ProviderValue
+import provider.ValueProvider as ProviderValue
 import player.PlaybackInfo
 import player.PlaybackState
 import player.PlaylistTimeline
@@ -43,8 +43,8 @@ import state.CompletionCallback
 import state.ObserverGroup
 import state.ObserverRegistry
 import timeline.Timeline
-import update.PositionUpdate
-import util.Checks
+import updates.PositionUpdate
+import com.google.android.gms.common.internal.Preconditions as Checks
 import video.CameraDispatcher
 import video.FrameConsumerHolder
 import video.Subscriber
@@ -198,10 +198,10 @@ class k1_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                 // Selecting driving highlights its card and deselects the other three modes. It
                 // also empties both address fields and removes their focus.
                 activity.travelMode = "driving"
-                activity.selectMode(navBinding.cardDriving, navBinding.constraintDriving, navBinding.iconDriving, navBinding.textDriving)
-                activity.deselectMode(navBinding.cardWalking, navBinding.constraintWalking, navBinding.iconWalking, navBinding.textWalking)
-                activity.deselectMode(navBinding.cardCycling, navBinding.constraintCycling, navBinding.iconCycling, navBinding.textCycling)
-                activity.deselectMode(navBinding.cardTransit, navBinding.constraintTransit, navBinding.iconTransit, navBinding.textTransit)
+                activity.applySelectedMode(navBinding.cardDriving, navBinding.constraintDriving, navBinding.iconDriving, navBinding.textDriving)
+                activity.applyUnselectedMode(navBinding.cardWalking, navBinding.constraintWalking, navBinding.iconWalking, navBinding.textWalking)
+                activity.applyUnselectedMode(navBinding.cardCycling, navBinding.constraintCycling, navBinding.iconCycling, navBinding.textCycling)
+                activity.applyUnselectedMode(navBinding.cardTransit, navBinding.constraintTransit, navBinding.iconTransit, navBinding.textTransit)
                 activity.binding.editSource.text.clear()
                 activity.binding.editDestination.text.clear()
                 activity.binding.editSource.clearFocus()

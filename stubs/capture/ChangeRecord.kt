@@ -1,0 +1,6 @@
+// Stand-in for a camera library internal (obfuscated, no registry serves it as a public class) that androidx.room.k1_2 kind 1 reads: a change with the items it touched.
+package capture
+
+interface ChangeRecord {
+    val items: Collection<Any?>
+}
