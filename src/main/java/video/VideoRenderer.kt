@@ -4,6 +4,13 @@ import media.VideoDimensions
 
 /** Renders video and tells [videoListener] the size of each frame it shows. */
 class VideoRenderer(val videoListener: Listener) {
+    /** The request this renderer serves now; androidx.room.k1_2 kind 27 refreshes only on its error. */
+    @JvmField
+    var currentRequest: Any? = null
+
+    /** Serves the current request again after its error; nothing is rendered here, so there is nothing to redo. */
+    fun refresh() {}
+
     fun interface Listener {
         fun onVideoSizeChanged(size: VideoDimensions)
     }
