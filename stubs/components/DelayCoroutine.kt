@@ -3,7 +3,7 @@
 // its type (0 for a public one) and the dependencies it has.
 package components
 
-class DelayCoroutine(
+open class DelayCoroutine(
     val providedInterfaces: Set<Any>,
     val dependencies: Set<Dependency>,
     val type: Int,

@@ -11,6 +11,10 @@ import screens.PremiumTarget
 /** Which premium screen class to open. */
 object PremiumActivityProvider {
 
+    /** The ad SDK's screen waiting on a preload; ConfigSource refreshes it once one is registered. */
+    @JvmField
+    var current: activities.AbcActivity3? = null
+
     @JvmStatic
     fun getActivityClass(target: PremiumTarget): Class<out Activity> = when (target) {
         PremiumTarget.TOGGLE -> PremiumActivity::class.java

@@ -3,6 +3,8 @@ package androidx.room
 import android.content.SharedPreferences
 import android.util.Log
 import android.widget.EditText
+import androidx.room.BaseRoomConnectionManager_2 as g0_2
+import androidx.room.RoomDatabase.JournalMode as k0
 import com.inmobi.media.Eg
 import com.inmobi.media.Fl
 import com.inmobi.media.M0
@@ -12,9 +14,10 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
+import okhttp3.a
 import okhttp3.internal.connection.ConnectPlan
 import org.xmlpull.v1.XmlPullParser
-import wd.ActionSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
 /**
  * The opcode picks which captured call runs. Each branch casts the params to its own types, so a
@@ -62,10 +65,10 @@ class ArgumentBoundFunction0 (val param1 : Any?, val param2 : Any?, val param3 :
             1 -> {
                 this.param1 as FindPinLocationActivity
                 this.param2 as ActionSheet
-                this.param3 as app.databinding2.LocationInputHolder
+                this.param3 as app.bindings.btnSaveLocation
                 FindPinLocationActivity.lastQuery
                 this.param1.logCustomEvent("save_click")
-                val editText = this.param3.input as EditText
+                val editText = this.param3.editTextLocName as EditText
                 // findLocation picks the key pair. Latitude and longitude are saved in separate
                 // edits, and either being null throws at the !! before anything is saved.
                 if (this.param1.findLocation == "homeLocation") {

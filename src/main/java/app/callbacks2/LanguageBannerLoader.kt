@@ -8,7 +8,7 @@ import app.ads.core.AdConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import onboarding.OnboardingScreen
+import screens.OnboardingScreen
 
 class LanguageBannerLoader(
     private val activity: MainActivity,

@@ -16,4 +16,19 @@ interface CompassListener {
     fun getTilt(): Float = getData()?.getTilt() ?: 0f
 
     fun isEmpty(): Boolean = getData() == null
+
+    /** updateAzimuth under the name ConfigSource's form of this listener overrides. */
+    fun hasCachedValue(olddata: Float): Boolean = updateAzimuth(olddata)
+
+    /** getData under ConfigSource's name. */
+    fun currentData(): CompassData? = getData()
+
+    /** isNotFlat under ConfigSource's name. */
+    fun hasChanged(olddata: Float): Boolean = isNotFlat(olddata)
+
+    /** getAccuracy under ConfigSource's name. */
+    fun startProgress(): Float = getAccuracy()
+
+    /** getTilt under ConfigSource's name. */
+    fun endProgress(): Float = getTilt()
 }

@@ -15,6 +15,9 @@ import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
  */
 class AudioSinkHandler(val kind: Int, val target: Any?, val container: ViewGroup) : AdManager.Callback {
 
+    /** The SQLite driver that Room's driver wrapper form (ArgumentBoundFunction0 0) hands opens on to. */
+    val driver: Any? get() = target
+
     override fun onLoaded(view: View?) {
         if (view == null) return onFailed()
         AdManager.placeBanner(view, container)

@@ -20,7 +20,7 @@ import com.android.volley.toolbox.HttpResponse
 import com.google.android.gms.internal.ads_identifier.zzj
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import compassdata.CompassData
+import app.sensor.CompassData
 import components.RegisteredComponent
 import digest.DigestHasher
 import download.CountingInputStream
@@ -390,12 +390,12 @@ class ConfigSource : CompassListener, TimeProvider, zzj, ResultCallback, Preload
                 // required HDR feature fails.
                 resolvedFeatureResult = switchingFeatureProvider.resolveFeatureGroup(
                     sessionConfig,
-                    preferredFeatures.filter { feature ->
+                    ArrayList(preferredFeatures.filter { feature ->
                         when (feature as VideoFeature) {
                             is HdrFeature -> hasImageCapture
                             else -> true
                         }
-                    }, 0, emptyList()
+                    } as List<features.CameraFeature>), 0, emptyList()
                 )
             }
             if (resolvedFeatureResult is ResolvedGroup) {

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.onboarding2
 
 import android.app.Activity
 import androidx.room.RoomDatabase
-import androidx.room.m1_2
-import androidx.room.n1_2
-import o6.e0_2
+import androidx.room.Transactor.SQLiteTransactionType as m1_2
+import androidx.room.Transactor as n1_2
+import androidx.room.coroutines.RawConnectionAccessor as e0_2
 import qp.h0_2
 import qp.n0_2
 import vp.q_2
@@ -51,25 +53,25 @@ class RoomTransactionLambda(
             if (!useTransaction) {
                 // Without a transaction, the block gets the raw connection from e0_2.d(), so the
                 // handler must also be an e0_2.
-                block!!((handler as e0_2).d())
+                block!!((handler as e0_2).rawConnection)
             } else {
                 val txType = if (deferred) m1_2.DEFERRED else m1_2.IMMEDIATE
                 // The tracker is refreshed only for IMMEDIATE transactions and only when
                 // handler.c() is false; DEFERRED skips both refreshes.
-                if (!deferred && !handler.c()) {
-                    database!!.invalidationTracker.d()
+                if (!deferred && !handler.inTransaction()) {
+                    database!!.invalidationTracker.sync()
                 }
                 // The callback keeps the same variant, so it unwraps the connection again before
                 // calling the block.
-                val result = handler.a(txType, ConnectionCallbackLambda(variant, block!!))
+                val result = handler.withTransaction(txType, ConnectionCallbackLambda(variant, block!!))
                 if (deferred) {
                     result
                 } else {
                     // handler.c() is called again after the transaction instead of reusing the
                     // earlier result.
-                    if (!handler.c()) {
+                    if (!handler.inTransaction()) {
                         val tracker = database!!.invalidationTracker
-                        tracker.c.e(tracker.f, tracker.g)
+                        tracker.refreshAsync()
                     }
                     result
                 }

@@ -2,6 +2,8 @@ package com.bumptech.glide
 
 import android.os.Handler
 import android.os.Looper
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /** Main thread helpers: the check that a call is on it, and posting work to it. */
 object d_2 {
@@ -21,5 +23,11 @@ object d_2 {
     @JvmStatic
     fun q(task: Runnable) {
         if (m()) task.run() else mainHandler.post(task)
+    }
+
+    /** Runs one SQL statement on the connection. */
+    @JvmStatic
+    fun f(sql: String, connection: SQLiteConnection) {
+        connection.execSQL(sql)
     }
 }

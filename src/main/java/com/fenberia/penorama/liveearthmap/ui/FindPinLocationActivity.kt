@@ -75,6 +75,8 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
     var actionMode = "add"
     val optionIds = listOf(1, 2, 3, 4)
     lateinit var locationHelper: SharedPrefUtils
+    /** The settings helper, under the name the save sheet's handler reads. */
+    val sharedPreferences: SharedPrefUtils get() = locationHelper
     lateinit var placeViewModel: PlaceViewModel
     lateinit var placeDatabase: PlaceDatabase
     var placeName = ""
