@@ -14,6 +14,8 @@ import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
  * 9 weather.
  */
 class AudioSinkHandler(val kind: Int, val target: Any?, val container: ViewGroup) : AdManager.Callback {
+    /** The video renderer whose size changes dispatch.Dispatcher hands on. */
+    var renderer: Any? = null
 
     /** The SQLite driver that Room's driver wrapper form (ArgumentBoundFunction0 0) hands opens on to. */
     val driver: Any? get() = target
