@@ -17,6 +17,9 @@ class AudioSinkHandler(val kind: Int, val target: Any?, val container: ViewGroup
     /** The video renderer whose size changes dispatch.Dispatcher hands on. */
     var renderer: Any? = null
 
+    /** The SQLite driver that Room's driver wrapper form (ArgumentBoundFunction0 0) hands opens on to. */
+    val driver: Any? get() = target
+
     override fun onLoaded(view: View?) {
         if (view == null) return onFailed()
         AdManager.placeBanner(view, container)
