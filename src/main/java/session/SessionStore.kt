@@ -3,7 +3,7 @@ package session
 import com.onesignal.common.modeling.l
 import com.onesignal.common.modeling.m_2
 
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 
 /**
  * Hands its base a SessionModel factory, the name "session" and prefs.

@@ -64,11 +64,11 @@ class DialogCancelListener(
                 (activity as EditTemplateActivity).apply {
                     // Same cleanup as the pin location branch, with refreshAdSection running only
                     // when the flag is false.
-                    adDialog = null
-                    dialogBinding = null
+                    discardDialog = null
+                    discardBinding = null
                     logTagged("DialogDismissed", "AdTesting")
                     if (!flag.element) {
-                        refreshAdSection()
+                        loadAdIfOnline()
                     }
                 }
             }

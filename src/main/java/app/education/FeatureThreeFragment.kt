@@ -25,7 +25,7 @@ import app.ads.core.PremiumBilling
 import app.ads.core.logFragmentEvent
 import app.ads.core.logMessage
 import app.ads.core.isViewNetworkAvailable
-import app.ads.core.safeClick
+import app.ads.core.AppUtils.setClickAction as safeClick
 import app.databinding.FeatureFirstBinding
 import app.views.ViewFinder
 import ads.AdMediaType

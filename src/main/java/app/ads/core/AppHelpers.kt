@@ -215,7 +215,7 @@ fun AppCompatActivity.isNetworkAvailable(context: AppCompatActivity): Boolean {
 /**
  * Returns false while the fragment has no context, for example when it is not attached.
  */
-fun ExitDialogFragment.isViewNetworkAvailable(): Boolean {
+fun Fragment.isViewNetworkAvailable(): Boolean {
     return try {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val nw = cm.activeNetwork ?: return false

@@ -6,7 +6,6 @@ package app.ads.core
  */
 enum class PendingAction {
     NULL,
-    CLOCK,
     CURRENT_LOCATION,
     GPS_CAMERA,
     HOME_LOCATION,
@@ -17,6 +16,5 @@ enum class PendingAction {
     SPEED_METER,
     TIME_ZONE,
     VOICE_NAVIGATION,
-    WEATHER,
     WEATHER_FORECAST,
 }

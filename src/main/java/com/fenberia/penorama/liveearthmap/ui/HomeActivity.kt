@@ -177,7 +177,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     var adMediaMode: AdMediaType = AdMediaType.WITHOUT_MEDIA
 
     /**
-     * No permission means CLOCK is remembered and permission is requested; location off shows the
+     * No permission means TIME_ZONE is remembered and permission is requested; location off shows the
      * GPS dialog; otherwise the pending state is cleared and the ad path runs HomeClickHandler 23.
      */
     fun startClockFlow() {
@@ -190,7 +190,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 showGpsPermissionDialog()
             }
         } else {
-            pendingAction = PendingAction.CLOCK
+            pendingAction = PendingAction.TIME_ZONE
             requestLocationPermission()
         }
     }
@@ -351,7 +351,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                 }
             }
         } else {
-            pendingAction = PendingAction.WEATHER
+            pendingAction = PendingAction.WEATHER_FORECAST
             requestLocationPermission()
         }
     }

@@ -27,6 +27,9 @@ class SettingsActivity : BaseActivity() {
     companion object {
         /** The extra under which the premium screen reads where it was opened from. */
         const val EXTRA_PLACEMENT = "key_name"
+
+        /** The value its listeners read before they act; nothing else uses it. */
+        const val defaultValue = 0
     }
 
     fun history() = SettingsClickAction(this, 3).invoke()
@@ -144,10 +147,5 @@ class SettingsActivity : BaseActivity() {
         binding.privacyPolicy.setClickAction {
             privacyPolicyOnClick()
         }
-    }
-
-    companion object {
-        /** The value its listeners read before they act; nothing else uses it. */
-        const val defaultValue = 0
     }
 }
