@@ -6,6 +6,7 @@ import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 import android.view.Surface
+import app.ads.bridge.CaptureResultListener
 import java.util.concurrent.Executor
 
 /** Hands each capture event on to [callback], run on [executor]. */
@@ -13,6 +14,10 @@ class CaptureCallbackAdapter(
     private val executor: Executor?,
     private val callback: CameraCaptureSession.CaptureCallback?
 ) : CameraCaptureSession.CaptureCallback() {
+    /** Listeners waiting for a capture result; each is dropped once it has the one it waits for. */
+    @JvmField
+    val listeners = HashSet<CaptureResultListener>()
+
 
     private fun post(event: CameraCaptureSession.CaptureCallback.() -> Unit) {
         val target = callback ?: return

@@ -15,9 +15,9 @@ import android.util.ArrayMap
 import android.util.Log
 import android.view.Surface
 import android.widget.ProgressBar
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker_2 as ConstraintTrackingWorker
 import androidx.work.n_2
-import app.ads.bridge.CameraDeviceController
+import app.ads.bridge.Camera2CameraImpl as CameraDeviceController
 import app.ads.bridge.CameraUtils
 import app.ads.bridge.CaptureResultListener
 import app.ads.bridge.CaptureSessionHolder

@@ -314,8 +314,8 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
         adHidden = false
         mediaType = AdMediaType.WITHOUT_MEDIA
 
-        AppUtils.setClickListener(binding.continueBtn, ClickAction(this, 0), 7)
-        AppUtils.setClickListener(binding.continueBtnSmall, ClickAction(this, 1), 7)
+        AppUtils.setOnSafeClickListener(binding.continueBtn, ClickAction(this, 0), 7)
+        AppUtils.setOnSafeClickListener(binding.continueBtnSmall, ClickAction(this, 1), 7)
 
         if (FeaturesActivity.hasExtraTab) {
             binding.dotAThree.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package app.ads.bridge
 
 import android.hardware.camera2.CameraDevice
 import android.util.Log
+import app.cameraimpl.UseCaseAttachState
 
 /**
  * The state of one opened camera that the session-release callbacks read: the sessions still
@@ -16,5 +17,16 @@ class Camera2CameraImpl {
 
     fun debugLog(message: String, error: Throwable?) {
         Log.d("Camera2CameraImpl", message, error)
+    }
+
+    /** The camera's use cases, attached or not, active or not. */
+    val attachState = UseCaseAttachState()
+
+    /** The ids of the use cases that the capture session runs: those attached and active. */
+    var sessionUseCases: List<String?> = emptyList()
+        private set
+
+    fun updateSession() {
+        sessionUseCases = attachState.activeAndAttached()
     }
 }

@@ -119,6 +119,10 @@ open class TaggedHolder :
     @JvmField
     var second: Any? = null
 
+    /** The held value that the player's event kinds read (EventRenderer kinds 0 and 1): first. */
+    val value: Any?
+        get() = first
+
     companion object {
         @JvmField
         var instance: TaggedHolder? = null

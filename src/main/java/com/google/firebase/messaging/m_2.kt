@@ -7,6 +7,15 @@ import com.google.android.gms.tasks.OnSuccessListener
  * it wraps. Kind 20 is the stamp screen's last known location, 21 the address screen's.
  */
 class m_2(val function: (Any?) -> Any?, val kind: Int) : OnSuccessListener<Any?> {
+    /** Kind 12: a player's analytics event of a lock that was released, with its event time and the lock. */
+    @JvmField var first: Any? = null
+    @JvmField var second: Any? = null
+
+    constructor(kind: Int, first: Any?, second: Any?) : this({ it }, kind) {
+        this.first = first
+        this.second = second
+    }
+
     override fun onSuccess(result: Any?) {
         function(result)
     }

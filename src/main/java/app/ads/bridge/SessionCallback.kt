@@ -1,0 +1,4 @@
+package app.ads.bridge
+
+/** A callback of a camera's capture session that its owner registers and removes again. */
+interface SessionCallback

@@ -1,0 +1,6 @@
+package app.functional
+
+/** Takes a value. */
+fun interface ValueConsumer {
+    fun accept(value: Any?)
+}
