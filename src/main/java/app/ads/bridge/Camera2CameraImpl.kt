@@ -3,6 +3,7 @@ package app.ads.bridge
 import android.hardware.camera2.CameraDevice
 import android.util.Log
 import app.camera.CaptureSessionConfig
+import app.cameraimpl.UseCaseEntry
 import app.errors.CameraError
 
 /**
@@ -40,12 +41,25 @@ class Camera2CameraImpl {
         fun mode(): Int = mode
     }
 
-    /** The session configs of the attached use cases. */
+    /**
+     * The session configs of the attached use cases, and each use case's entry by id, in the order
+     * they were added.
+     */
     class AttachState(val configs: MutableList<CaptureSessionConfig> = ArrayList()) {
+        val entries = LinkedHashMap<String?, UseCaseEntry>()
+
         fun configs(): Collection<CaptureSessionConfig> = configs
     }
 
     fun debugLog(message: String, error: Throwable?) {
         Log.d("Camera2CameraImpl", message, error)
+    }
+
+    /** The ids of the use cases that the capture session runs: those attached and active. */
+    var sessionUseCases: List<String?> = emptyList()
+        private set
+
+    fun updateSession() {
+        sessionUseCases = attachState.entries.filterValues { it.attached && it.active }.keys.toList()
     }
 }

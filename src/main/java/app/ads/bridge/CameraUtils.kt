@@ -1,5 +1,6 @@
 package app.ads.bridge
 
+import android.util.ArrayMap
 import app.camera.ResultListener
 import futures.Completer
 import java.util.concurrent.Executor
@@ -21,6 +22,33 @@ class CameraUtils(@JvmField val executor: Executor) {
 
     fun addResultListener(listener: ResultListener) {
         executor.execute { resultListeners.add(listener) }
+    }
+
+    /** Camera callbacks registered with the control, with the executor each runs on. */
+    @JvmField
+    val callbackRegistry = CallbackRegistry()
+
+    /** Session callbacks registered with the control. */
+    @JvmField
+    val sessionCallbacks = SessionCallbacks()
+
+    private var updateId = 0L
+
+    /** The id of the next session update. */
+    @Synchronized
+    fun nextUpdateId(): Long = ++updateId
+
+    class CallbackRegistry {
+        @JvmField
+        val callbacks = HashSet<Any?>()
+
+        @JvmField
+        val executors = ArrayMap<Any?, Executor>()
+    }
+
+    class SessionCallbacks {
+        @JvmField
+        val callbacks = HashSet<Any?>()
     }
 
     /** Runs the auto-exposure precapture sequence. */
