@@ -14,7 +14,7 @@ class Camera2CameraImpl {
     /** Sessions whose release has not yet reported back, each with its pending release. */
     val releasedSessions: MutableMap<CameraStateListener, Any?> = LinkedHashMap()
     /** The internal state: an enum constant, or the number a session callback moved it to. */
-    var state: Any? = null
+    @JvmField var state: Any? = null
     val coordinator = CameraCoordinator()
     val attachState = AttachState()
     var stateListener: Any? = null

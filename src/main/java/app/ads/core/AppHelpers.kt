@@ -267,6 +267,7 @@ fun Activity?.isActivityAlive(): Boolean {
 }
 
 /** The same check for callers that pass the activity as an argument. */
+@JvmName("isActivityAliveOf")
 fun isActivityAlive(activity: Activity?): Boolean = activity.isActivityAlive()
 
 fun ImageView.loadImage(source: Int) {

@@ -486,7 +486,7 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                                         index++
                                     }
                                 }
-                                ZipFileSystem(zipPath, systemFileSystem, buildIndex(entries))
+                                ZipFileSystem(zipPath, systemFileSystem, buildIndex(entries), null)
                             } catch (e: Throwable) {
                                 try {
                                     fileHandle.close()

@@ -59,6 +59,7 @@ class FeaturesActivity : BaseActivity() {
             )
         }
 
+        @JvmName("launchFlowOf")
         fun launchInLifecycle(activity: FeaturesActivity) = activity.launchInLifecycle()
     }
 
