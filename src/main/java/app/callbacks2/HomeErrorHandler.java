@@ -29,6 +29,6 @@ public final class HomeErrorHandler extends AbstractCoroutineContextElement impl
     public void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         HomeActivity homeActivity = activity;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(homeActivity);
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new androidx.lifecycle.q_2(throwable, homeActivity, null, 9));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new androidx.lifecycle.q_2(throwable, homeActivity, null, 9));
     }
 }

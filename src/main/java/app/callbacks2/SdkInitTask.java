@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.applovin.impl.q7_2;
 import com.appsflyer.internal.AFi1aSDK;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.inmobi.media.Jh;
 import com.inmobi.media.tk_2;
 import com.inmobi.media.w3_2;

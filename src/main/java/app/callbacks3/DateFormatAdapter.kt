@@ -16,9 +16,9 @@ import java.util.Locale
 class DateFormatAdapter(
     private val context: FragmentActivity,
     private val items: List<String>,
-    var selectedIndex: Int,
+    @JvmField var selectedIndex: Int,
     private val sharedPrefUtils: SharedPrefUtils,
-    val onClick: ActionDispatcher
+    @JvmField val onClick: ActionDispatcher
 ) : RecyclerView.Adapter<DateViewHolder>() {
 
     /**

@@ -122,7 +122,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     var nativeAdDisabled: Boolean = false
     lateinit var binding: HomeBinding
     var compassReady = false
-    var gpsDialog: Dialog? = null
+    @JvmField var gpsDialog: Dialog? = null
     var compassListener: OrientationSensor? = null
     var homeAddress: String? = null
     var officeAddress: String? = null

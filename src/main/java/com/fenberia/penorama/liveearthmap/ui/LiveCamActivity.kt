@@ -224,7 +224,7 @@ class LiveCamActivity : BaseActivity() {
 
         // Runs the default back handling once the back-press callback fires.
         @JvmStatic
-        fun callSuperOnBackPressed(activity: LiveCamActivity): Unit {
+        fun callSuperOnBackPressed(activity: LiveCamActivity): Any {
             activity.superOnBackPressed()
             return Unit
         }

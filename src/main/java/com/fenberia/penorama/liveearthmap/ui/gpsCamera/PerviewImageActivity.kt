@@ -93,7 +93,7 @@ class PerviewImageActivity : AppCompatActivity() {
      * non-premium user on a Wi-Fi, cellular or ethernet network with timeoutMultiplier equal to 1.
      * Every other path reaches the hide at the end.
      */
-    fun showDeleteConfirmDialog(onDeleteConfirmed: () -> Unit) {
+    fun showDeleteConfirmDialog(onDeleteConfirmed: () -> Any?) {
         val sheet = ActionSheet(this)
         val dialogBinding = PreviewDialogBinding.inflate(layoutInflater)
         val loadNative = dialogBinding.admobNativeContainer
