@@ -1,0 +1,148 @@
+package com.fenberia.penorama.liveearthmap.screens
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.core.ScreenshotViewHolder
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.ui.FeedbackActivity
+import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
+import com.fenberia.penorama.liveearthmap.ui.PremiumActivity
+import com.fenberia.penorama.liveearthmap.ui.PrivacyActivity
+import com.fenberia.penorama.liveearthmap.ui.SettingsActivity
+import com.fenberia.penorama.liveearthmap.ui.TamperActivity
+import com.google.android.material.chip.Chip
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** The app's own screens: settings, privacy, tamper and feedback. */
+@RunWith(RobolectricTestRunner::class)
+class AppScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun online(on: Boolean) {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (on) {
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun opened(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun settingsRowsOpenTheirScreens() {
+        online(true)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(settings.sharedPrefUtils.prefs.getString("langCode", java.util.Locale.getDefault().language),
+            settings.binding.currentLanguage.text.toString())
+
+        settings.binding.feedback.performClick()
+        opened(settings).let {
+            assertEquals(Intent.ACTION_SENDTO, it.action)
+            assertEquals("mailto", it.data!!.scheme)
+        }
+        settings.binding.history.performClick()
+        assertEquals(HistoryActivity::class.java.name, opened(settings).component!!.className)
+        settings.binding.share.performClick()
+        opened(settings).let {
+            assertEquals(Intent.ACTION_CHOOSER, it.action)
+            val send = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=" + app.packageName))
+        }
+        settings.binding.premiumLayout.performClick()
+        opened(settings).let {
+            assertEquals(PremiumActivity::class.java.name, it.component!!.className)
+            assertEquals("settings", it.getStringExtra("key_name"))
+        }
+        settings.binding.privacyPolicy.performClick()
+        assertEquals(PrivacyActivity::class.java.name, opened(settings).component!!.className)
+        settings.binding.rateUs.performClick()
+        assertTrue("rate us shows its dialog", ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    @Test
+    fun privacyLoadsThePolicyOnlineAndSaysSoOffline() {
+        online(true)
+        val on = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
+        assertEquals("https://policy.example/privacy", shadowOf(on.binding.webViewPrivacy).lastLoadedUrl)
+        online(false)
+        val off = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, off.binding.noInternetTextPrivacy.visibility)
+        assertEquals(View.INVISIBLE, off.binding.webViewPrivacy.visibility)
+    }
+
+    @Test
+    fun tamperScreenOffersOnlyTheExit() {
+        // Leaving the screen (its pause) ends the process, so the test never pauses it.
+        val activity = Robolectric.buildActivity(TamperActivity::class.java).create().start().resume().get()
+        val exit = activity.findViewById<View>(R.id.exitButton)
+        assertEquals(View.VISIBLE, exit.visibility)
+        exit.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun feedbackSendBuildsTheMailWithIssuesTextAndScreenshots() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val list = activity.binding.uploadScreenShot
+        val layOut = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 400)
+        }
+        layOut()
+        // The plus tile opens the picker; the picked image comes back as its result.
+        (list.findViewHolderForAdapterPosition(0) as ScreenshotViewHolder).screenshotView.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("the plus tile opens the picker", pick)
+        val shot = Uri.parse("content://media/external/images/media/7")
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(shot))
+        idle()
+        layOut()
+        val last = list.findViewHolderForAdapterPosition(activity.items.size - 1) as ScreenshotViewHolder
+        assertEquals("the plus tile stays last, without a remove button", View.INVISIBLE, last.removeButton.visibility)
+
+        activity.findViewById<Chip>(R.id.crashChip).isChecked = true
+        activity.binding.feedbackText.setText("  the map is blank  ")
+        // Without the mail app the user is told so.
+        activity.binding.btnSubmit.performClick()
+        assertEquals(app.getString(R.string.enter_valid_email), ShadowToast.getTextOfLatestToast())
+
+        val mail = Intent(Intent.ACTION_SEND_MULTIPLE).setType("plain/text/images").setPackage("com.google.android.gm")
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.google.android.gm"; name = "Compose" }
+        })
+        activity.binding.btnSubmit.performClick()
+        val sent = opened(activity)
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
+        assertEquals("feedback@mail.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val body = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("\n-" + activity.findViewById<Chip>(R.id.crashChip).text))
+        assertTrue(body, body.contains("User Text feedback:\n\nthe map is blank\n"))
+        assertEquals(listOf(shot), sent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+}
