@@ -35,14 +35,14 @@ class ScreenshotAdapter(
 
     override fun onBindViewHolder(holder: ScreenshotViewHolder, position: Int) {
         // Real screenshots are loaded from their Uri with Glide and center-cropped.
-        if (position != 0) {
+        if (position != items.size - 1) {
             holder.screenshotView.scaleType = ImageView.ScaleType.CENTER_CROP
             Glide.with(holder.itemView).load(items[position])
                 .into(holder.screenshotView)
         }
-        // The add tile shows the plus icon and hides the remove button. A click on it goes through
-        // ClickDispatcher with code 21.
-        if (position == 0) {
+        // The add tile, last in the list, shows the plus icon and hides the remove button. A click
+        // on it goes through ClickDispatcher with code 21.
+        if (position == items.size - 1) {
             holder.removeButton.visibility = View.INVISIBLE
             holder.screenshotView.setImageResource(R.drawable.plus)
             holder.screenshotView.setPadding(0, 10, 0, 0)

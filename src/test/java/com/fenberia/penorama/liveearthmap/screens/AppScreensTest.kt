@@ -3,15 +3,13 @@ package com.fenberia.penorama.liveearthmap.screens
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.ads.core.ScreenshotViewHolder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.FeedbackActivity
@@ -109,22 +107,20 @@ class AppScreensTest {
     fun feedbackSendBuildsTheMailWithIssuesTextAndScreenshots() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val list = activity.binding.uploadScreenShot
-        val layOut = {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 400)
+        val adapter = list.adapter!!
+        val tile = { position: Int ->
+            adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) } as ScreenshotViewHolder
         }
-        layOut()
         // The plus tile opens the picker; the picked image comes back as its result.
-        (list.findViewHolderForAdapterPosition(0) as ScreenshotViewHolder).screenshotView.performClick()
+        tile(0).screenshotView.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertNotNull("the plus tile opens the picker", pick)
         val shot = Uri.parse("content://media/external/images/media/7")
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(shot))
         idle()
-        layOut()
-        val last = list.findViewHolderForAdapterPosition(activity.items.size - 1) as ScreenshotViewHolder
-        assertEquals("the plus tile stays last, without a remove button", View.INVISIBLE, last.removeButton.visibility)
+        assertEquals(2, adapter.itemCount)
+        assertEquals("the picked image can be removed", View.VISIBLE, tile(0).removeButton.visibility)
+        assertEquals("the plus tile stays last", View.INVISIBLE, tile(1).removeButton.visibility)
 
         activity.findViewById<Chip>(R.id.crashChip).isChecked = true
         activity.binding.feedbackText.setText("  the map is blank  ")
@@ -132,10 +128,11 @@ class AppScreensTest {
         activity.binding.btnSubmit.performClick()
         assertEquals(app.getString(R.string.enter_valid_email), ShadowToast.getTextOfLatestToast())
 
-        val mail = Intent(Intent.ACTION_SEND_MULTIPLE).setType("plain/text/images").setPackage("com.google.android.gm")
-        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.google.android.gm"; name = "Compose" }
-        })
+        // The mail app is installed.
+        val compose = ComponentName("com.google.android.gm", "com.google.android.gm.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(compose)
+        shadowOf(app.packageManager).addIntentFilterForActivity(compose,
+            IntentFilter(Intent.ACTION_SEND_MULTIPLE).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("plain/text/images") })
         activity.binding.btnSubmit.performClick()
         val sent = opened(activity)
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.action)
