@@ -1,6 +1,5 @@
 package com.fenberia.penorama.liveearthmap.ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -11,7 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import ads.AppOpenAdManager
 import app.ads.core.AdConfig
-import app.onboarding.ActivityCoroutine
+import app.onboarding.SplashCoroutine
 import app.ads.core.PremiumBilling
 import app.ads.core.logMessage
 import app.ads.core.AppUtils.setClickAction
@@ -82,7 +81,7 @@ class PremiumBlackActivity : BaseActivity() {
         }
         binding.premiumCrossLeft.setClickAction { closeScreen() }
         binding.premiumCrossRight.setClickAction { closeScreen() }
-        binding.purchaseButton.setClickAction {}
+        binding.purchaseButton.setClickAction { PremiumBilling.subscribeWeekly(this) }
         // LiveData also delivers the current value once started, so a user who is already premium
         // leaves at once.
         PremiumBilling.premiumState.observe(this) { isPremium ->
@@ -93,11 +92,9 @@ class PremiumBlackActivity : BaseActivity() {
     fun closeScreen() {
         if (fromOnboarding) {
             logCustomEvent("ob_premium_cross")
-            // From onboarding, closing opens the previous screen before finishing this one.
-            lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
-                startActivity(ActivityCoroutine(this@PremiumBlackActivity, 0).invoke(null) as Intent)
-                finish()
-            }
+            // From onboarding, closing goes on with the splash flow, which opens the screen after
+            // this one and finishes this one.
+            lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER, block = SplashCoroutine(this, null, 1))
         } else {
             logCustomEvent("inner_premium_cross")
             finish()
