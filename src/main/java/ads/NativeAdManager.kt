@@ -301,20 +301,20 @@ object NativeAdManager {
     }
 
     /**
-     * Same flow as loadFeatureOneAd, for the template screen's slot; a load or failure runs
-     * nativeCallback.
+     * Same flow as loadFeatureOneAd, for the template screen's slot; a load runs nativeCallback.
+     * A failure drops it, since the screen's callback asks for the ad again.
      */
     fun loadNativeAd(context: Context, adUnitId: String, screenName: String, activity: Activity) {
         if (nativeAd == null && !isNativeLoading) {
             if (PremiumBilling.isPremium || !context.isWebViewAvailable()) {
-                nativeCallback?.invoke()
+                nativeCallback = null
             } else {
                 isNativeLoading = true
                 val adLoader = AdLoader.Builder(context, adUnitId).forNativeAd { ad -> nativeAd = ad }.withAdListener(
                     object : AdListener() {
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             isNativeLoading = false
-                            nativeCallback?.invoke()
+                            nativeCallback = null
                         }
 
                         override fun onAdLoaded() {
