@@ -1612,7 +1612,7 @@ class f_2<T>(val target: Any?, val kind: Int) : suspend (CoroutineScope) -> T {
      */
     private suspend fun fetchWeather(activity: WeatherActivity) {
         delay(200)
-        val requestUrl = "https://api.openweathermap.org/data/2.5/weather?lat=" + activity.latitude + "&lon=" + activity.longitude + "&units=metric" + "&appid=YOUR_OPENWEATHERMAP_API_KEY"
+        val requestUrl = WeatherActivity.weatherUrl + "?lat=" + activity.latitude + "&lon=" + activity.longitude + "&units=metric" + "&appid=YOUR_OPENWEATHERMAP_API_KEY"
         // Create a request builder
         val builder = RequestBuilder.create(requestUrl)
         // priority is set on the builder before build(), so the built request carries it.

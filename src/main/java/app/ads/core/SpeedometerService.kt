@@ -329,8 +329,8 @@ class SpeedometerService : Service(), LocationListener {
 
                 // Round the distance to whole meters
                 val rounded = distance.roundToLong().toDouble()
-                // Whole metres divided by elapsed milliseconds.
-                rounded / elapsedTime
+                // Whole metres divided by elapsed seconds.
+                rounded * 1000 / elapsedTime
             }
         }
     }

@@ -22,12 +22,16 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import kotlin.coroutines.Continuation
+import androidx.room.util.performBlocking
+import com.fenberia.penorama.liveearthmap.database.clock.ClockDatabase
+import com.fenberia.penorama.liveearthmap.worldClocks.CountriesActivity
 
 /**
  * Coroutine bodies launched for a screen; [kind] picks the body and [first] and [second] are its
  * values:
  * - 11: converts the currency converter's amount through its server and shows the result.
  * - 13: saves the pinned place named [first] (the dialog's text) at the find-pin screen's point.
+ * - 27: stores the clock [second] picked in the country list [first] and closes the list.
  * - 22: shows the voice-navigation screen's last known location and its address on the map.
  * - 29 (the street view search): finds the place named [second] and opens street view there.
  */
@@ -82,6 +86,13 @@ class ActivityTaskContinuation(
                     lng = activity.startLongitude?.toDouble(),
                 )
                 activity.placeDatabase.placesDao().addPinLocation(pin)
+            }
+
+            27 -> {
+                val activity = first as CountriesActivity
+                val db = ClockDatabase.getDatabase(activity)
+                performBlocking(db, false, true) { connection -> ClockInsertTask(db.clockDao(), second as Clock2, 1).invoke(connection) }
+                withContext(Dispatchers.Main) { activity.finish() }
             }
 
             22 -> {

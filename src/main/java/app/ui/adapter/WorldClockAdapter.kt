@@ -65,7 +65,7 @@ class WorldClockAdapter(
         val defaultZonedDateTime = ZonedDateTime.now(ZoneId.of(defaultTimeZone))
         val otherZonedDateTime = ZonedDateTime.now(ZoneId.of(otherTimeZone))
         val differenceInMinutes =
-            Duration.between(defaultZonedDateTime.toLocalTime(), otherZonedDateTime.toLocalTime())
+            Duration.between(defaultZonedDateTime.toLocalDateTime(), otherZonedDateTime.toLocalDateTime())
                 .toMinutes()
         // Example: -330 minutes gives 5 hours and 30 minutes. The sign stays in
         // differenceInMinutes.

@@ -187,6 +187,10 @@ class WeatherActivity : BaseActivity() {
     companion object {
         const val initialValue = 0
 
+        /** The forecast service that the refresh asks; a test points it at this machine. */
+        @JvmField
+        var weatherUrl = "https://api.openweathermap.org/data/2.5/weather"
+
         @JvmStatic
         fun createBinding(activity: WeatherActivity): ActivityWeatherBinding =
             ActivityWeatherBinding.inflate(activity.layoutInflater)

@@ -1,0 +1,48 @@
+package com.fenberia.penorama.liveearthmap.tools
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import app.ads.core.SpeedometerService
+import app.dispatch2.AppSettings
+import com.fenberia.penorama.liveearthmap.ui.SpeedMeterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The speedometer: Start runs the service, whose location updates turn into the speed shown. */
+@RunWith(RobolectricTestRunner::class)
+class SpeedMeterActivityTest {
+    private fun fix(lat: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = 0.0; this.time = time; elapsedRealtimeNanos = time * 1_000_000
+    }
+
+    @Test
+    fun startTurnsLocationUpdatesIntoTheSpeedShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        AppSettings.isMph = false
+        AppSettings.isTracking = true
+
+        val activity = Robolectric.buildActivity(SpeedMeterActivity::class.java).setup().get()
+        activity.binding.textStart.performClick()
+        val started = shadowOf(activity).nextStartedService
+        assertEquals(SpeedometerService::class.java.name, started.component!!.className)
+        Robolectric.buildService(SpeedometerService::class.java, started).create().startCommand(0, 1)
+
+        // 0.00009° of latitude is 10 m; covered in one second that is 10 m/s, 36 km/h.
+        shadowOf(locationManager).simulateLocation(fix(0.0, 1_000_000))
+        shadowOf(locationManager).simulateLocation(fix(0.00009, 1_001_000))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("36", activity.binding.speedText.text.toString())
+    }
+}
