@@ -6,7 +6,10 @@ import android.text.Editable
 import androidx.lifecycle.q_2
 import app.ads.core.hideKeyboard
 import app.ads.core.reverseGeocode
+import ads.AppOpenAdManager
 import app.callbacks2.AddressMarkerLambda
+import app.callbacks2.MainUpdateCallback
+import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import app.callbacks2.ToastCoroutine
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -27,6 +30,8 @@ import kotlin.coroutines.Continuation
  * Coroutine bodies launched for a screen; [kind] picks the body and [first] and [second] are its
  * values:
  * - 11: converts the currency converter's amount through its server and shows the result.
+ * - 16: once the remote values are in, asks for the splash's app-open ad and tells the splash
+ *   whether one is held (the splash waits for the ad only then).
  * - 13: saves the pinned place named [first] (the dialog's text) at the find-pin screen's point.
  * - 22: shows the voice-navigation screen's last known location and its address on the map.
  * - 29 (the street view search): finds the place named [second] and opens street view there.
@@ -70,6 +75,13 @@ class ActivityTaskContinuation(
                     binding.convertedValue.text = "$amount ${result.base} = ${result.converted} ${result.to}"
                     activity.hideKeyboard(binding.root, binding.editConvertFrom)
                 }
+            }
+
+            16 -> {
+                val activity = first as MainActivity
+                val manager = AppOpenAdManager.instance
+                manager?.fetchAd()
+                MainUpdateCallback(activity).invoke(manager?.isAdAvailable() == true)
             }
 
             13 -> {

@@ -45,11 +45,16 @@ class AppStartTest {
         val splashClass = Class.forName(launch!!.component!!.className) as Class<Activity>
         val splash = Robolectric.buildActivity(splashClass, launch).setup().get()
         show(splash)
+        // The splash waits on coroutines of Dispatchers.IO, which run on real threads, then offers
+        // its start button; a tap hands on to the next screen.
+        val start = splash.findViewById<TextView>(R.id.tvLetsStart)
         var next: Intent? = null
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            next = shadowOf(splash).nextStartedActivity
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (start.visibility == View.VISIBLE && next == null) start.performClick()
+            next = next ?: shadowOf(splash).nextStartedActivity
             if (next != null) break
+            Thread.sleep(100)
         }
         assertNotNull("the splash hands on to another screen", next)
         @Suppress("UNCHECKED_CAST")
@@ -61,6 +66,7 @@ class AppStartTest {
     }
 
     companion object {
-        const val FIRST_RUN_SCREEN = "TBD"
+        /** On a first run the onboarding flow begins with the choice of language. */
+        const val FIRST_RUN_SCREEN = "com.fenberia.penorama.liveearthmap.ui.Language.LanguageActivity"
     }
 }
