@@ -6,7 +6,10 @@ import android.text.Editable
 import androidx.lifecycle.q_2
 import app.ads.core.hideKeyboard
 import app.ads.core.reverseGeocode
+import ads.AppOpenAdManager
 import app.callbacks2.AddressMarkerLambda
+import app.callbacks2.MainUpdateCallback
+import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import app.callbacks2.ToastCoroutine
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
 import com.fenberia.penorama.liveearthmap.ui.BaseActivity
@@ -30,6 +33,8 @@ import com.fenberia.penorama.liveearthmap.worldClocks.CountriesActivity
  * Coroutine bodies launched for a screen; [kind] picks the body and [first] and [second] are its
  * values:
  * - 11: converts the currency converter's amount through its server and shows the result.
+ * - 16: once the remote values are in, asks for the splash's app-open ad and tells the splash
+ *   whether one is held (the splash waits for the ad only then).
  * - 13: saves the pinned place named [first] (the dialog's text) at the find-pin screen's point.
  * - 27: stores the clock [second] picked in the country list [first] and closes the list.
  * - 22: shows the voice-navigation screen's last known location and its address on the map.
@@ -74,6 +79,13 @@ class ActivityTaskContinuation(
                     binding.convertedValue.text = "$amount ${result.base} = ${result.converted} ${result.to}"
                     activity.hideKeyboard(binding.root, binding.editConvertFrom)
                 }
+            }
+
+            16 -> {
+                val activity = first as MainActivity
+                val manager = AppOpenAdManager.instance
+                manager?.fetchAd()
+                MainUpdateCallback(activity).invoke(manager?.isAdAvailable() == true)
             }
 
             13 -> {
