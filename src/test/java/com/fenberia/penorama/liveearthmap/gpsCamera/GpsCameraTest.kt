@@ -1,0 +1,143 @@
+package com.fenberia.penorama.liveearthmap.gpsCamera
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.core.templates
+import app.databinding.SharedPrefUtils
+import app.template.select.TemplateAdapter
+import app.template.select.TemplateViewHolder
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.tools.online
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.PerviewImageActivity
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SavedImagesActivity
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SelectTemplateActivity
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SetDateTimeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowGeocoder
+import java.io.File
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+
+/** The GPS camera: its stamp, the template and stamp choices, and the saved images. */
+@RunWith(RobolectricTestRunner::class)
+class GpsCameraTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun until(check: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    @Test
+    fun stampShowsTheLocationAndTheDate() {
+        online()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5237; longitude = -0.1585; time = System.currentTimeMillis() })
+        ShadowGeocoder.setFromLocation(listOf(Address(Locale.UK).apply {
+            subLocality = "Marylebone"; adminArea = "England"; countryName = "United Kingdom"
+        }))
+
+        val camera = Robolectric.buildActivity(GpsCameraActivity::class.java).setup().get()
+        val b = camera.binding!!
+        until { b.addressView.text.contains("Marylebone") }
+        assertEquals("Marylebone, England, United Kingdom", b.addressView.text.toString())
+        assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date()), b.primaryView.text.toString())
+        assertEquals("51.5237, -0.1585", GpsCameraActivity.locationText)
+    }
+
+    @Test
+    fun chosenTemplateIsStoredAndShownSelected() {
+        val picker = Robolectric.buildActivity(SelectTemplateActivity::class.java).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerTemplates)
+        (list.row(2) as TemplateViewHolder).cardView.performClick()
+        picker.findViewById<View>(R.id.saveBtn).performClick()
+        assertEquals(templates[2].templateId, SharedPrefUtils(app).preferences.getString("selected_template", null))
+        assertTrue(picker.isFinishing)
+
+        val again = Robolectric.buildActivity(SelectTemplateActivity::class.java).setup().get()
+        val shown = again.findViewById<RecyclerView>(R.id.recyclerTemplates)
+        assertEquals(2, (shown.adapter as TemplateAdapter).selectedIndex)
+        assertEquals(app.getColor(R.color.app_color), (shown.row(2) as TemplateViewHolder).cardView.strokeColor)
+    }
+
+    @Test
+    fun stampChoicesAreStoredAndThePickedDateShown() {
+        val stamp = Robolectric.buildActivity(CustomizeStampActivity::class.java).setup()
+        stamp.get().findViewById<View>(R.id.switchCoordinate).performClick()
+        assertTrue(SharedPrefUtils(app).prefs.getBoolean("coordinatesEnabled", false))
+
+        // The date-format sheet's date entry opens the date and time screen.
+        val set = Robolectric.buildActivity(SetDateTimeActivity::class.java,
+            Intent(stamp.get(), SetDateTimeActivity::class.java)).setup().get()
+        val hour = set.binding.hourPicker as NumberPicker
+        val minute = set.binding.minutePicker as NumberPicker
+        val amPm = set.binding.amPmPicker as NumberPicker
+        shadowOf(hour).onValueChangeListener.onValueChange(hour, hour.value, 3)
+        shadowOf(minute).onValueChangeListener.onValueChange(minute, minute.value, 5)
+        shadowOf(amPm).onValueChangeListener.onValueChange(amPm, amPm.value, 1)
+        assertEquals("3:05 PM", SetDateTimeActivity.timeText)
+        set.findViewById<View>(R.id.btnDone).performClick()
+        assertTrue(set.isFinishing)
+
+        stamp.pause().resume()
+        val today = SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).format(Date())
+        assertEquals(today, stamp.get().findViewById<TextView>(R.id.tvDate).text.toString())
+    }
+
+    @Test
+    fun savedImagesAreListedAndOneIsDeletedFromItsPreview() {
+        val dir = File(app.filesDir, "images").apply { mkdirs() }
+        val first = File(dir, "IMG_1.jpg").apply { writeBytes(byteArrayOf(1)) }
+        File(dir, "IMG_2.jpg").writeBytes(byteArrayOf(2))
+
+        val gallery = Robolectric.buildActivity(SavedImagesActivity::class.java).setup().get()
+        val list = gallery.binding.rvImages
+        assertEquals(2, list.adapter!!.itemCount)
+        val position = (0 until 2).first { (gallery.imageAdapter!!.items[it] as File).name == first.name }
+        list.row(position).itemView.performClick()
+        val open = shadowOf(gallery).nextStartedActivity
+        assertEquals(PerviewImageActivity::class.java.name, open.component!!.className)
+        assertEquals(first.absolutePath, open.getStringExtra("image_path"))
+
+        val preview = Robolectric.buildActivity(PerviewImageActivity::class.java, open).setup().get()
+        preview.binding.deleteButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.deleteButton).performClick()
+        assertFalse(first.exists())
+    }
+}
