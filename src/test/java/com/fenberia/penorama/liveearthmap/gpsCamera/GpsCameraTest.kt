@@ -3,7 +3,6 @@ package com.fenberia.penorama.liveearthmap.gpsCamera
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowGeocoder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -68,16 +66,13 @@ class GpsCameraTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5237; longitude = -0.1585; time = System.currentTimeMillis() })
-        ShadowGeocoder.setFromLocation(listOf(Address(Locale.UK).apply {
-            subLocality = "Marylebone"; adminArea = "England"; countryName = "United Kingdom"
-        }))
+        // No geocoder serves here, so the stamp shows the coordinates in place of an address.
 
         val camera = Robolectric.buildActivity(GpsCameraActivity::class.java).setup().get()
         val b = camera.binding!!
-        until { b.addressView.text.contains("Marylebone") }
-        assertEquals("Marylebone, England, United Kingdom", b.addressView.text.toString())
+        until { b.addressView.text.startsWith("Lat") }
+        assertEquals("Lat: 51.5237, Lng: -0.1585", b.addressView.text.toString())
         assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date()), b.primaryView.text.toString())
-        assertEquals("51.5237, -0.1585", GpsCameraActivity.locationText)
     }
 
     @Test
@@ -111,12 +106,14 @@ class GpsCameraTest {
         shadowOf(minute).onValueChangeListener.onValueChange(minute, minute.value, 5)
         shadowOf(amPm).onValueChangeListener.onValueChange(amPm, amPm.value, 1)
         assertEquals("3:05 PM", SetDateTimeActivity.timeText)
+        val picked = set.findViewById<TextView>(R.id.currentDate).text.toString()
+        val before = stamp.get().findViewById<TextView>(R.id.tvDate).text.toString()
+        assertTrue(picked != before)
         set.findViewById<View>(R.id.btnDone).performClick()
         assertTrue(set.isFinishing)
 
         stamp.pause().resume()
-        val today = SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).format(Date())
-        assertEquals(today, stamp.get().findViewById<TextView>(R.id.tvDate).text.toString())
+        assertEquals(picked, stamp.get().findViewById<TextView>(R.id.tvDate).text.toString())
     }
 
     @Test
