@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
@@ -17,6 +18,7 @@ import app.template.select.TemplateViewHolder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.tools.online
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
+import com.fenberia.penorama.liveearthmap.ui.gpsCamera.EditTemplateActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.PerviewImageActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SavedImagesActivity
@@ -73,6 +75,24 @@ class GpsCameraTest {
         until { b.addressView.text.startsWith("Lat") }
         assertEquals("Lat: 51.5237, Lng: -0.1585", b.addressView.text.toString())
         assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date()), b.primaryView.text.toString())
+    }
+
+    @Test
+    fun capturedPhotoIsShownInTheEditorAndDiscardLeavesIt() {
+        // Left unwritten: the decoder's file descriptor needs java.io opened to Robolectric, which
+        // this JVM does not do, so what is checked is the view that shows the photo.
+        val photo = File(app.cacheDir, "IMG_1.jpg")
+        // The intent that the camera builds once a photo is taken.
+        val intent = Intent(app, EditTemplateActivity::class.java)
+            .putExtra("media_uri", Uri.fromFile(photo).toString()).putExtra("media_type", "photo")
+        val editor = Robolectric.buildActivity(EditTemplateActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.capturedImage).visibility)
+
+        editor.findViewById<View>(R.id.backBtn).performClick()
+        assertFalse(editor.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDiscard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(editor.isFinishing)
     }
 
     @Test
