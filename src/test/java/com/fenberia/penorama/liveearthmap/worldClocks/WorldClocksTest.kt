@@ -2,6 +2,9 @@ package com.fenberia.penorama.liveearthmap.worldClocks
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextClock
+import android.widget.TextView
+import app.database.schema.Clock2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.WorldClockViewHolder
 import app.ui.adapter.ZoneViewHolder
@@ -65,5 +68,16 @@ class WorldClocksTest {
         clocks.binding.imageDeleteMain.performClick()
         until { list.adapter?.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun clockScreenShowsThePickedZone() {
+        val clocks = Robolectric.buildActivity(WorldClocksActivity::class.java).setup().get()
+        clocks.onItemClick(Clock2("America", "New York", "US", "America/New_York", "+404251-0740023", 1))
+        val open = shadowOf(clocks).nextStartedActivity
+        assertEquals(ClockActivity::class.java.name, open.component!!.className)
+        val clock = Robolectric.buildActivity(ClockActivity::class.java, open).setup().get()
+        assertEquals("America/New York", clock.findViewById<TextView>(R.id.text_world_location).text.toString())
+        assertEquals("America/New_York", clock.findViewById<TextClock>(R.id.text_digital_clock_world).timeZone)
     }
 }
