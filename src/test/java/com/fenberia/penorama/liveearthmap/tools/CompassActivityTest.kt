@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import app.ads.core.AppUtils
 import com.fenberia.penorama.liveearthmap.ui.CompassActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +42,15 @@ class CompassActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("270° W", activity.binding.azimuthText.text.toString())
+    }
+
+    @Test
+    fun headingsNameTheNearestOfTheEightPoints() {
+        Robolectric.buildActivity(CompassActivity::class.java).setup()
+        assertEquals("22° N", AppUtils.getDirectionName(22.9f))
+        assertEquals("23° NE", AppUtils.getDirectionName(23f))
+        assertEquals("160° S", AppUtils.getDirectionName(160f))
+        assertEquals("337° NW", AppUtils.getDirectionName(337f))
+        assertEquals("359° N", AppUtils.getDirectionName(359.9f))
     }
 }

@@ -45,4 +45,12 @@ class SpeedMeterActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("36", activity.binding.speedText.text.toString())
     }
+
+    @Test
+    fun speedComesFromTheFixesOwnSpeedElseFromDistanceOverTime() {
+        // 0.0009° of latitude is 100 m; covered in 4 s that is 25 m/s.
+        assertEquals(25.0, SpeedometerService.computeSpeed(fix(0.0009, 14_000), fix(0.0, 10_000)), 0.01)
+        val measured = fix(0.0009, 14_000).apply { speed = 7.5f }
+        assertEquals(7.5, SpeedometerService.computeSpeed(measured, fix(0.0, 10_000)), 0.01)
+    }
 }
