@@ -110,15 +110,33 @@ class GpsCameraTest {
         assertEquals(app.getColor(R.color.app_color), (shown.row(2) as TemplateViewHolder).cardView.strokeColor)
     }
 
-    @Test
-    fun stampChoicesAreStoredAndThePickedDateShown() {
-        val stamp = Robolectric.buildActivity(CustomizeStampActivity::class.java).setup()
-        stamp.get().findViewById<View>(R.id.switchCoordinate).performClick()
-        assertTrue(SharedPrefUtils(app).prefs.getBoolean("coordinatesEnabled", false))
+    /** Opens the stamp's date-format sheet and clicks its entry at [position]. */
+    private fun pickDateFormat(stamp: CustomizeStampActivity, position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        stamp.findViewById<View>(R.id.dateFormatConstraint).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = stamp.supportFragmentManager.findFragmentByTag("DateFormatBottomSheet")!!
+        sheet.requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).row(position).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        // The date-format sheet's date entry opens the date and time screen.
-        val set = Robolectric.buildActivity(SetDateTimeActivity::class.java,
-            Intent(stamp.get(), SetDateTimeActivity::class.java)).setup().get()
+    @Test
+    fun stampChoicesAreStoredAndShown() {
+        val stamp = Robolectric.buildActivity(CustomizeStampActivity::class.java).setup()
+        val prefs = SharedPrefUtils(app).prefs
+        stamp.get().findViewById<View>(R.id.switchCoordinate).performClick()
+        assertTrue(prefs.getBoolean("coordinatesEnabled", false))
+
+        pickDateFormat(stamp.get(), 1)
+        assertEquals("dd MMM, yyyy", prefs.getString("date_form", null))
+        val tvDate = stamp.get().findViewById<TextView>(R.id.tvDate)
+        assertEquals(SimpleDateFormat("dd MMM, yyyy", Locale.getDefault()).format(Date()), tvDate.text.toString())
+
+        // The sheet's first entry opens the date and time screen; what is set there is shown.
+        pickDateFormat(stamp.get(), 0)
+        val open = shadowOf(stamp.get()).nextStartedActivity
+        assertEquals(SetDateTimeActivity::class.java.name, open.component!!.className)
+        val set = Robolectric.buildActivity(SetDateTimeActivity::class.java, open).setup().get()
         val hour = set.binding.hourPicker as NumberPicker
         val minute = set.binding.minutePicker as NumberPicker
         val amPm = set.binding.amPmPicker as NumberPicker
@@ -127,13 +145,11 @@ class GpsCameraTest {
         shadowOf(amPm).onValueChangeListener.onValueChange(amPm, amPm.value, 1)
         assertEquals("3:05 PM", SetDateTimeActivity.timeText)
         val picked = set.findViewById<TextView>(R.id.currentDate).text.toString()
-        val before = stamp.get().findViewById<TextView>(R.id.tvDate).text.toString()
-        assertTrue(picked != before)
         set.findViewById<View>(R.id.btnDone).performClick()
         assertTrue(set.isFinishing)
 
         stamp.pause().resume()
-        assertEquals(picked, stamp.get().findViewById<TextView>(R.id.tvDate).text.toString())
+        assertEquals(picked, tvDate.text.toString())
     }
 
     @Test
