@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.ads.core.AdConfig
 import app.language.LanguageAdapter
 import app.onboarding.OnboardingFlowHelper
 import com.fenberia.penorama.liveearthmap.R
@@ -18,6 +19,7 @@ import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.Language.LanguageActivity
 import com.fenberia.penorama.liveearthmap.ui.LanguageListActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
+import com.fenberia.penorama.liveearthmap.ui.NewPremiumActivity
 import com.fenberia.penorama.liveearthmap.ui.PremiumActivity
 import com.fenberia.penorama.liveearthmap.ui.PermissionActivity
 import com.fenberia.penorama.liveearthmap.ui.SettingsActivity
@@ -25,6 +27,7 @@ import com.fenberia.penorama.liveearthmap.ui.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +44,13 @@ class OnboardingTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The remote switches as their defaults leave them; other tests' screens may load others. */
+    @Before
+    fun adsOff() {
+        AdConfig.showAdsEnabled = false
+        AdConfig.adStatus = "on"
+    }
 
     /** The next screen that [activity] starts, waiting for coroutines on real threads. */
     private fun nextStarted(activity: Activity, tries: Int = 60): Intent? {
@@ -158,6 +168,8 @@ class OnboardingTest {
 
     @Test
     fun permissionRefusedTwiceGoesOnWithNext() {
+        // With ads off the onboarding goes on to the premium screen.
+        AdConfig.adStatus = "off"
         val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.grantPermissionBtn).performClick()
         answer(activity, -1, -1)
@@ -166,7 +178,9 @@ class OnboardingTest {
         answer(activity, -1)
         assertEquals(app.getString(R.string.next), activity.findViewById<TextView>(R.id.grantPermissionBtn).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.notificationDenied).visibility)
-        assertEquals(LanguageActivity::class.java.name, nextScreen(activity)!!.component!!.className)
+        val next = nextScreen(activity)!!
+        assertEquals(NewPremiumActivity::class.java.name, next.component!!.className)
+        assertEquals("fromOnboarding", next.getStringExtra("key_name"))
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.ads.core.AdConfig
 import app.ads.core.PremiumBilling
+import app.helpers.CameraHelper
 import app.onboarding.OnboardingFlowHelper
 import app.onboarding2.OnboardingFlowLoader
 import com.fenberia.penorama.liveearthmap.ui.FeaturesActivity
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +33,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The remote switches as their defaults leave them; other tests' screens may load others. */
+    @Before
+    fun adsOff() {
+        AdConfig.showAdsEnabled = false
+        CameraHelper.currentMode = 1
+    }
 
     private fun fromOnboarding(target: Class<out Activity>) =
         Intent(org.robolectric.RuntimeEnvironment.getApplication(), target).putExtra("key_name", "fromOnboarding")
