@@ -54,7 +54,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
             val nationalAndPark = placeDatabase.placesDao().getPlacesStatic("National Parks").filterNotNull()
 
             withContext(Dispatchers.Main) {
-                adapter = PlaceListAdapter(requireContext(), this@NationalParksFragment)
+                adapter = PlaceListAdapter(requireContext(), ArrayList<StreetViewPlaces>(), this@NationalParksFragment)
                 val gridLayoutManager = LinearLayoutManager(requireContext())
                 binding.recyclerView.layoutManager = gridLayoutManager
                 binding.recyclerView.adapter = adapter

@@ -105,7 +105,7 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
             try {
                 val places = placeDatabase.placesDao().getPlacesStatic("Iconic Buildings").filterNotNull()
                 withContext(Dispatchers.Main) {
-                    adapter = PlaceListAdapter(requireContext(), this@PellaRoFragment)
+                    adapter = PlaceListAdapter(requireContext(), ArrayList<StreetViewPlaces>(), this@PellaRoFragment)
                     binding.recyclerView.adapter = adapter
                     adapter.updateItems(places)
                 }

@@ -72,7 +72,7 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
                     placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
                     placeDatabase = PlaceDatabase.getDatabase(requireContext())
                     // The adapter the loader fills has to exist before the loader reads it.
-                    adapter = PlaceListAdapter(requireContext(), this)
+                    adapter = PlaceListAdapter(requireContext(), ArrayList<StreetViewPlaces>(), this)
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
                     binding.recyclerView.adapter = adapter
                     CoroutineScope(Dispatchers.IO).launch {

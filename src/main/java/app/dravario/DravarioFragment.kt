@@ -144,7 +144,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
             withContext(Dispatchers.Main) {
                 // A fresh adapter is built on each emission, so the grid is replaced whole rather
                 // than updated.
-                adapter = PlaceListAdapter(requireContext(), this@DravarioFragment)
+                adapter = PlaceListAdapter(requireContext(), ArrayList<StreetViewPlaces>(), this@DravarioFragment)
 
                 binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
                 binding.recyclerView.adapter = adapter

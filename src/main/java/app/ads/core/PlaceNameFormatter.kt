@@ -77,8 +77,10 @@ val countryNames = lazy {
 
 fun Context.getPlaceName(titleRes: Int): String {
     val title = getString(titleRes)
-    // Titles without a mapped country are returned unchanged.
-    val iso = countryNames.value[titleRes] ?: return title
+    // Titles without a mapped country are returned unchanged. The street sights' titles are
+    // mapped by SwitchSupplier kind 22.
+    val iso = countryNames.value[titleRes]
+        ?: (androidx.room.SwitchSupplier(22).invoke() as Map<*, *>)[titleRes] as String? ?: return title
 
     // An empty language with a region code yields the country name in the user's language, e.g.
     // "fr" gives "France" in English.
