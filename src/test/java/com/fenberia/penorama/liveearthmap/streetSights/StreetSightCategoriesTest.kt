@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -21,6 +22,7 @@ import com.fenberia.penorama.liveearthmap.liveStreet.temples.TemplesActivity
 import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,12 +37,46 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 class StreetSightCategoriesTest {
+    /** The database singleton outlives a test's application: each test opens its own. */
+    @Before
+    fun freshDatabase() { PlaceDatabase.INSTANCE = null }
+
     private fun placeList(view: View): RecyclerView? {
         if (view.visibility != View.VISIBLE) return null
         if (view is RecyclerView && view.parent !is ViewPager2 && (view.adapter?.itemCount ?: 0) > 0) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) placeList(view.getChildAt(i))?.let { return it }
         return null
     }
+
+    @Test
+    fun aHeartTapStoresThePlaceAsAFavourite() {
+        val dao = PlaceDatabase.getDatabase(RuntimeEnvironment.getApplication()).placesDao()
+        Robolectric.buildActivity(StreetViewActivity::class.java).setup()
+        waitFor { io { dao.getPlacesStatic("Museums").size } > 0 }
+        val failures = mutableListOf<String>()
+        for ((screen, type) in categories) {
+            try {
+                val activity: Activity = Robolectric.buildActivity(screen).setup().get()
+                var list: RecyclerView? = null
+                waitFor { list = placeList(activity.window.decorView); list != null }
+                val adapter = list!!.adapter!!
+                val holder = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
+                adapter.bindViewHolder(holder, 0)
+                holder.itemView.findViewById<View>(R.id.image_add_to_fav).performClick()
+                waitFor { io { dao.getPlacesStaticFavourite(type, true) }.isNotEmpty() }
+                assertEquals(io { dao.getPlacesStatic(type) }[0].placeId, io { dao.getPlacesStaticFavourite(type, true) }.single().placeId)
+            } catch (e: Throwable) {
+                failures += "${screen.simpleName}: $e"
+            }
+        }
+        assertEquals("", failures.joinToString("\n"))
+    }
+
+    private val categories = listOf(
+        HistoricalActivity::class.java to "Historical", BridgesActivity::class.java to "Bridges",
+        DravarioActivity::class.java to "Dravario", PellaRoActivity::class.java to "Iconic Buildings",
+        NationalParksActivity::class.java to "National Parks", MosqueActivity::class.java to "Mosques",
+        TemplesActivity::class.java to "Temples", MuseumsActivity::class.java to "Museums")
 
     @Test
     fun eachCategoryListsItsPlacesAndATapOpensStreetView() {
@@ -53,11 +89,6 @@ class StreetSightCategoriesTest {
         })
         Robolectric.buildActivity(StreetViewActivity::class.java).setup()
         waitFor { io { dao.getPlacesStatic("Museums").size } > 0 }
-        val categories = listOf(
-            HistoricalActivity::class.java to "Historical", BridgesActivity::class.java to "Bridges",
-            DravarioActivity::class.java to "Dravario", PellaRoActivity::class.java to "Iconic Buildings",
-            NationalParksActivity::class.java to "National Parks", MosqueActivity::class.java to "Mosques",
-            TemplesActivity::class.java to "Temples", MuseumsActivity::class.java to "Museums")
         val failures = mutableListOf<String>()
         for ((screen, type) in categories) {
             try {
@@ -70,7 +101,7 @@ class StreetSightCategoriesTest {
                 assertEquals(places.size, adapter.itemCount)
                 val holder = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
                 adapter.bindViewHolder(holder, 0)
-                val name = holder.itemView.findViewById<android.widget.TextView>(R.id.text_place_name_live_street)
+                val name = holder.itemView.findViewById<TextView>(R.id.text_place_name_live_street)
                 assertEquals(places[0].placeName.split("|")[1], name.text.toString())
                 holder.itemView.findViewById<View>(R.id.image_live_street_view_item).performClick()
                 var started: Intent? = null

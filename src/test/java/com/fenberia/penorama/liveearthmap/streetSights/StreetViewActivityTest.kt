@@ -21,6 +21,7 @@ import com.fenberia.penorama.liveearthmap.liveStreet.temples.TemplesActivity
 import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,10 @@ import java.util.Locale
 /** The street view hub: its first run stores the sights, its grid opens each category, its search. */
 @RunWith(RobolectricTestRunner::class)
 class StreetViewActivityTest {
+    /** The database singleton outlives a test's application: each test opens its own. */
+    @Before
+    fun freshDatabase() { PlaceDatabase.INSTANCE = null }
+
 
     @Test
     fun firstRunStoresTheSightsAndEachTileOpensItsCategory() {
