@@ -253,9 +253,10 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
 
         // Read the intent extras and set up click listeners
         findLocation = intent.getStringExtra("findLocation").toString()
-        // Missing extras become 0f, which onMapReady reads as add mode.
-        startLatitude = intent.getDoubleExtra("latitude", 0.0).toFloat()
-        startLongitude = intent.getDoubleExtra("longitude", 0.0).toFloat()
+        // Missing extras become 0f, which onMapReady reads as add mode. The home and office
+        // entries send their stored Float, a saved pin its Double.
+        startLatitude = ((intent.extras?.get("latitude") as? Number) ?: 0.0).toFloat()
+        startLongitude = ((intent.extras?.get("longitude") as? Number) ?: 0.0).toFloat()
 
         binding.backBtn.setOnClickListener(FindPinClickListener(this, 0))
 

@@ -1,0 +1,65 @@
+package com.fenberia.penorama.liveearthmap.maps
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.location.Address
+import android.location.Geocoder
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.util.Locale
+
+/** The device is on Wi-Fi, and the Maps app is installed unless [maps] is false. */
+fun onlineWithMaps(maps: Boolean = true) {
+    val app = RuntimeEnvironment.getApplication()
+    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    if (!maps) return
+    val component = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+    val pm = shadowOf(app.packageManager)
+    pm.addActivityIfNotPresent(component)
+    pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataScheme("geo")
+    })
+}
+
+/** Idles the main looper until [done] holds, letting IO coroutines finish on their threads. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        if (done()) return
+        Thread.sleep(100)
+    }
+}
+
+/** Android's Geocoder, answering each lookup with [addresses] (Robolectric's own keeps them per instance). */
+@Implements(Geocoder::class)
+class FixedGeocoder {
+    companion object {
+        var addresses: List<Address> = emptyList()
+
+        @JvmStatic @Implementation
+        fun isPresent() = true
+
+        fun address(line: String, lat: Double, lng: Double) = Address(Locale.US).apply {
+            setAddressLine(0, line); latitude = lat; longitude = lng
+            subLocality = line.substringBefore(','); adminArea = "Ile-de-France"; countryName = "France"
+        }
+    }
+
+    @Implementation
+    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = addresses.take(max)
+
+    @Implementation
+    fun getFromLocationName(name: String, max: Int): List<Address> = addresses.take(max)
+}
