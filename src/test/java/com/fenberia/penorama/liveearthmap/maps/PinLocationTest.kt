@@ -1,0 +1,101 @@
+package com.fenberia.penorama.liveearthmap.maps
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.EditText
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
+import com.fenberia.penorama.liveearthmap.ui.PinLocationActivity
+import com.fenberia.penorama.liveearthmap.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Pinned places: the pin list's add button opens the pin map, whose save sheet stores the place in Room. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FixedGeocoder::class])
+class PinLocationTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun waitOutDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    private fun atTheTower() {
+        MainActivity.startTime = 0
+        onlineWithMaps(maps = false)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.8584; longitude = 2.2945; time = System.currentTimeMillis()
+        })
+        FixedGeocoder.addresses = listOf(FixedGeocoder.address("Champ de Mars, Paris", 48.8584, 2.2945))
+    }
+
+    @Test
+    fun aPinnedPlaceIsSavedWithItsAddressAndPosition() {
+        atTheTower()
+        val list = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
+        waitOutDebounce()
+        list.binding.addLocBtn.performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(FindPinLocationActivity::class.java.name, open.component!!.className)
+
+        val pin = Robolectric.buildActivity(FindPinLocationActivity::class.java, open).setup().get()
+        idleUntil { pin.pendingTitle != null }
+        waitOutDebounce()
+        pin.binding.addLocationButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.edTxtLocName).setText("Tower")
+        waitOutDebounce()
+        sheet.findViewById<android.view.View>(R.id.btnSave).performClick()
+
+        val db = PlaceDatabase.getDatabase(app).openHelper.readableDatabase
+        var row: List<Any?> = emptyList()
+        idleUntil {
+            db.query("select name, address, lat, lng from pin_location").use { c ->
+                if (c.moveToFirst()) row = listOf(c.getString(0), c.getString(1), c.getDouble(2), c.getDouble(3))
+            }
+            row.isNotEmpty()
+        }
+        assertEquals("Tower", row[0])
+        assertTrue(row[1].toString(), row[1].toString().contains("Champ de Mars"))
+        assertEquals(48.8584, row[2] as Double, 1e-4)
+        assertEquals(2.2945, row[3] as Double, 1e-4)
+        assertTrue(pin.isFinishing)
+    }
+
+    @Test
+    fun theHomePlaceIsStoredAndThenOpensAtItsPoint() {
+        atTheTower()
+        val list = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
+        list.binding.homeConstraint.performClick()
+        idleUntil { shadowOf(list).peekNextStartedActivity() != null }
+        val pin = Robolectric.buildActivity(FindPinLocationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idleUntil { pin.pendingTitle != null }
+        waitOutDebounce()
+        pin.binding.addLocationButton.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.home), sheet.findViewById<EditText>(R.id.edTxtLocName).text.toString())
+        waitOutDebounce()
+        sheet.findViewById<android.view.View>(R.id.btnSave).performClick()
+        assertTrue(pin.isFinishing)
+
+        val again = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
+        assertEquals("48.8584, 2.2945", again.binding.homeLocation.text.toString())
+        again.binding.homeConstraint.performClick()
+        idleUntil { shadowOf(again).peekNextStartedActivity() != null }
+        val route = Robolectric.buildActivity(FindPinLocationActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.start_route), route.binding.textView.text.toString())
+        assertEquals(48.8584f, route.startLatitude!!, 1e-4f)
+    }
+}
