@@ -128,16 +128,16 @@ class DispatchFunction0(receiver: Any?, variant: Int) : Function0<Any?> {
                 val activity = receiver as HistoryActivity
                 activity.logEvent("history_activity_on_delete")
                 // Page 0 of the pager is the history list; any other page deletes from the saved
-                // list.
+                // list. A copy is walked, since ending selection mode clears the selection.
                 if (activity.binding.viewPager.currentItem == 0) {
-                    val iterator = HistoryListFragment.selectedItems.iterator()
+                    val iterator = HistoryListFragment.selectedItems.toList().iterator()
                     while (iterator.hasNext()) {
                         val location = iterator.next()
                         activity.placeViewModel.deleteHistory(location)
                         activity.setSelectionMode(false)
                     }
                 } else {
-                    val iterator = SavedListFragment.selectedItems.iterator()
+                    val iterator = SavedListFragment.selectedItems.toList().iterator()
                     while (iterator.hasNext()) {
                         val location = iterator.next()
                         activity.placeViewModel.deleteSavedLocation(location)

@@ -9,6 +9,7 @@ import android.location.Geocoder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -31,6 +32,12 @@ fun onlineWithMaps(maps: Boolean = true) {
     pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
         addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataScheme("geo")
     })
+}
+
+/** Empties the place tables: the app keeps one database for the whole run. */
+fun clearPlaces() {
+    val db = PlaceDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
+    listOf("history_locations", "pin_location", "save_location").forEach { db.execSQL("delete from $it") }
 }
 
 /** Idles the main looper until [done] holds, letting IO coroutines finish on their threads. */

@@ -31,6 +31,7 @@ class PinLocationTest {
 
     private fun atTheTower() {
         MainActivity.startTime = 0
+        clearPlaces()
         onlineWithMaps(maps = false)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val lm = app.getSystemService(LocationManager::class.java)
