@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The current address and the spoken place: looked up through the Geocoder, shown, and kept in the history. */
@@ -79,5 +80,20 @@ class AddressScreensTest {
         val marker = screen.googleMap!!.markers.single()
         assertEquals(48.8606, marker.position.latitude, 1e-9)
         assertEquals(48.8606, screen.googleMap!!.cameraPosition.target.latitude, 1e-9)
+    }
+
+    @Test
+    fun aSpokenPlaceThatIsNotFoundSaysSo() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        FixedGeocoder.addresses = emptyList()
+        val screen = Robolectric.buildActivity(VoiceNavigationActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.findViewById<android.view.View>(R.id.recorderIcon).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Atlantis")))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.location_not_found), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Pair<String?, Double>>(), history())
     }
 }
