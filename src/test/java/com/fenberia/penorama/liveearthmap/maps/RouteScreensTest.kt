@@ -6,7 +6,9 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.NavigationActivity
 import com.fenberia.penorama.liveearthmap.ui.NearbyPlacesActivity
 import com.fenberia.penorama.liveearthmap.ui.RouteFinderActivity
+import android.app.Activity
 import android.content.Intent
+import android.speech.RecognizerIntent
 import android.net.ConnectivityManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertEquals
@@ -39,6 +41,18 @@ class RouteScreensTest {
         assertEquals("com.google.android.apps.maps", maps.`package`)
         assertEquals("https://www.google.com/maps/dir/?api=1&origin=New%20York&destination=Boston&travelmode=bicycling",
             maps.dataString)
+    }
+
+    @Test
+    fun navigationFillsTheFieldWhoseMicrophoneWasTapped() {
+        val screen = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        screen.binding.voiceDest.performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(" Rome ", "Roma")))
+        assertEquals("Rome", screen.binding.edTxtDestinationLoc.text.toString())
+        assertEquals("", screen.binding.edTxtStartingLoc.text.toString())
     }
 
     @Test
