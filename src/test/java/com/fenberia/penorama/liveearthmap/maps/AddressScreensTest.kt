@@ -61,6 +61,11 @@ class AddressScreensTest {
         assertEquals("48.858400", screen.binding.latitudeText.text.toString())
         assertEquals("2.294500", screen.binding.longitudeText.text.toString())
         assertEquals(listOf("Gros-Caillou, Ile-de-France, France" to 48.8584), history())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.binding.copyButton.performClick()
+        val clip = app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("\nhttp://maps.google.com/maps?q=loc:48.858400,2.294500", clip.getItemAt(0).text.toString())
     }
 
     @Test
