@@ -30,7 +30,7 @@ public final class CustomizeStampClickListener implements View.OnClickListener {
             case 1:
                 AnalyticsLogger.logAnalyticsEvent(this.activity, "customize_location_button_clicked");
                 intent = new Intent(this.activity, (Class<?>) FindPinLocationActivity.class);
-                intent.putExtra("customlocation", "officeLocation");
+                intent.putExtra("findLocation", "customlocation");
                 this.activity.startActivity(intent);
                 return;
             default:

@@ -1,9 +1,11 @@
 package com.fenberia.penorama.liveearthmap.maps
 
 import android.Manifest
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -98,5 +100,29 @@ class PinLocationTest {
         val route = Robolectric.buildActivity(FindPinLocationActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         assertEquals(app.getString(R.string.start_route), route.binding.textView.text.toString())
         assertEquals(48.8584f, route.startLatitude!!, 1e-4f)
+    }
+
+    @Test
+    fun aSearchedPlaceBecomesTheStampsCustomLocation() {
+        atTheTower()
+        // As the stamp screen's location button opens it.
+        val custom = Intent(app, FindPinLocationActivity::class.java).putExtra("findLocation", "customlocation")
+        val pin = Robolectric.buildActivity(FindPinLocationActivity::class.java, custom).setup().get()
+        idleUntil { pin.pendingTitle != null }
+        FixedGeocoder.addresses = listOf(FixedGeocoder.address("Louvre, 75001 Paris", 48.8606, 2.3376))
+        pin.binding.editSearch.setText(" Louvre ")
+        pin.binding.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { pin.pendingTitle!!.startsWith("Louvre") }
+
+        assertEquals("Louvre, Ile-de-France, France", pin.binding.addressText.text.toString())
+        assertEquals(48.8606f, pin.startLatitude!!, 1e-4f)
+        assertEquals(2.3376, pin.googleMap!!.markers.single().position.longitude, 1e-9)
+
+        waitOutDebounce()
+        pin.binding.addLocationButton.performClick()
+        waitOutDebounce()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnSave).performClick()
+        assertEquals("Louvre, Ile-de-France, France", FindPinLocationActivity.lastQuery)
+        assertTrue(pin.isFinishing)
     }
 }
