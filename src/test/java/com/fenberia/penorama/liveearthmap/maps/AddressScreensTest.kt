@@ -69,6 +69,17 @@ class AddressScreensTest {
     }
 
     @Test
+    fun voiceNavigationOpensOnTheCurrentAddressAndSavesIt() {
+        FixedGeocoder.addresses = listOf(FixedGeocoder.address("Gros-Caillou, Paris", 48.8584, 2.2945))
+        val screen = Robolectric.buildActivity(VoiceNavigationActivity::class.java).setup().get()
+        idleUntil { history().isNotEmpty() }
+
+        assertEquals("Gros-Caillou, Ile-de-France, France", screen.findViewById<TextView>(R.id.textAddress).text.toString())
+        assertEquals(2.2945, screen.googleMap!!.markers.single().position.longitude, 1e-9)
+        assertEquals(listOf("Gros-Caillou, Ile-de-France, France" to 48.8584), history())
+    }
+
+    @Test
     fun aSpokenPlaceIsFoundShownAndSavedToTheHistory() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         FixedGeocoder.addresses = listOf(FixedGeocoder.address("Louvre, 75001 Paris", 48.8606, 2.3376))

@@ -7,6 +7,10 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
+import kotlinx.coroutines.runBlocking
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
@@ -124,5 +128,23 @@ class PinLocationTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnSave).performClick()
         assertEquals("Louvre, Ile-de-France, France", FindPinLocationActivity.lastQuery)
         assertTrue(pin.isFinishing)
+    }
+
+    @Test
+    fun aListedPinStartsTheRouteFromItsPoint() {
+        atTheTower()
+        runBlocking { PlaceDatabase.getDatabase(app).placesDao().addPinLocation(PinLocation(0, "Tower", "Champ de Mars", 48.8584, 2.2945)) }
+        val list = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rv.adapter?.itemCount == 1 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        val row = rv.getChildAt(0)
+        assertEquals("Tower", row.findViewById<TextView>(R.id.locationName).text.toString())
+        waitOutDebounce()
+        row.findViewById<android.view.View>(R.id.startNavBtn).performClick()
+
+        val route = Robolectric.buildActivity(FindPinLocationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.start_route), route.binding.textView.text.toString())
+        assertEquals(2.2945f, route.startLongitude!!, 1e-4f)
     }
 }
