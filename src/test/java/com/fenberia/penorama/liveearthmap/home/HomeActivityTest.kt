@@ -1,0 +1,101 @@
+package com.fenberia.penorama.liveearthmap.home
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.ui.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Home's entries: each one opens its screen, online and with location granted and on. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun start() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
+            .setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the view past the 1.5 s debounce and returns the simple name of the screen it starts. */
+    private fun opened(view: View): String? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(home).nextStartedActivity ?: return null
+        return next.component?.className?.substringAfterLast('.') ?: next.action
+    }
+
+    @Test
+    fun eachGridEntryOpensItsScreen() {
+        val rv = home.findViewById<RecyclerView>(R.id.optionsRV)
+        val seen = linkedMapOf<String, String?>()
+        for (position in 0 until rv.adapter!!.itemCount) {
+            if (rv.adapter!!.getItemViewType(position) != 0) continue
+            rv.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+            seen[row.findViewById<TextView>(R.id.optionName).text.toString()] = opened(row.findViewById(R.id.optionMain))
+        }
+        val s = app.resources
+        assertEquals(linkedMapOf(
+            s.getString(R.string.street_view) to "StreetViewActivity",
+            s.getString(R.string.live_cam) to "LiveCamActivity",
+            s.getString(R.string.three_d_map) to "ThreeDActivity",
+            s.getString(R.string.voice_navigation) to "VoiceNavigationActivity",
+            s.getString(R.string.weather) to "WeatherActivity",
+            s.getString(R.string.nearby_places) to "NearbyPlacesActivity",
+            s.getString(R.string.current_location) to "LiveAddressActivity",
+            s.getString(R.string.navigation) to "NavigationActivity",
+            s.getString(R.string.famous_places) to "FamousPlacesActivity",
+            s.getString(R.string.compass) to "CompassActivity",
+            s.getString(R.string.world_clock) to "WorldClocksActivity",
+            s.getString(R.string.currency_converter) to "CurrencyConverterActivity",
+            s.getString(R.string.most_visited_places) to "MostVisitedPlacesActivity",
+            s.getString(R.string.famous_mountains) to "FamousMountainsActivity"), seen)
+    }
+
+    @Test
+    fun headerEntriesOpenTheirScreens() {
+        val b = home.binding
+        val opened = listOf(b.proHome, b.settingHome, b.homeLocationCard, b.officeLocationCard, b.addMoreCard, b.gpsCameraView)
+            .map { opened(it) }
+        assertEquals(listOf("PremiumActivity", "SettingsActivity", "FindPinLocationActivity",
+            "FindPinLocationActivity", "PinLocationActivity", "GpsCameraActivity"), opened)
+        val slots = listOf(b.homeLocationCard, b.officeLocationCard).map {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            it.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(home).nextStartedActivity.getStringExtra("findLocation")
+        }
+        assertEquals(listOf("homeLocation", "officeLocation"), slots)
+    }
+}

@@ -1,0 +1,173 @@
+package com.fenberia.penorama.liveearthmap.liveCam
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.favourite.WebCamAdapter
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
+import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.liveCam.airports.AirportsActivity
+import com.fenberia.penorama.liveearthmap.liveCam.animals.AnimalsActivity
+import com.fenberia.penorama.liveearthmap.liveCam.beaches.BeachesActivity
+import com.fenberia.penorama.liveearthmap.liveCam.cafes.CafesActivity
+import com.fenberia.penorama.liveearthmap.liveCam.cities.CitiesActivity
+import com.fenberia.penorama.liveearthmap.liveCam.earth.MireZoActivity
+import com.fenberia.penorama.liveearthmap.liveCam.news.NewsActivity
+import com.fenberia.penorama.liveearthmap.liveCam.railways.RailwaysActivity
+import com.fenberia.penorama.liveearthmap.ui.LiveCamActivity
+import com.fenberia.penorama.liveearthmap.ui.MinimalPlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The live camera area: the category grid, each category's list and player, favourites. */
+@RunWith(RobolectricTestRunner::class)
+class LiveCamTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = PlaceDatabase.getDatabase(app).placesDao()
+
+    // Room refuses queries on the main thread, so the test reads the rows from another one.
+    private fun cams(type: String, fave: Boolean? = null): List<on.CamModel> {
+        var rows: List<on.CamModel> = emptyList()
+        val t = Thread { rows = if (fave == null) dao.getCamStatic(type) else dao.getFavouriteCamStatic(type, fave) }
+        t.start(); t.join()
+        return rows
+    }
+
+    // Category activities in the grid's order, with the camType their list reads.
+    private val categories = listOf(
+        NewsActivity::class.java to "Live News", CitiesActivity::class.java to "Cities",
+        BeachesActivity::class.java to "Beaches", AnimalsActivity::class.java to "Animals",
+        MireZoActivity::class.java to "Earth View", CafesActivity::class.java to "Cafes",
+        RailwaysActivity::class.java to "Railways", AirportsActivity::class.java to "Airports")
+
+    @Before
+    fun online() {
+        PlaceDatabase.INSTANCE = null
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    private fun lists(view: View, out: MutableList<RecyclerView> = mutableListOf()): List<RecyclerView> {
+        if (view is RecyclerView && view.adapter is WebCamAdapter) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) lists(view.getChildAt(i), out)
+        return out
+    }
+
+    /** The category grid of LiveCamActivity, which stores the cameras on its first start. */
+    private fun startGrid(): LiveCamActivity {
+        val grid = Robolectric.buildActivity(LiveCamActivity::class.java,
+            Intent(app, LiveCamActivity::class.java)).setup().get()
+        assertTrue("the first start stores the cameras",
+            waitFor { categories.all { cams(it.second).isNotEmpty() } })
+        return grid
+    }
+
+    private fun <T : Activity> startCategory(cls: Class<T>): Pair<T, RecyclerView> {
+        val activity = Robolectric.buildActivity(cls, Intent(app, cls)).setup().visible().get()
+        var list: RecyclerView? = null
+        assertTrue("${cls.simpleName} shows its list", waitFor {
+            list = lists(activity.window.decorView).firstOrNull { (it.adapter as WebCamAdapter).mode == 1 }
+            list?.findViewHolderForAdapterPosition(0) != null
+        })
+        return activity to list!!
+    }
+
+    @Test
+    fun gridOpensEachCategory() {
+        val grid = startGrid()
+        val rv = grid.findViewById<RecyclerView>(R.id.liveCamRv)
+        val opened = mutableListOf<Class<*>>()
+        for (position in 0 until rv.adapter!!.itemCount) {
+            if (rv.adapter!!.getItemViewType(position) != 0) continue
+            rv.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            opened += Class.forName(shadowOf(grid).nextStartedActivity.component!!.className)
+        }
+        assertEquals(categories.map { it.first }, opened)
+    }
+
+    @Test
+    fun eachCategoryListsItsCamerasAndATapPlaysOne() {
+        startGrid()
+        for ((cls, type) in categories) {
+            val (activity, rv) = startCategory(cls)
+            val cams = cams(type)
+            assertEquals(type, cams.size, rv.adapter!!.itemCount)
+            val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals(type, cams[0].camName, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
+            row.findViewById<View>(R.id.rootView).performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(MinimalPlayerActivity::class.java.name, started.component!!.className)
+            assertEquals(cams[0].camUrl, started.getStringExtra("url"))
+        }
+    }
+
+    @Test
+    fun heartAddsACameraToFavouritesAndTheFavouriteHeartRemovesIt() {
+        startGrid()
+        val (activity, rv) = startCategory(AirportsActivity::class.java)
+        val cam = cams("Airports")[0]
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
+        assertTrue("the heart stores the camera as a favourite",
+            waitFor { cams("Airports", true).map { it.id } == listOf(cam.id) })
+        activity.binding.tabLayoutAirports.getTabAt(1)!!.select()
+        var favourites: RecyclerView? = null
+        assertTrue("the favourites tab lists it", waitFor {
+            favourites = lists(activity.window.decorView).firstOrNull { (it.adapter as WebCamAdapter).mode == 0 }
+            favourites?.findViewHolderForAdapterPosition(0) != null
+        })
+        val row = favourites!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(cam.camName, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
+        row.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
+        assertTrue("the favourite heart removes it",
+            waitFor { cams("Airports", true).isEmpty() && favourites!!.adapter!!.itemCount == 0 })
+    }
+
+    @Test
+    fun playerLoadsTheAddressItIsGiven() {
+        val intent = Intent(app, MinimalPlayerActivity::class.java).putExtra("url", "https://www.youtube.com/embed/XWq5kBlakcQ")
+        val player = Robolectric.buildActivity(MinimalPlayerActivity::class.java, intent).setup().get()
+        // Android reports the default network to a new callback at once; the player starts on it.
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idle()
+        var web: WebView? = null
+        fun find(v: View) { if (v is WebView) web = v else if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
+        find(player.webPlayerView!!)
+        // The page's script reports the player ready through the bridge that the library registers.
+        (shadowOf(web!!).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge).sendReady()
+        assertTrue("the player loads the camera's video",
+            waitFor { shadowOf(web!!).lastLoadedUrl?.contains("loadVideo('XWq5kBlakcQ'") == true })
+    }
+}
