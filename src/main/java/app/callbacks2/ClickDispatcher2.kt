@@ -264,8 +264,8 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val self = target as Fragment
                 val item = payload as CamModel
 
-                // Each fragment type below runs the same check-then-open flow. A fragment that
-                // matches none of these types makes the click do nothing.
+                // Each fragment type below runs the same check-then-open flow; any other
+                // BeachListener gets the click.
                 if (self is FavouriteAirportsFragment) {
                     // The fragment must be attached. If its context is null, casting null to
                     // ConnectivityManager throws a NullPointerException outside any try.
@@ -393,6 +393,9 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                } else if (self is BeachListener) {
+                    // A category list that shows its cams in this adapter (live news) opens them itself.
+                    self.onItemClick(item)
                 }
             }
             9 -> { // BeachListener
@@ -651,7 +654,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val self = target as OptionsAdapter
                 val model = payload as OptionsModel
                 // The chosen option is passed to the callback by its name as text.
-                self.optionClickCallback.onOptionClick(model.optionName.toString())
+                self.optionClickCallback.onOptionSelected(model.optionName.toString())
             }
             16 -> {
                 val self = target as GalleryAdapter

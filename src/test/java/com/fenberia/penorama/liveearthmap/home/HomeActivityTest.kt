@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
+import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,7 @@ class HomeActivityTest {
 
     @Before
     fun start() {
+        MainActivity.startTime = 0L // the debounce's last accepted click, kept across tests
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -61,7 +63,7 @@ class HomeActivityTest {
         for (position in 0 until rv.adapter!!.itemCount) {
             if (rv.adapter!!.getItemViewType(position) != 0) continue
             rv.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
             seen[row.findViewById<TextView>(R.id.optionName).text.toString()] = opened(row.findViewById(R.id.optionMain))
         }

@@ -1,8 +1,8 @@
 package com.fenberia.penorama.liveearthmap.liveCam
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.favourite.WebCamAdapter
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The live camera area: the category grid, each category's list and player, favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,8 @@ class LiveCamTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // A phone has a WebView, which the player and the ad loader look for.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
     }
 
     private fun waitFor(check: () -> Boolean): Boolean {
@@ -76,26 +80,30 @@ class LiveCamTest {
         return false
     }
 
-    private fun lists(view: View, out: MutableList<RecyclerView> = mutableListOf()): List<RecyclerView> {
-        if (view is RecyclerView && view.adapter is WebCamAdapter) out += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) lists(view.getChildAt(i), out)
-        return out
+    /** The camera list of the pager's page: 0 the category's cameras, 1 its favourites. */
+    private fun page(activity: FragmentActivity, page: Int): RecyclerView? =
+        activity.supportFragmentManager.findFragmentByTag("f$page")?.view?.let { list(it) }
+
+    private fun list(view: View): RecyclerView? {
+        if (view is RecyclerView && view.adapter is WebCamAdapter) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) list(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     /** The category grid of LiveCamActivity, which stores the cameras on its first start. */
     private fun startGrid(): LiveCamActivity {
         val grid = Robolectric.buildActivity(LiveCamActivity::class.java,
-            Intent(app, LiveCamActivity::class.java)).setup().get()
+            Intent(app, LiveCamActivity::class.java)).setup().visible().get()
         assertTrue("the first start stores the cameras",
             waitFor { categories.all { cams(it.second).isNotEmpty() } })
         return grid
     }
 
-    private fun <T : Activity> startCategory(cls: Class<T>): Pair<T, RecyclerView> {
+    private fun <T : FragmentActivity> startCategory(cls: Class<T>): Pair<T, RecyclerView> {
         val activity = Robolectric.buildActivity(cls, Intent(app, cls)).setup().visible().get()
         var list: RecyclerView? = null
         assertTrue("${cls.simpleName} shows its list", waitFor {
-            list = lists(activity.window.decorView).firstOrNull { (it.adapter as WebCamAdapter).mode == 1 }
+            list = page(activity, 0)
             list?.findViewHolderForAdapterPosition(0) != null
         })
         return activity to list!!
@@ -105,11 +113,13 @@ class LiveCamTest {
     fun gridOpensEachCategory() {
         val grid = startGrid()
         val rv = grid.findViewById<RecyclerView>(R.id.liveCamRv)
+        // A tall list lays out every tile at once.
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 10000)
         val opened = mutableListOf<Class<*>>()
         for (position in 0 until rv.adapter!!.itemCount) {
             if (rv.adapter!!.getItemViewType(position) != 0) continue
-            rv.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
             rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             opened += Class.forName(shadowOf(grid).nextStartedActivity.component!!.className)
@@ -144,14 +154,15 @@ class LiveCamTest {
         activity.binding.tabLayoutAirports.getTabAt(1)!!.select()
         var favourites: RecyclerView? = null
         assertTrue("the favourites tab lists it", waitFor {
-            favourites = lists(activity.window.decorView).firstOrNull { (it.adapter as WebCamAdapter).mode == 0 }
+            favourites = page(activity, 1)
             favourites?.findViewHolderForAdapterPosition(0) != null
         })
         val row = favourites!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(cam.camName, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
         row.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
-        assertTrue("the favourite heart removes it",
-            waitFor { cams("Airports", true).isEmpty() && favourites!!.adapter!!.itemCount == 0 })
+        assertTrue("the favourite heart removes it", waitFor { cams("Airports", true).isEmpty() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("the favourites list is empty", 0, favourites!!.adapter!!.itemCount)
     }
 
     @Test
