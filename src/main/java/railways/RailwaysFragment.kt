@@ -97,6 +97,7 @@ class RailwaysFragment : Fragment(), BeachListener {
                             // adapter.
                             withContext(Dispatchers.Main) {
                                 adapter = WebCamAdapter(requireContext(), this@RailwaysFragment)
+                                binding.recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(requireContext(), 3)
                                 binding.recyclerView.adapter = adapter
                                 adapter.updateList(cities)
                             }

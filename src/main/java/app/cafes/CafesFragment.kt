@@ -118,6 +118,7 @@ class CafesFragment() : Fragment(), BeachListener {
             val camList = database.placesDao().getFavouriteCamStatic("Cafes", false).filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter = WebCamAdapter(requireContext(), this@CafesFragment)
+                binding.recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(requireContext(), 3)
                 binding.recyclerView.adapter = adapter
                 adapter.updateList(camList)
                 // Scrolls to the top only when there are rows, so an empty list is left alone.

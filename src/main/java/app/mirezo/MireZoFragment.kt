@@ -65,6 +65,7 @@ class MireZoFragment : Fragment(), BeachListener {
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
 
         CoroutineScope(Dispatchers.IO).launch {
+            f_2<Unit>(this@MireZoFragment, 16).invoke(this)
         }
 
         requireContext().logAnalyticsEvent("lc_mirezo_earth_tab_display")

@@ -3,6 +3,7 @@ package com.fenberia.penorama.liveearthmap.home
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -24,27 +25,41 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** Home's entries: each one opens its screen, online and with location granted and on. */
+/** Home's entries: each one opens its screen, online with location on (and granted, or asked for). */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var home: HomeActivity
 
     @Before
-    fun start() {
+    fun online() {
         MainActivity.startTime = 0L // the debounce's last accepted click, kept across tests
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun start(locationGranted: Boolean = true) {
+        if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
         home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
             .setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(label: Int): View {
+        val rv = home.findViewById<RecyclerView>(R.id.optionsRV)
+        val position = (0 until rv.adapter!!.itemCount).first {
+            rv.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.optionName)?.text == app.getString(label)
+        }
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.optionMain)
     }
 
     /** Clicks the view past the 1.5 s debounce and returns the simple name of the screen it starts. */
@@ -58,6 +73,7 @@ class HomeActivityTest {
 
     @Test
     fun eachGridEntryOpensItsScreen() {
+        start()
         val rv = home.findViewById<RecyclerView>(R.id.optionsRV)
         val seen = linkedMapOf<String, String?>()
         for (position in 0 until rv.adapter!!.itemCount) {
@@ -87,6 +103,7 @@ class HomeActivityTest {
 
     @Test
     fun headerEntriesOpenTheirScreens() {
+        start()
         val b = home.binding
         val opened = listOf(b.proHome, b.settingHome, b.homeLocationCard, b.officeLocationCard, b.addMoreCard, b.gpsCameraView)
             .map { opened(it) }
@@ -99,5 +116,22 @@ class HomeActivityTest {
             shadowOf(home).nextStartedActivity.getStringExtra("findLocation")
         }
         assertEquals(listOf("homeLocation", "officeLocation"), slots)
+    }
+
+    @Test
+    fun aLocationEntryAsksForLocationAndOpensOnceGranted() {
+        start(locationGranted = false)
+        val entry = row(R.string.three_d_map)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        entry.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = shadowOf(home).nextStartedActivityForResult
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        home.onRequestPermissionsResult(ask.requestCode, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ThreeDActivity", shadowOf(home).nextStartedActivity?.component?.className?.substringAfterLast('.'))
     }
 }

@@ -113,13 +113,14 @@ class LiveCamTest {
     fun gridOpensEachCategory() {
         val grid = startGrid()
         val rv = grid.findViewById<RecyclerView>(R.id.liveCamRv)
-        // A tall list lays out every tile at once.
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 10000)
         val opened = mutableListOf<Class<*>>()
         for (position in 0 until rv.adapter!!.itemCount) {
             if (rv.adapter!!.getItemViewType(position) != 0) continue
+            // The list is laid out from the tile on, which the ad row's height would push out.
+            rv.scrollToPosition(position)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 10000)
             rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             opened += Class.forName(shadowOf(grid).nextStartedActivity.component!!.className)
