@@ -129,6 +129,17 @@ class LiveCamTest {
     }
 
     @Test
+    fun theCamerasAreStoredOnTheFirstStartOnly() {
+        startGrid()
+        val stored = categories.sumOf { cams(it.second).size }
+        assertTrue(app.getSharedPreferences("MySharedPrefCam", Context.MODE_PRIVATE).getBoolean("OnBoardingCam", false))
+        Robolectric.buildActivity(LiveCamActivity::class.java, Intent(app, LiveCamActivity::class.java)).setup()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(stored, categories.sumOf { cams(it.second).size })
+    }
+
+    @Test
     fun eachCategoryListsItsCamerasAndATapPlaysOne() {
         startGrid()
         for ((cls, type) in categories) {
