@@ -83,8 +83,6 @@ class FavouriteAirportsFragment() : Fragment(), AirportsCams {
         super.onResume()
 
         AirportsActivity.INITIAL_STATE
-        // The tab's page is resumed when shown: a camera added on the list tab appears here.
-        loadFavourites()
         Toast.makeText(context,"",Toast.LENGTH_SHORT).cancel()
 
 

@@ -37,10 +37,10 @@ class PlaceViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * This updates only an existing row matched by primary key, so an unsaved CamModel changes
-     * nothing.
+     * nothing. It returns once the row is written, so a favourites list reloaded next shows it.
      */
     fun updateLiveCam(liveCamData: CamModel) {
-        viewModelScope.launch(Dispatchers.IO) {
+        kotlinx.coroutines.runBlocking(Dispatchers.IO) {
             repository.updateLiveCam(liveCamData)
         }
     }
