@@ -96,10 +96,9 @@ class RailwaysFragment : Fragment(), BeachListener {
                             // list. Until then, adapter stays uninitialised and the grid has no
                             // adapter.
                             withContext(Dispatchers.Main) {
-                                adapter = WebCamAdapter(requireContext(), this@RailwaysFragment)
+                                adapter = WebCamAdapter(requireContext(), cities, this@RailwaysFragment)
                                 binding.recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(requireContext(), 3)
                                 binding.recyclerView.adapter = adapter
-                                adapter.updateList(cities)
                             }
                         }
                     }

@@ -73,12 +73,11 @@ class BeachesFragment : Fragment(), BeachListener {
             withContext(Dispatchers.Main) {
                 // The adapter is created only after the query returns, so it is not initialised
                 // until this block runs.
-                adapter = WebCamAdapter(requireContext(), this@BeachesFragment)
+                adapter = WebCamAdapter(requireContext(), camList, this@BeachesFragment)
                 val numberOfColumns = 3
                 val layoutManager = GridLayoutManager(requireContext(), numberOfColumns)
                 binding.recyclerView.layoutManager = layoutManager
                 binding.recyclerView.adapter = adapter
-                adapter.updateList(camList)
             }
         }
         requireContext().logAnalyticsEvent("lc_beaches_beach_tab_display")

@@ -117,10 +117,9 @@ class CafesFragment() : Fragment(), BeachListener {
             // Passes false, while the favourites screen makes the same call with true.
             val camList = database.placesDao().getFavouriteCamStatic("Cafes", false).filterNotNull()
             withContext(Dispatchers.Main) {
-                adapter = WebCamAdapter(requireContext(), this@CafesFragment)
+                adapter = WebCamAdapter(requireContext(), camList, this@CafesFragment)
                 binding.recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(requireContext(), 3)
                 binding.recyclerView.adapter = adapter
-                adapter.updateList(camList)
                 // Scrolls to the top only when there are rows, so an empty list is left alone.
                 if (camList.isNotEmpty())
                     binding.recyclerView.scrollToPosition(0)

@@ -264,8 +264,8 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val self = target as Fragment
                 val item = payload as CamModel
 
-                // Each fragment type below runs the same check-then-open flow; any other
-                // BeachListener gets the click.
+                // Each fragment type below runs the same check-then-open flow. A fragment that
+                // matches none of these types makes the click do nothing.
                 if (self is FavouriteAirportsFragment) {
                     // The fragment must be attached. If its context is null, casting null to
                     // ConnectivityManager throws a NullPointerException outside any try.
@@ -393,9 +393,6 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else if (self is BeachListener) {
-                    // A category list that shows its cams in this adapter (live news) opens them itself.
-                    self.onItemClick(item)
                 }
             }
             9 -> { // BeachListener

@@ -97,7 +97,7 @@ class CitiesFragment : Fragment(), BeachListener {
             val list = placeDatabase.placesDao().getCamStatic("Cities").filterNotNull()
             withContext(Dispatchers.Main) {
                 adapter =
-                    WebCamAdapter(requireContext(), this@CitiesFragment)
+                    WebCamAdapter(requireContext(), list, this@CitiesFragment)
                 binding.recyclerView.layoutManager =
                     LinearLayoutManager(
                         requireContext(),
@@ -105,7 +105,6 @@ class CitiesFragment : Fragment(), BeachListener {
                         false
                     )
                 binding.recyclerView.adapter = adapter
-                adapter.updateList(list)
             }
 
         }

@@ -105,10 +105,9 @@ class NewsFragment : Fragment(), BeachListener {
                     // requireContext inside this block throws if the fragment has detached by the
                     // time an emission arrives.
                     withContext(Dispatchers.Main) {
-                        adapter = WebCamAdapter(requireContext(), this@NewsFragment)
+                        adapter = WebCamAdapter(requireContext(), list, this@NewsFragment)
                         binding.recyclerView.layoutManager = LinearLayoutManager(context)
                         binding.recyclerView.adapter = adapter
-                        adapter?.updateList(list)
                         adapter?.notifyDataSetChanged()
                     }
                 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favourite.WebCamAdapter
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.fenberia.penorama.liveearthmap.R
+import com.google.android.material.tabs.TabLayout
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.liveCam.airports.AirportsActivity
 import com.fenberia.penorama.liveearthmap.liveCam.animals.AnimalsActivity
@@ -158,23 +159,31 @@ class LiveCamTest {
     @Test
     fun heartAddsACameraToFavouritesAndTheFavouriteHeartRemovesIt() {
         startGrid()
-        val (activity, rv) = startCategory(AirportsActivity::class.java)
-        val cam = cams("Airports")[0]
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
-        assertTrue("the heart stores the camera as a favourite",
-            waitFor { cams("Airports", true).map { it.id } == listOf(cam.id) })
-        activity.binding.tabLayoutAirports.getTabAt(1)!!.select()
-        var favourites: RecyclerView? = null
-        assertTrue("the favourites tab lists it", waitFor {
-            favourites = page(activity, 1)
-            favourites?.findViewHolderForAdapterPosition(0) != null
-        })
-        val row = favourites!!.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(cam.camName, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
-        row.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
-        assertTrue("the favourite heart removes it", waitFor { cams("Airports", true).isEmpty() })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("the favourites list is empty", 0, favourites!!.adapter!!.itemCount)
+        for ((cls, type) in categories) {
+            val (activity, rv) = startCategory(cls)
+            val cam = cams(type)[0]
+            rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
+            assertTrue("$type: the heart stores the camera as a favourite",
+                waitFor { cams(type, true).map { it.id } == listOf(cam.id) })
+            tabs(activity.window.decorView)!!.getTabAt(1)!!.select()
+            var favourites: RecyclerView? = null
+            assertTrue("$type: the favourites tab lists it", waitFor {
+                favourites = page(activity, 1)
+                favourites?.findViewHolderForAdapterPosition(0) != null
+            })
+            val row = favourites!!.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals(cam.camName, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
+            row.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
+            assertTrue("$type: the favourite heart removes it", waitFor { cams(type, true).isEmpty() })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals("$type: the favourites list is empty", 0, favourites!!.adapter!!.itemCount)
+        }
+    }
+
+    private fun tabs(view: View): TabLayout? {
+        if (view is TabLayout) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) tabs(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     @Test
