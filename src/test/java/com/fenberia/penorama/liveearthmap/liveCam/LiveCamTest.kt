@@ -62,7 +62,9 @@ class LiveCamTest {
 
     @Before
     fun online() {
+        // Each test starts from an empty database, as on a new install.
         PlaceDatabase.INSTANCE = null
+        app.deleteDatabase("place_database")
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -95,8 +97,12 @@ class LiveCamTest {
     private fun startGrid(): LiveCamActivity {
         val grid = Robolectric.buildActivity(LiveCamActivity::class.java,
             Intent(app, LiveCamActivity::class.java)).setup().visible().get()
-        assertTrue("the first start stores the cameras",
-            waitFor { categories.all { cams(it.second).isNotEmpty() } })
+        // Each camera is inserted on its own, so the rows are all in once their count holds still.
+        var last = -1
+        assertTrue("the first start stores the cameras", waitFor {
+            val count = categories.map { cams(it.second).size }
+            (count.all { it > 0 } && count.sum() == last).also { last = count.sum() }
+        })
         return grid
     }
 
@@ -161,10 +167,11 @@ class LiveCamTest {
         startGrid()
         for ((cls, type) in categories) {
             val (activity, rv) = startCategory(cls)
-            val cam = cams(type)[0]
-            rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
+            val first = rv.findViewHolderForAdapterPosition(0)!!.itemView
+            val name = first.findViewById<TextView>(R.id.news_cam_name).text.toString()
+            first.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
             assertTrue("$type: the heart stores the camera as a favourite",
-                waitFor { cams(type, true).map { it.id } == listOf(cam.id) })
+                waitFor { cams(type, true).map { it.camName } == listOf(name) })
             tabs(activity.window.decorView)!!.getTabAt(1)!!.select()
             var favourites: RecyclerView? = null
             assertTrue("$type: the favourites tab lists it", waitFor {
@@ -172,7 +179,7 @@ class LiveCamTest {
                 favourites?.findViewHolderForAdapterPosition(0) != null
             })
             val row = favourites!!.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals(cam.camName, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
+            assertEquals(name, row.findViewById<TextView>(R.id.news_cam_name).text.toString())
             row.findViewById<View>(R.id.image_add_to_fav_cam).performClick()
             assertTrue("$type: the favourite heart removes it", waitFor { cams(type, true).isEmpty() })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
