@@ -651,7 +651,7 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                 val self = target as OptionsAdapter
                 val model = payload as OptionsModel
                 // The chosen option is passed to the callback by its name as text.
-                self.optionClickCallback.onOptionClick(model.optionName.toString())
+                self.optionClickCallback.onOptionSelected(model.optionName.toString())
             }
             16 -> {
                 val self = target as GalleryAdapter
