@@ -47,7 +47,8 @@ class StreetViewActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(StreetViewActivity::class.java).setup().get()
         val dao = PlaceDatabase.getDatabase(app).placesDao()
-        waitFor { io { dao.getPlacesStatic("Museums").size } > 0 }
+        // Each sight is stored by a task of its own: wait until the last of them is in.
+        waitFor { io { dao.getPlacesStatic("Museums").size + dao.getPlacesStatic("Bridges").size } >= 24 }
         assertEquals(12, io { dao.getPlacesStatic("Bridges").size })
         assertEquals(12, io { dao.getPlacesStatic("Museums").size })
         assertTrue(app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getBoolean("OnBoarding", false))
