@@ -1,3 +1,4 @@
+// Stand-in for the event-transport library's priority.
 package priority
 
 /** How urgently events are delivered. */

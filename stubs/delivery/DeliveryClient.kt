@@ -1,3 +1,4 @@
+// Stand-in for the event-transport library's uploader, holding the context of its deliveries.
 package delivery
 
 /** Delivers events; [contextHolder] holds the context of its deliveries. */

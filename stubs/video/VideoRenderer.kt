@@ -1,3 +1,4 @@
+// Stand-in for a media player's video renderer and its size listener, as dispatch.Dispatcher and androidx.room.k1_2 read them.
 package video
 
 import media.VideoDimensions

@@ -1,3 +1,4 @@
+// Stand-in for a media player's video size.
 package media
 
 /** The size of a video frame in pixels. */

@@ -1,3 +1,4 @@
+// Stand-in for the event-transport library's runtime and its work scheduler, as dispatch.Dispatcher kind 8 calls them.
 package transport
 
 import java.util.concurrent.CopyOnWriteArrayList

@@ -1,3 +1,4 @@
+// kotlinx.coroutines' dispatcher, under the name dispatch.Dispatcher imports.
 package contexts
 
 /** The dispatcher a suspended caller resumes on. */

@@ -1,3 +1,4 @@
+// Stand-in for kotlinx.coroutines' cancellable continuation, resumed on a dispatcher (resumeUndispatched), as dispatch.Dispatcher kind 28 calls it.
 package continuations
 
 import contexts.CoroutineContext2

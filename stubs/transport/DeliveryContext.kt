@@ -1,3 +1,4 @@
+// Stand-in for the event-transport library's transport context (no version served holds these members).
 package transport
 
 import priority.DeliveryPriority

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Performance's session manager: it starts a new session.
 package perf
 
 import java.util.UUID

@@ -1,3 +1,4 @@
+// Stand-in for a media player's listener set (its listeners of one instance's events), as dispatch.Dispatcher kinds 2 to 6 walk it; no app code builds those kinds.
 package events
 
 import java.util.concurrent.CopyOnWriteArrayList
