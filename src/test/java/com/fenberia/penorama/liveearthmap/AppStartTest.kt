@@ -49,12 +49,10 @@ class AppStartTest {
         // its start button; a tap hands on to the next screen.
         val start = splash.findViewById<TextView>(R.id.tvLetsStart)
         var next: Intent? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (start.visibility == View.VISIBLE && next == null) start.performClick()
-            next = next ?: shadowOf(splash).nextStartedActivity
-            if (next != null) break
-            Thread.sleep(100)
+        waitFor(Duration.ofMillis(100)) {
+            if (start.visibility == View.VISIBLE) start.performClick()
+            next = shadowOf(splash).nextStartedActivity
+            next != null
         }
         assertNotNull("the splash hands on to another screen", next)
         @Suppress("UNCHECKED_CAST")

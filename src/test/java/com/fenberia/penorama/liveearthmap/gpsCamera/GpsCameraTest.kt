@@ -24,6 +24,7 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.PerviewImageActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SavedImagesActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SelectTemplateActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.SetDateTimeActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,14 +46,6 @@ import java.util.Locale
 class GpsCameraTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun until(check: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -72,7 +65,7 @@ class GpsCameraTest {
 
         val camera = Robolectric.buildActivity(GpsCameraActivity::class.java).setup().get()
         val b = camera.binding!!
-        until { b.addressView.text.startsWith("Lat") }
+        waitFor(Duration.ofMillis(100)) { b.addressView.text.startsWith("Lat") }
         assertEquals("Lat: 51.5237, Lng: -0.1585", b.addressView.text.toString())
         assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date()), b.primaryView.text.toString())
     }

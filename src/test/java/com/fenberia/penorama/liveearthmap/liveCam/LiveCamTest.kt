@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.favourite.WebCamAdapter
+import com.fenberia.penorama.liveearthmap.waitFor
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.fenberia.penorama.liveearthmap.R
 import com.google.android.material.tabs.TabLayout
@@ -72,15 +73,6 @@ class LiveCamTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // A phone has a WebView, which the player and the ad loader look for.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
-    }
-
-    private fun waitFor(check: () -> Boolean): Boolean {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return true
-            Thread.sleep(100)
-        }
-        return false
     }
 
     /** The camera list of the pager's page: 0 the category's cameras, 1 its favourites. */

@@ -13,6 +13,7 @@ import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.ui.LiveAddressActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import com.fenberia.penorama.liveearthmap.ui.VoiceNavigationActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -55,7 +56,7 @@ class AddressScreensTest {
     fun liveAddressShowsTheCurrentAddressAndSavesItToTheHistory() {
         FixedGeocoder.addresses = listOf(FixedGeocoder.address("Gros-Caillou, Paris", 48.8584, 2.2945))
         val screen = Robolectric.buildActivity(LiveAddressActivity::class.java).setup().get()
-        idleUntil { history().isNotEmpty() && screen.binding.addressText.text.isNotEmpty() }
+        waitFor(Duration.ofMillis(200)) { history().isNotEmpty() && screen.binding.addressText.text.isNotEmpty() }
 
         assertEquals("Gros-Caillou, Ile-de-France, France", screen.binding.addressText.text.toString())
         assertEquals("48.858400", screen.binding.latitudeText.text.toString())
@@ -72,7 +73,7 @@ class AddressScreensTest {
     fun voiceNavigationOpensOnTheCurrentAddressAndSavesIt() {
         FixedGeocoder.addresses = listOf(FixedGeocoder.address("Gros-Caillou, Paris", 48.8584, 2.2945))
         val screen = Robolectric.buildActivity(VoiceNavigationActivity::class.java).setup().get()
-        idleUntil { history().isNotEmpty() }
+        waitFor(Duration.ofMillis(200)) { history().isNotEmpty() }
 
         assertEquals("Gros-Caillou, Ile-de-France, France", screen.findViewById<TextView>(R.id.textAddress).text.toString())
         assertEquals(2.2945, screen.googleMap!!.markers.single().position.longitude, 1e-9)
@@ -90,7 +91,7 @@ class AddressScreensTest {
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Louvre")))
-        idleUntil { history().any { it.first == "Louvre, 75001 Paris" } }
+        waitFor(Duration.ofMillis(200)) { history().any { it.first == "Louvre, 75001 Paris" } }
 
         assertEquals("Louvre, 75001 Paris", screen.findViewById<TextView>(R.id.textAddress).text.toString())
         val marker = screen.googleMap!!.markers.single()
@@ -108,7 +109,7 @@ class AddressScreensTest {
         val asked = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Atlantis")))
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor(Duration.ofMillis(200)) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.location_not_found), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<Pair<String?, Double>>(), history())
     }

@@ -9,7 +9,9 @@ import com.fenberia.penorama.liveearthmap.database.streetView.HistoryLocation
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.ui.HistoryActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,14 +39,14 @@ class HistoryTest {
             rv.layout(0, 0, 1080, 1920)
             return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.text_location_name).text.toString() }
         }
-        idleUntil { names().size == 2 }
+        waitFor(Duration.ofMillis(200)) { names().size == 2 }
         assertEquals(listOf("Louvre", "Orsay"), names())
 
         list().getChildAt(1).performLongClick()
         val delete = screen.findViewById<View>(R.id.image_delete_history_and_saved_locations)
         assertEquals(View.VISIBLE, delete.visibility)
         delete.performClick()
-        idleUntil { names() == listOf("Louvre") }
+        waitFor(Duration.ofMillis(200)) { names() == listOf("Louvre") }
         assertEquals(listOf("Louvre"), names())
         val left = db.openHelper.readableDatabase.query("select name from $table").use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()

@@ -8,14 +8,12 @@ import android.location.Address
 import android.location.Geocoder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import java.util.Locale
 
 /** The device is on Wi-Fi, and the Maps app is installed unless [maps] is false. */
@@ -38,15 +36,6 @@ fun onlineWithMaps(maps: Boolean = true) {
 fun clearPlaces() {
     val db = PlaceDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
     listOf("history_locations", "pin_location", "save_location").forEach { db.execSQL("delete from $it") }
-}
-
-/** Idles the main looper until [done] holds, letting IO coroutines finish on their threads. */
-fun idleUntil(done: () -> Boolean) {
-    repeat(50) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        if (done()) return
-        Thread.sleep(100)
-    }
 }
 
 /** Android's Geocoder, answering each lookup with [addresses] (Robolectric's own keeps them per instance). */

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.database.streetView.PinLocation
+import com.fenberia.penorama.liveearthmap.waitFor
 import kotlinx.coroutines.runBlocking
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -58,7 +59,7 @@ class PinLocationTest {
         assertEquals(FindPinLocationActivity::class.java.name, open.component!!.className)
 
         val pin = Robolectric.buildActivity(FindPinLocationActivity::class.java, open).setup().get()
-        idleUntil { pin.pendingTitle != null }
+        waitFor(Duration.ofMillis(200)) { pin.pendingTitle != null }
         waitOutDebounce()
         pin.binding.addLocationButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
@@ -68,7 +69,7 @@ class PinLocationTest {
 
         val db = PlaceDatabase.getDatabase(app).openHelper.readableDatabase
         var row: List<Any?> = emptyList()
-        idleUntil {
+        waitFor(Duration.ofMillis(200)) {
             db.query("select name, address, lat, lng from pin_location").use { c ->
                 if (c.moveToFirst()) row = listOf(c.getString(0), c.getString(1), c.getDouble(2), c.getDouble(3))
             }
@@ -86,9 +87,9 @@ class PinLocationTest {
         atTheTower()
         val list = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
         list.binding.homeConstraint.performClick()
-        idleUntil { shadowOf(list).peekNextStartedActivity() != null }
+        waitFor(Duration.ofMillis(200)) { shadowOf(list).peekNextStartedActivity() != null }
         val pin = Robolectric.buildActivity(FindPinLocationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        idleUntil { pin.pendingTitle != null }
+        waitFor(Duration.ofMillis(200)) { pin.pendingTitle != null }
         waitOutDebounce()
         pin.binding.addLocationButton.performClick()
         val sheet = ShadowDialog.getLatestDialog()
@@ -100,7 +101,7 @@ class PinLocationTest {
         val again = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
         assertEquals("48.8584, 2.2945", again.binding.homeLocation.text.toString())
         again.binding.homeConstraint.performClick()
-        idleUntil { shadowOf(again).peekNextStartedActivity() != null }
+        waitFor(Duration.ofMillis(200)) { shadowOf(again).peekNextStartedActivity() != null }
         val route = Robolectric.buildActivity(FindPinLocationActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
         assertEquals(app.getString(R.string.start_route), route.binding.textView.text.toString())
         assertEquals(48.8584f, route.startLatitude!!, 1e-4f)
@@ -112,11 +113,11 @@ class PinLocationTest {
         // As the stamp screen's location button opens it.
         val custom = Intent(app, FindPinLocationActivity::class.java).putExtra("findLocation", "customlocation")
         val pin = Robolectric.buildActivity(FindPinLocationActivity::class.java, custom).setup().get()
-        idleUntil { pin.pendingTitle != null }
+        waitFor(Duration.ofMillis(200)) { pin.pendingTitle != null }
         FixedGeocoder.addresses = listOf(FixedGeocoder.address("Louvre, 75001 Paris", 48.8606, 2.3376))
         pin.binding.editSearch.setText(" Louvre ")
         pin.binding.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idleUntil { pin.pendingTitle!!.startsWith("Louvre") }
+        waitFor(Duration.ofMillis(200)) { pin.pendingTitle!!.startsWith("Louvre") }
 
         assertEquals("Louvre, Ile-de-France, France", pin.binding.addressText.text.toString())
         assertEquals(48.8606f, pin.startLatitude!!, 1e-4f)
@@ -136,7 +137,7 @@ class PinLocationTest {
         runBlocking { PlaceDatabase.getDatabase(app).placesDao().addPinLocation(PinLocation(0, "Tower", "Champ de Mars", 48.8584, 2.2945)) }
         val list = Robolectric.buildActivity(PinLocationActivity::class.java).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { rv.adapter?.itemCount == 1 }
+        waitFor(Duration.ofMillis(200)) { rv.adapter?.itemCount == 1 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         val row = rv.getChildAt(0)
         assertEquals("Tower", row.findViewById<TextView>(R.id.locationName).text.toString())

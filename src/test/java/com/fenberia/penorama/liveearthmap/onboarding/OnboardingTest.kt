@@ -14,6 +14,7 @@ import app.ads.core.AdConfig
 import app.language.LanguageAdapter
 import app.onboarding.OnboardingFlowHelper
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.nextStarted
 import com.fenberia.penorama.liveearthmap.ui.FeaturesActivity
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.Language.LanguageActivity
@@ -50,16 +51,6 @@ class OnboardingTest {
     fun adsOff() {
         AdConfig.showAdsEnabled = false
         AdConfig.adStatus = "on"
-    }
-
-    /** The next screen that [activity] starts, waiting for coroutines on real threads. */
-    private fun nextStarted(activity: Activity, tries: Int = 60): Intent? {
-        repeat(tries) {
-            idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
     }
 
     private fun layOut(view: View) {

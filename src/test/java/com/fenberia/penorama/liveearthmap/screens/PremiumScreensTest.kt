@@ -9,6 +9,7 @@ import app.ads.core.PremiumBilling
 import app.helpers.CameraHelper
 import app.onboarding.OnboardingFlowHelper
 import app.onboarding2.OnboardingFlowLoader
+import com.fenberia.penorama.liveearthmap.nextStarted
 import com.fenberia.penorama.liveearthmap.ui.FeaturesActivity
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
@@ -54,15 +55,6 @@ class PremiumScreensTest {
         assertTrue("the purchase reaches billing", ShadowLog.getLogsForTag("Billing_Helper_tag").any { it.msg.startsWith("onBillingError") })
         assertFalse(PremiumBilling.isPremium)
         assertEquals(false, PremiumBilling.premiumState.value)
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        repeat(50) {
-            idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
     }
 
     @Test

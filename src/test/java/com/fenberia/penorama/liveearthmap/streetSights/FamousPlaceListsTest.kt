@@ -13,6 +13,7 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.FamousMountainsActivity
 import com.fenberia.penorama.liveearthmap.ui.FamousPlacesActivity
 import com.fenberia.penorama.liveearthmap.ui.MostVisitedPlacesActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.io
 import com.fenberia.penorama.liveearthmap.liveStreet.bridges.BridgesActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.dravario.DravarioActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.historical.HistoricalActivity
@@ -20,6 +21,7 @@ import com.fenberia.penorama.liveearthmap.liveStreet.nationalParks.NationalParks
 import com.fenberia.penorama.liveearthmap.liveStreet.pellaRo.PellaRoActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.temples.TemplesActivity
 import com.fenberia.penorama.liveearthmap.ui.StreetViewActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

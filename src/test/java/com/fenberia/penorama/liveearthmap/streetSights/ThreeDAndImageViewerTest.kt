@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.ImageViewerActivity
 import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

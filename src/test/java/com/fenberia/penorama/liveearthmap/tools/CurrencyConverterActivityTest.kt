@@ -1,9 +1,9 @@
 package com.fenberia.penorama.liveearthmap.tools
 
-import android.os.Looper
 import android.widget.Spinner
 import com.fenberia.penorama.liveearthmap.api.CommonCurrencyApi
 import com.fenberia.penorama.liveearthmap.ui.CurrencyConverterActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /** The converter screen: a conversion asked of its server (on loopback) is shown. */
@@ -35,11 +34,7 @@ class CurrencyConverterActivityTest {
         binding.editConvertFrom.setText("10")
 
         binding.convertButton.performClick()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (binding.textResult.text.contains("=")) return@repeat
-            Thread.sleep(100)
-        }
+        waitFor { binding.textResult.text.contains("=") }
         assertEquals("10 USD = 9.2 EUR", binding.textResult.text.toString())
         assertEquals("/api/v1/exchange/convert/?base=USD&to=EUR&amount=10",
             server.takeRequest(1, TimeUnit.SECONDS)!!.path)

@@ -1,9 +1,9 @@
 package com.fenberia.penorama.liveearthmap.tools
 
 import android.content.Intent
-import android.os.Looper
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /** The weather screen: the forecast that home hands on is shown, and a refresh asks the server. */
@@ -45,11 +44,7 @@ class WeatherActivityTest {
         assertTrue(b.textHighLowValue.text.startsWith("24"))
 
         b.updateIcon.performClick()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (b.textHumidityValue.text.startsWith("81")) return@repeat
-            Thread.sleep(100)
-        }
+        waitFor { b.textHumidityValue.text.startsWith("81") }
         val request = server.takeRequest(1, TimeUnit.SECONDS)!!
         assertEquals("51.5", request.requestUrl!!.queryParameter("lat"))
         assertEquals("-0.12", request.requestUrl!!.queryParameter("lon"))

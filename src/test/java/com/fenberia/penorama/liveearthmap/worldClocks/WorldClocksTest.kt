@@ -1,6 +1,5 @@
 package com.fenberia.penorama.liveearthmap.worldClocks
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextClock
 import android.widget.TextView
@@ -10,6 +9,7 @@ import app.ui.adapter.WorldClockViewHolder
 import app.ui.adapter.ZoneViewHolder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
+import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,14 +22,6 @@ import java.util.TimeZone
 /** World clocks: a country picked in the list gets its clock on the main list, and is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class WorldClocksTest {
-    private fun until(check: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(100)
-        }
-    }
-
     private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -50,11 +42,11 @@ class WorldClocksTest {
         val zone = countries.binding.rvClockRegion.row(0) as ZoneViewHolder
         assertEquals("Asia/Tokyo", zone.zoneName.text.toString())
         zone.itemLayout.performClick()
-        until { countries.isFinishing }
+        waitFor { countries.isFinishing }
         assertTrue("the list closes once the clock is stored", countries.isFinishing)
 
         val list = clocks.binding.rvWorldClocks
-        until { (list.adapter?.itemCount ?: 0) == 1 }
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 }
         val row = list.row(0) as WorldClockViewHolder
         assertEquals("Tokyo", row.region.text.toString())
         assertEquals("Asia/Tokyo", row.digitalClock.timeZone)
@@ -66,7 +58,7 @@ class WorldClocksTest {
         row.itemLayout.performClick()
         assertEquals(View.VISIBLE, clocks.binding.imageDeleteMain.visibility)
         clocks.binding.imageDeleteMain.performClick()
-        until { list.adapter?.itemCount == 0 }
+        waitFor { list.adapter?.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
     }
 
