@@ -1,6 +1,6 @@
-// Stand-in for a merged internal type of an SDK that app.callbacks.MultiListener implements or calls; a handler of a provided value.
+// Stand-in for the User Messaging Platform's consent form dismissed listener, under the name the app gives it: a hears the form's error, or null when there was none.
 package ch
 
 interface a_2 {
-    fun a(providerValue: b_2)
+    fun a(providerValue: b_2?)
 }

@@ -1,4 +1,4 @@
-// Stand-in for a merged internal type of an SDK that app.callbacks.MultiListener implements or calls; a provided value; no members are called.
+// The User Messaging Platform's form error, under the name the app gives it.
 package ch
 
-interface b_2
+typealias b_2 = com.google.android.ump.FormError

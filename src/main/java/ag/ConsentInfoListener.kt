@@ -1,7 +1,6 @@
 package ag
 
 import android.app.Activity
-import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
@@ -12,13 +11,11 @@ import com.google.android.ump.UserMessagingPlatform
 class ConsentInfoListener(
     private val kind: Int,
     private val activity: Activity,
-    private val onComplete: Any,
+    private val onComplete: ch.a_2,
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
     override fun onConsentInfoUpdateSuccess() {
         when (kind) {
-            else -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-                activity, onComplete as ConsentForm.OnConsentFormDismissedListener
-            )
+            else -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onComplete)
         }
     }
 }

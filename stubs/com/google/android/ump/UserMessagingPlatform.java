@@ -18,8 +18,8 @@ public final class UserMessagingPlatform {
     }
 
     /** No form is required, so the listener hears at once that the (absent) form was dismissed. */
-    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ch.a_2 listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(null));
     }
 
     private static final class NoFormConsentInformation implements ConsentInformation {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fenberia.penorama.liveearthmap.tools.online
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -38,6 +39,12 @@ class AppStartTest {
 
     @Test
     fun launcherRunsTheSplashAndHandsOnToTheFirstRunScreen() {
+        online() // a phone online with a WebView: the splash asks for consent and loads its ads
+        // What the main thread throws, coroutines' too, would stop the app on a phone.
+        var thrown: Throwable? = null
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { t, e -> thrown = thrown ?: e; handler?.uncaughtException(t, e) }
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("the manifest names a launcher", launch)
@@ -56,6 +63,7 @@ class AppStartTest {
             if (next != null) break
             Thread.sleep(100)
         }
+        thrown?.let { throw it }
         assertNotNull("the splash hands on to another screen", next)
         @Suppress("UNCHECKED_CAST")
         val nextClass = Class.forName(next!!.component!!.className) as Class<Activity>

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.net.ConnectivityManager
@@ -25,6 +26,7 @@ fun onlineWithMaps(maps: Boolean = true) {
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true) // a phone has one
     if (!maps) return
     val component = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
     val pm = shadowOf(app.packageManager)

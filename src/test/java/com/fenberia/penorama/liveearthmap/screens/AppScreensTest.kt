@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -47,6 +48,7 @@ class AppScreensTest {
             shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true) // a phone has one
     }
 
     private fun opened(activity: Activity): Intent = shadowOf(activity).nextStartedActivity

@@ -2,6 +2,7 @@ package com.fenberia.penorama.liveearthmap.streetSights
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -32,6 +33,7 @@ class FamousPlaceListsTest {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true) // a phone has one
     }
 
     private fun clickable(view: View): View? {

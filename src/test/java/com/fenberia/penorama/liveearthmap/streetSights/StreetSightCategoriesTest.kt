@@ -2,6 +2,7 @@ package com.fenberia.penorama.liveearthmap.streetSights
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -87,6 +88,7 @@ class StreetSightCategoriesTest {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true) // a phone has one
         Robolectric.buildActivity(StreetViewActivity::class.java).setup()
         waitFor { io { dao.getPlacesStatic("Museums").size } > 0 }
         val failures = mutableListOf<String>()
