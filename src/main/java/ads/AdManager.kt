@@ -18,7 +18,7 @@ import tracking.AdEventTracker
  * The one adaptive banner that the inner screens share, plus the splash banner's state. A screen
  * sets one of the callback slots and calls loadBanner; when the banner loads or fails, every slot
  * that is set hears it. A slot holds a Callback, an AdLoadListener or a function that takes the
- * banner view (null on failure) or nothing.
+ * banner view (null on failure, save in [callback], which hears a loaded banner only) or nothing.
  */
 object AdManager {
     /** Hears the shared banner load or fail. */
@@ -141,6 +141,7 @@ object AdManager {
             when (slot) {
                 is AdLoadListener -> slot.onAdFailedToLoad2(error)
                 is Callback -> slot.onFailed()
+                callback -> {}
                 else -> deliver(slot, null)
             }
         }

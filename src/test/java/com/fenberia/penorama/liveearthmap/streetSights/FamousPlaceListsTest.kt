@@ -1,13 +1,16 @@
 package com.fenberia.penorama.liveearthmap.streetSights
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.core.webViewSupported
 import app.gallery.PlacesAdapter
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.FamousMountainsActivity
@@ -53,7 +56,14 @@ class FamousPlaceListsTest {
     @Test
     fun eachGridListsItsSightsAndATapOpensStreetViewThere() {
         online(true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // A phone with a WebView, so the shared banner is requested; the ads stand-in fails it.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true)
+        val cached = webViewSupported.also { webViewSupported = null }
         val failures = mutableListOf<String>()
+        val main = Thread.currentThread()
+        main.setUncaughtExceptionHandler { _, e -> failures += "main thread: $e" }
         for (screen in listOf(FamousPlacesActivity::class.java, FamousMountainsActivity::class.java, MostVisitedPlacesActivity::class.java)) {
             try {
                 val activity = Robolectric.buildActivity(screen).setup().get()
@@ -67,6 +77,8 @@ class FamousPlaceListsTest {
                 failures += "${screen.simpleName}: $e"
             }
         }
+        main.uncaughtExceptionHandler = null
+        webViewSupported = cached
         assertEquals("", failures.joinToString("\n"))
     }
 
