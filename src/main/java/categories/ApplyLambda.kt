@@ -22,7 +22,8 @@ import kotlin.coroutines.Continuation
 /**
  * Shows loaded favourite cams on their screen, on the dispatcher it runs on (main): found picks
  * the list or the empty state, items is what the list shows. Kind 0 airports, 1 animals,
- * 2 beaches, 3 cafes, 4 cities, 5 earth view, 6 live news, 7 railways.
+ * 2 beaches, 3 cafes, 4 cities, 5 earth view, 6 live news; kind 7, railways, is the last branch
+ * and comes only from r_2 kind 17, which nothing builds: the railways' favourites load themselves.
  */
 @Suppress("UNCHECKED_CAST")
 class ApplyLambda(

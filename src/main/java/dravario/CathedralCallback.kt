@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Waits for the shared feature-three native ad on a street sight screen: kind 4 PellaRoActivity,
- * any other kind MosqueActivity; kind 13 waits for the full-screen ad on NationalParksActivity. A
+ * kind 7 MosqueActivity; kind 13 waits for the full-screen ad on NationalParksActivity. A
  * loaded ad is shown; when none comes the screen loads its own.
  */
 class CathedralCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
@@ -20,7 +20,7 @@ class CathedralCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
         when (kind) {
             13 -> (activity as NationalParksActivity).let { if (loaded != null) it.showNativeAd(loaded) else it.hideAdLayout() }
             4 -> (activity as PellaRoActivity).let { if (loaded != null) it.showNativeAd(loaded) else it.hideAdLayout() }
-            else -> (activity as MosqueActivity).let { if (loaded != null) it.showAd(loaded) else it.hideAdLayout() }
+            7 -> (activity as MosqueActivity).let { if (loaded != null) it.showAd(loaded) else it.hideAdLayout() }
         }
     }
 
@@ -29,7 +29,7 @@ class CathedralCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
         when (kind) {
             4 -> (activity as PellaRoActivity).loadAd()
             13 -> (activity as NationalParksActivity).requestAd()
-            else -> (activity as MosqueActivity).loadAd()
+            7 -> (activity as MosqueActivity).loadAd()
         }
     }
 }

@@ -5,16 +5,16 @@ import app.gallery.MountainsAdViewHolder
 import app.gallery.PlacesAdViewHolder
 
 /**
- * The close button of a native ad shown in a list row; kind 6: a pressed close hides the row's ad
- * ([holder] an inline, mountains or places ad row).
+ * Hears whether populateNativeAd bound the native ad of a list row ([holder]): kinds 4, 5 and 6
+ * (the mountains, places and inline ad rows) hide the row's ad when it could not be bound.
  */
 class AdViewEventHandler(private val holder: Any, private val kind: Int) : (Boolean) -> Any? {
-    override fun invoke(closed: Boolean): Any? {
-        if (kind == 6 && closed) {
-            when (holder) {
-                is InlineAdViewHolder -> holder.hideAd()
-                is MountainsAdViewHolder -> holder.hideAd()
-                is PlacesAdViewHolder -> holder.hideAd()
+    override fun invoke(bound: Boolean): Any? {
+        if (!bound) {
+            when (kind) {
+                4 -> (holder as MountainsAdViewHolder).hideAd()
+                5 -> (holder as PlacesAdViewHolder).hideAd()
+                6 -> (holder as InlineAdViewHolder).hideAd()
             }
         }
         return Unit

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Suspend lambdas picked by kind. 14: the address of the live address screen's location, as
+ * Suspend lambdas picked by kind. Kind 14: the address of the live address screen's location, as
  * geocodeAddressName gives it (r_2 kind 7 runs it on the IO dispatcher). 5: runs the messages queued
  * on a DataStore write actor (r_2 kind 4 starts it for the first message).
  */

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Waits for the shared language-screen native ad on a street sight screen: kind 1
- * PellaRoActivity, any other kind MosqueActivity. A loaded ad is shown; when none comes the screen
+ * PellaRoActivity, kind 4 MosqueActivity. A loaded ad is shown; when none comes the screen
  * loads its own.
  */
 class LanguageCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
@@ -18,7 +18,7 @@ class LanguageCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
         val loaded = NativeAdManager.languageNativeAd ?: ad
         when (kind) {
             1 -> (activity as PellaRoActivity).let { if (loaded != null) it.showNativeAd(loaded) else it.hideAdLayout() }
-            else -> (activity as MosqueActivity).let { if (loaded != null) it.showAd(loaded) else it.hideAdLayout() }
+            4 -> (activity as MosqueActivity).let { if (loaded != null) it.showAd(loaded) else it.hideAdLayout() }
         }
     }
 
@@ -26,7 +26,7 @@ class LanguageCallback(val activity: Any, val kind: Int) : NativeAdCallbacks {
         super.onAdFailedToLoad(error)
         when (kind) {
             1 -> (activity as PellaRoActivity).loadAd()
-            else -> (activity as MosqueActivity).loadAd()
+            4 -> (activity as MosqueActivity).loadAd()
         }
     }
 }

@@ -23,7 +23,8 @@ import org.json.JSONObject
  *   screen goes on without ads).
  * - As an interstitial listener (5): the features screen goes on with onboarding once the ad is
  *   closed or fails.
- * - As a success listener (24): the result is handed to [target], a one-argument function.
+ * - As a success listener (kind 24, the 3D view's last location): the result is handed to
+ *   [target], a one-argument function.
  * - As a JSON listener (6): the home screen keeps the city that the weather reply names.
  */
 class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :

@@ -39,6 +39,8 @@ import com.fenberia.penorama.liveearthmap.worldClocks.CountriesActivity
  * - 27: stores the clock [second] picked in the country list [first] and closes the list.
  * - 22: shows the voice-navigation screen's last known location and its address on the map.
  * - 29 (the street view search): finds the place named [second] and opens street view there.
+ * - 17, 28: none; only InitTask mode 0 and ClickDispatcher2 kind 10 build them, and nothing builds
+ *   those.
  */
 class ActivityTaskContinuation(
     val first: Any?,

@@ -8,6 +8,8 @@ import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
 /**
  * Merged listener: kind picks the body and the type that target is cast to.
  * Kind 3: the GPS camera's recording events (target a GpsCameraActivity).
+ * Kind 6: none; MediaViewController.transform hands it to a camera edge as its release task, and
+ * nothing calls transform.
  */
 class d_2(val target: Any?, val kind: Int) : Consumer<VideoRecordEvent> {
 

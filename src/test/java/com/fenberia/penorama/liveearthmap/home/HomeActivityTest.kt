@@ -15,6 +15,7 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,5 +134,24 @@ class HomeActivityTest {
             intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("ThreeDActivity", shadowOf(home).nextStartedActivity?.component?.className?.substringAfterLast('.'))
+    }
+
+    @Test
+    fun backOpensTheExitDialogWhoseExitEndsTheApp() {
+        start()
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.dialogFragmentHost.requireDialog()
+        assertTrue(dialog.isShowing)
+        val exit = dialog.findViewById<TextView>(R.id.btn_exit_app)
+        assertEquals(app.getString(R.string.exit), exit.text.toString())
+        // The exit ends the process through System.exit(0): a security manager stops it there.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        val ended = try { exit.performClick(); null } catch (e: SecurityException) { e.message } finally { System.setSecurityManager(null) }
+        assertEquals("exit 0", ended)
+        assertTrue(home.isFinishing)
     }
 }

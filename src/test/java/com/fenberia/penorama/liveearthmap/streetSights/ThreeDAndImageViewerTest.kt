@@ -1,8 +1,11 @@
 package com.fenberia.penorama.liveearthmap.streetSights
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,12 +15,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.ImageViewerActivity
 import com.fenberia.penorama.liveearthmap.ui.ThreeDActivity
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -26,7 +31,13 @@ class ThreeDAndImageViewerTest {
     @Test
     @Config(shadows = [StreetViewActivityTest.OnePlaceGeocoder::class])
     fun threeDSearchHoldsTheFoundPlacesOrClearsThem() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8584; longitude = 2.2945; time = 1 })
         val activity = Robolectric.buildActivity(ThreeDActivity::class.java).setup().get()
+        waitFor { activity.lastLocation != null }
+        assertEquals("the map opens on the last location", LatLng(48.8584, 2.2945), activity.googleMap!!.cameraPosition.target)
         val field = activity.binding.editSearch as EditText
         field.setText("Petra")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
