@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.database.streetView.PlacesDao
 import com.fenberia.penorama.liveearthmap.io
 import com.fenberia.penorama.liveearthmap.liveStreet.bridges.BridgesActivity
 import com.fenberia.penorama.liveearthmap.liveStreet.dravario.DravarioActivity
@@ -55,7 +56,7 @@ class StreetSightCategoriesTest {
     fun aHeartTapStoresThePlaceAsAFavourite() {
         val dao = PlaceDatabase.getDatabase(RuntimeEnvironment.getApplication()).placesDao()
         Robolectric.buildActivity(StreetViewActivity::class.java).setup()
-        waitFor { io { dao.getPlacesStatic("Museums").size } > 0 }
+        allStored(dao)
         val failures = mutableListOf<String>()
         for ((screen, type) in categories) {
             try {
@@ -75,6 +76,10 @@ class StreetSightCategoriesTest {
         assertEquals("", failures.joinToString("\n"))
     }
 
+    /** Each of the first run's 89 sights is stored by a task of its own: waits until the last is in. */
+    private fun allStored(dao: PlacesDao) =
+        waitFor { io { categories.sumOf { dao.getPlacesStatic(it.second).size } } == 89 }
+
     private val categories = listOf(
         HistoricalActivity::class.java to "Historical", BridgesActivity::class.java to "Bridges",
         DravarioActivity::class.java to "Dravario", PellaRoActivity::class.java to "Iconic Buildings",
@@ -92,7 +97,7 @@ class StreetSightCategoriesTest {
         })
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true) // a phone has one
         Robolectric.buildActivity(StreetViewActivity::class.java).setup()
-        waitFor { io { dao.getPlacesStatic("Museums").size } > 0 }
+        allStored(dao)
         val failures = mutableListOf<String>()
         for ((screen, type) in categories) {
             try {
