@@ -17,6 +17,7 @@ import app.template.select.TemplateAdapter
 import app.template.select.TemplateViewHolder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.tools.online
+import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.EditTemplateActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.GpsCameraActivity
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -63,7 +65,7 @@ class GpsCameraTest {
     @Test
     fun stampShowsTheLocationAndTheDate() {
         online()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
@@ -75,6 +77,16 @@ class GpsCameraTest {
         until { b.addressView.text.startsWith("Lat") }
         assertEquals("Lat: 51.5237, Lng: -0.1585", b.addressView.text.toString())
         assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date()), b.primaryView.text.toString())
+
+        // Robolectric reports no camera: the screen says so and stays, its thumbnail opens the saved images.
+        until { ShadowLog.getLogsForTag("GpsCamera").any { it.msg == "camera unavailable" } }
+        assertTrue(ShadowLog.getLogsForTag("GpsCamera").any { it.msg == "camera unavailable" })
+        File(app.filesDir, "images").apply { mkdirs() }.resolve("IMG_1.jpg").writeBytes(byteArrayOf(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        MainActivity.startTime = 0 // the debounce stamp that an earlier test left
+        b.thumbnail.performClick()
+        assertFalse(camera.isFinishing)
+        assertEquals(SavedImagesActivity::class.java.name, shadowOf(camera).nextStartedActivity.component!!.className)
     }
 
     @Test
