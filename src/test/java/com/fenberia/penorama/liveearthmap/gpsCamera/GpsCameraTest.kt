@@ -72,8 +72,7 @@ class GpsCameraTest {
         assertEquals(SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(Date()), b.primaryView.text.toString())
 
         // Robolectric reports no camera: the screen says so and stays, its thumbnail opens the saved images.
-        until { ShadowLog.getLogsForTag("GpsCamera").any { it.msg == "camera unavailable" } }
-        assertTrue(ShadowLog.getLogsForTag("GpsCamera").any { it.msg == "camera unavailable" })
+        assertTrue(waitFor(Duration.ofMillis(100)) { ShadowLog.getLogsForTag("GpsCamera").any { it.msg == "camera unavailable" } })
         File(app.filesDir, "images").apply { mkdirs() }.resolve("IMG_1.jpg").writeBytes(byteArrayOf(1))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         MainActivity.startTime = 0 // the debounce stamp that an earlier test left
