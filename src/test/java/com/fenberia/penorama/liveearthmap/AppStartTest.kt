@@ -61,6 +61,7 @@ class AppStartTest {
             next = shadowOf(splash).nextStartedActivity
             next != null
         }
+        main.uncaughtExceptionHandler = handler
         thrown?.let { throw it }
         assertNotNull("the splash hands on to another screen", next)
         @Suppress("UNCHECKED_CAST")
