@@ -16,6 +16,7 @@ import app.databinding.SharedPrefUtils
 import app.template.select.TemplateAdapter
 import app.template.select.TemplateViewHolder
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.row
 import com.fenberia.penorama.liveearthmap.tools.online
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
@@ -47,13 +48,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class GpsCameraTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!
-    }
 
     @Test
     fun stampShowsTheLocationAndTheDate() {

@@ -3,15 +3,12 @@ package com.fenberia.penorama.liveearthmap.maps
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.widget.TextView
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.ui.LiveAddressActivity
-import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import com.fenberia.penorama.liveearthmap.ui.VoiceNavigationActivity
 import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
@@ -34,15 +31,7 @@ class AddressScreensTest {
 
     @Before
     fun atTheTower() {
-        MainActivity.startTime = 0
-        clearPlaces()
-        onlineWithMaps(maps = false)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val lm = app.getSystemService(LocationManager::class.java)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 48.8584; longitude = 2.2945; time = System.currentTimeMillis()
-        })
+        locatedAtTheTower()
     }
 
     private fun history(): List<Pair<String?, Double>> {

@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.maps
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -7,9 +8,12 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
+import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -31,6 +35,20 @@ fun onlineWithMaps(maps: Boolean = true) {
     pm.addActivityIfNotPresent(component)
     pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
         addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataScheme("geo")
+    })
+}
+
+/** A fresh run, online without the Maps app, location granted and fixed at the Eiffel Tower. */
+fun locatedAtTheTower() {
+    val app = RuntimeEnvironment.getApplication()
+    MainActivity.startTime = 0
+    clearPlaces()
+    onlineWithMaps(maps = false)
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    val lm = app.getSystemService(LocationManager::class.java)
+    shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 48.8584; longitude = 2.2945; time = System.currentTimeMillis()
     })
 }
 

@@ -1,9 +1,6 @@
 package com.fenberia.penorama.liveearthmap.maps
 
-import android.Manifest
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -16,7 +13,6 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.ui.FindPinLocationActivity
 import com.fenberia.penorama.liveearthmap.ui.PinLocationActivity
-import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,15 +33,7 @@ class PinLocationTest {
     private fun waitOutDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     private fun atTheTower() {
-        MainActivity.startTime = 0
-        clearPlaces()
-        onlineWithMaps(maps = false)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val lm = app.getSystemService(LocationManager::class.java)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 48.8584; longitude = 2.2945; time = System.currentTimeMillis()
-        })
+        locatedAtTheTower()
         FixedGeocoder.addresses = listOf(FixedGeocoder.address("Champ de Mars, Paris", 48.8584, 2.2945))
     }
 

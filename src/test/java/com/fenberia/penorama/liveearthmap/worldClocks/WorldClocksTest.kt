@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextClock
 import android.widget.TextView
 import app.database.schema.Clock2
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.WorldClockViewHolder
 import app.ui.adapter.ZoneViewHolder
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.row
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
@@ -22,13 +22,6 @@ import java.util.TimeZone
 /** World clocks: a country picked in the list gets its clock on the main list, and is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class WorldClocksTest {
-    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!
-    }
-
     @Test
     fun pickedCountryIsListedWithItsTimeThenDeleted() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
