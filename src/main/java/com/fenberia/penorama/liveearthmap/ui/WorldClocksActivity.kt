@@ -586,6 +586,11 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
     fun getPremiumStatus(): Boolean = PremiumBilling.isPremium
 
     override fun onSelectionChanged(holder: ViewHolder, clock: Clock) {
+        // Outside selection mode a tap opens the clock; a long press has turned the mode on first.
+        if (adapter?.selectionMode != true && WorldClockAdapter.selectedClocks.isEmpty()) {
+            onItemClick(clock)
+            return
+        }
         if (WorldClockAdapter.selectedClocks.contains(clock)) {
             WorldClockAdapter.selectedClocks.remove(clock)
         } else {

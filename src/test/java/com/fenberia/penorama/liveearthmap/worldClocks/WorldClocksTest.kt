@@ -3,7 +3,6 @@ package com.fenberia.penorama.liveearthmap.worldClocks
 import android.view.View
 import android.widget.TextClock
 import android.widget.TextView
-import app.database.schema.Clock2
 import app.ui.adapter.WorldClockViewHolder
 import app.ui.adapter.ZoneViewHolder
 import com.fenberia.penorama.liveearthmap.R
@@ -11,6 +10,7 @@ import com.fenberia.penorama.liveearthmap.row
 import com.fenberia.penorama.liveearthmap.ui.WorldClocksActivity
 import com.fenberia.penorama.liveearthmap.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
-/** World clocks: a country picked in the list gets its clock on the main list, and is deleted. */
+/** World clocks: a country picked in the list gets its clock on the main list, opens it, and is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class WorldClocksTest {
     @Test
@@ -47,22 +47,23 @@ class WorldClocksTest {
         assertEquals(res.getString(R.string.tz_ahead, res.getQuantityString(R.plurals.duration_hours, 9, 9)),
             row.timeDifference.text.toString())
 
-        // Selecting the row shows the delete icon, which deletes the selected clocks.
+        // A tap opens the clock screen for that clock.
         row.itemLayout.performClick()
-        assertEquals(View.VISIBLE, clocks.binding.imageDeleteMain.visibility)
-        clocks.binding.imageDeleteMain.performClick()
-        waitFor { list.adapter?.itemCount == 0 }
-        assertEquals(0, list.adapter!!.itemCount)
-    }
-
-    @Test
-    fun clockScreenShowsThePickedZone() {
-        val clocks = Robolectric.buildActivity(WorldClocksActivity::class.java).setup().get()
-        clocks.onItemClick(Clock2("America", "New York", "US", "America/New_York", "+404251-0740023", 1))
         val open = shadowOf(clocks).nextStartedActivity
         assertEquals(ClockActivity::class.java.name, open.component!!.className)
         val clock = Robolectric.buildActivity(ClockActivity::class.java, open).setup().get()
-        assertEquals("America/New York", clock.findViewById<TextView>(R.id.text_world_location).text.toString())
-        assertEquals("America/New_York", clock.findViewById<TextClock>(R.id.text_digital_clock_world).timeZone)
+        assertEquals("Asia/Tokyo", clock.findViewById<TextView>(R.id.text_world_location).text.toString())
+        assertEquals("Asia/Tokyo", clock.findViewById<TextClock>(R.id.text_digital_clock_world).timeZone)
+
+        // A long press selects the row and a tap then deselects it; the delete icon deletes the selected.
+        row.itemLayout.performLongClick()
+        assertEquals(View.VISIBLE, clocks.binding.imageDeleteMain.visibility)
+        (list.row(0) as WorldClockViewHolder).itemLayout.performClick()
+        assertEquals(View.GONE, clocks.binding.imageDeleteMain.visibility)
+        assertNull(shadowOf(clocks).nextStartedActivity)
+        (list.row(0) as WorldClockViewHolder).itemLayout.performLongClick()
+        clocks.binding.imageDeleteMain.performClick()
+        waitFor { list.adapter?.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }
