@@ -25,7 +25,8 @@ import org.json.JSONObject
  *   closed or fails.
  * - As a success listener (kind 24, the 3D view's last location): the result is handed to
  *   [target], a one-argument function.
- * - As a JSON listener (6): the home screen keeps the city that the weather reply names.
+ * - As a JSON listener (6): the weather reply goes to [FamousMountainsCallback.e], which keeps it
+ *   in the home screen's slots.
  */
 class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     NativeAdCallbacks, InterstitialShowListener, OnSuccessListener<Any?>, JsonListener {
@@ -77,7 +78,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onResponse(response: JSONObject) {
-        if (kind == 6) response.optString("name").takeIf { it.isNotEmpty() }?.let { (target as HomeActivity).currentCity = it }
+        if (kind == 6) FamousMountainsCallback(target, kind).e(response)
     }
 
     override fun onError(error: Exception) {}

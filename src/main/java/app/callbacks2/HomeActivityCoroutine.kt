@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils
 import ads.NativeAdManager
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
+import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.callback2.ListenerAdapter
@@ -67,7 +68,7 @@ class HomeActivityCoroutine(
                 val lat = activity.lastLatitude
                 val lon = activity.lastLongitude
                 // units=metric makes the service return temperatures in Celsius.
-                val request = o8.a_2.a("https://api.openweathermap.org/data/2.5/weather?lat=${lat}&lon=${lon}&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID")
+                val request = o8.a_2.a("${WeatherActivity.weatherUrl}?lat=${lat}&lon=${lon}&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID")
                 request.a = 3
                 request.a()
                     .d ( ListenerAdapter(activity, 6) )

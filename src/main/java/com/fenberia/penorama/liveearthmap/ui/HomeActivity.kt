@@ -44,6 +44,7 @@ import androidx.core.content.edit
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.q_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.MediaViewController
@@ -133,7 +134,6 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     var lastState: String? = null
     var lastCountry: String? = null
     var lastPlace: String? = null
-    var lastSubLocality: String? = null
     /** Set once the location rationale dialog has been shown, so it is shown once. */
     var permissionDialogShown = false
     var hasCompass: Boolean = false
@@ -1173,16 +1173,9 @@ class HomeActivity : BaseActivity(), OptionClickListener {
 
     fun getWeatherInfo() = fetchWeatherLocation()
 
-    /** Keeps the parts of the address found for the current location. */
-    fun showAddress(addresses: List<Address>?) {
-        val address = addresses?.firstOrNull() ?: return
-        lastAddress = address.getAddressLine(0)
-        lastLocality = address.locality
-        lastSubLocality = address.subLocality
-        lastCity = address.subAdminArea ?: address.locality
-        lastState = address.adminArea
-        lastCountry = address.countryName
-        currentCity = address.locality ?: address.subAdminArea
+    /** The addresses found for the current location go to q_2 kind 8, which keeps the city and asks for its weather. */
+    suspend fun showAddress(addresses: List<Address>?) {
+        q_2(addresses, this, 8)(null)
     }
 
     fun fetchWeatherLocation() {
@@ -1336,7 +1329,6 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     companion object {
         @JvmField
         var lastLaunchSource: String? = null
-        var temperature: String? = null
         var activeHomeState: FlowUtils? = null
         /** The exit dialog's name for [activeHomeState]. */
         val holder: FlowUtils? get() = activeHomeState

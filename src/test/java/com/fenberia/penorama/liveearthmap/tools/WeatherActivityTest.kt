@@ -1,7 +1,16 @@
 package com.fenberia.penorama.liveearthmap.tools
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.maps.FixedGeocoder
+import com.fenberia.penorama.liveearthmap.maps.locatedAtTheTower
+import com.fenberia.penorama.liveearthmap.nextStarted
+import com.fenberia.penorama.liveearthmap.row
+import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
 import com.fenberia.penorama.liveearthmap.waitFor
 import okhttp3.mockwebserver.MockResponse
@@ -13,20 +22,60 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** The weather screen: the forecast that home hands on is shown, and a refresh asks the server. */
+/** The weather screen: home's forecast of the current place is shown, and a refresh asks the server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FixedGeocoder::class])
 class WeatherActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val space = app.getString(R.string.space)
+
     @Test
-    fun showsTheForecastAndRefreshesItFromTheServer() = MockWebServer().use { server ->
+    fun weatherFromHomeShowsTheForecastOfThePlace() = MockWebServer().use { server ->
+        server.enqueue(MockResponse().setBody(
+            """{"weather":[{"main":"Clouds","icon":"04d"}],"main":{"temp":18.6,"humidity":72,""" +
+                """"pressure":1012,"temp_min":16.1,"temp_max":20.3},"wind":{"speed":4.2},"name":"Paris"}"""))
+        server.start()
+        WeatherActivity.weatherUrl = server.url("/weather").toString()
+        locatedAtTheTower()
+        online()
+        FixedGeocoder.addresses = listOf(FixedGeocoder.address("Champ de Mars, Paris", 48.8584, 2.2945).apply { locality = "Paris" })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+        // The reply reaches home on the main thread; the sky is the last slot that home keeps.
+        assertTrue(waitFor(Duration.ofMillis(200)) { home.lastCountry == "Clouds" })
+        assertEquals("48.858", server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("lat"))
+
+        val rv = home.findViewById<RecyclerView>(R.id.optionsRV)
+        val weather = (0 until rv.adapter!!.itemCount).asSequence().map { rv.scrollToPosition(it); rv.row(it).itemView }
+            .first { it.findViewById<TextView>(R.id.optionName)?.text == app.getString(R.string.weather) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        weather.findViewById<View>(R.id.optionMain).performClick()
+        val b = Robolectric.buildActivity(WeatherActivity::class.java, nextStarted(home)!!).setup().get().binding
+        assertEquals("Paris", b.textCurrentCity.text.toString())
+        assertEquals("18", b.textTemperatureValue.text.toString())
+        assertEquals("72${app.getString(R.string.percent_symbol)}", b.textHumidityValue.text.toString())
+        // 4.2 m/s is 15.12 km/h, shown whole.
+        assertEquals("15$space${app.getString(R.string.kilometer_per_hour)}", b.textWindValue.text.toString())
+        assertEquals("1012$space${app.getString(R.string.hpa)}", b.textPressureValue.text.toString())
+        val degree = app.getString(R.string.degree_symbol)
+        assertEquals("20$degree${app.getString(R.string.forward_slash)}16$degree", b.textHighLowValue.text.toString())
+        assertEquals("Clouds", b.textCurrentWeatherUpdate.text.toString())
+        // One fix, one lookup: no further request follows.
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun refreshAsksTheServerForTheShownPlace() = MockWebServer().use { server ->
         server.enqueue(MockResponse().setBody(
             """{"weather":[{"main":"Rain","icon":"10d"}],"main":{"temp":"12.3","humidity":"81",""" +
                 """"pressure":"998","temp_min":"10.1","temp_max":"14.9"},"wind":{"speed":"5.0"}}"""))
         server.start()
         online()
         WeatherActivity.weatherUrl = server.url("/weather").toString()
-        val app = RuntimeEnvironment.getApplication()
         val kmh = app.getString(R.string.kilometer_per_hour)
         // The extras the home screen puts on its weather intent.
         val intent = Intent(app, WeatherActivity::class.java)
@@ -36,12 +85,6 @@ class WeatherActivityTest {
             .putExtra("sky", "Clear").putExtra("icon", "01d")
         val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().get()
         val b = activity.binding
-        assertEquals("London", b.textCurrentCity.text.toString())
-        assertEquals("21", b.textTemperatureValue.text.toString())
-        assertEquals("Clear", b.textCurrentWeatherUpdate.text.toString())
-        // 4.5 m/s is 16.2 km/h, shown whole.
-        assertEquals("16${app.getString(R.string.space)}$kmh", b.textWindValue.text.toString())
-        assertTrue(b.textHighLowValue.text.startsWith("24"))
 
         b.updateIcon.performClick()
         waitFor { b.textHumidityValue.text.startsWith("81") }
@@ -49,7 +92,7 @@ class WeatherActivityTest {
         assertEquals("51.5", request.requestUrl!!.queryParameter("lat"))
         assertEquals("-0.12", request.requestUrl!!.queryParameter("lon"))
         assertTrue(b.textHumidityValue.text.startsWith("81"))
-        assertEquals("18${app.getString(R.string.space)}$kmh", b.textWindValue.text.toString())
+        assertEquals("18$space$kmh", b.textWindValue.text.toString())
         assertTrue(b.textPressureValue.text.startsWith("998"))
     }
 }
