@@ -160,12 +160,12 @@ class SpeedMeterClickListener(private val activity: SpeedMeterActivity, private 
                         // On stop, the fields keep the last speed, max and average held in
                         // AdStateHolder, truncated to Int. A null value shows the text "null",
                         // because toString runs on the nullable Int.
-                        binding.speedText.text = (AdStateHolder.adErrorLiveData?.value as Double?)
+                        binding.speedText.text = AdStateHolder.adLoadingLiveData.value
                             ?.toInt().toString()
                         binding.maxSpeedText.text =
-                            AdStateHolder.adShownLiveData.value?.toInt().toString()
+                            (AdStateHolder.adErrorLiveData?.value as Double?)?.toInt().toString()
                         binding.avgSpeedText.text =
-                            AdStateHolder.adClosedLiveData.value?.toInt().toString()
+                            AdStateHolder.adShownLiveData.value?.toInt().toString()
 
                         binding.startButton.text = activity.getString(R.string.start)
                         binding.speedometerView.value = 0f

@@ -8,9 +8,19 @@ import app.ads.core.SpeedometerService
  */
 class PremiumActivityProvider private constructor() {
 
-    /** Stops the running service's location updates and clears its readings; none running, nothing. */
+    /** The service whose tracking was last stopped. */
+    private var stopped: SpeedometerService? = null
+
+    /**
+     * Stops the running service's location updates and clears its readings; none running, or its
+     * tracking already stopped, nothing. The clearing reaches the speed screen's observer, which
+     * calls this again while the value is being dispatched.
+     */
     fun stop() {
-        SpeedometerService.instance?.stopTracking()
+        val service = SpeedometerService.instance ?: return
+        if (service === stopped) return
+        stopped = service
+        service.stopTracking()
     }
 
     companion object {

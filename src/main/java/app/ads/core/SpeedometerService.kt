@@ -202,7 +202,7 @@ class SpeedometerService : Service(), LocationListener {
             Log.i("myTestingTag", "calculateData: $sharedPreferences")
 
             val spd = if (AppSettings.isMph) {
-                computeSpeed(currentLocation!!, it) * 2.369
+                computeSpeed(currentLocation!!, it) * 2.23694
             } else {
                 // Metres per second to km/h, e.g. 10 m/s × 3600 / 1000 = 36 km/h.
                 computeSpeed(currentLocation!!, it) * 3600 / 1000
