@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
+import com.fenberia.penorama.liveearthmap.homeTile
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -52,16 +53,6 @@ class HomeActivityTest {
         home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
             .setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun row(label: Int): View {
-        val rv = home.findViewById<RecyclerView>(R.id.optionsRV)
-        val position = (0 until rv.adapter!!.itemCount).first {
-            rv.scrollToPosition(it)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            rv.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.optionName)?.text == app.getString(label)
-        }
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.optionMain)
     }
 
     /** Clicks the view past the 1.5 s debounce and returns the simple name of the screen it starts. */
@@ -123,7 +114,7 @@ class HomeActivityTest {
     @Test
     fun aLocationEntryAsksForLocationAndOpensOnceGranted() {
         start(locationGranted = false)
-        val entry = row(R.string.three_d_map)
+        val entry = home.homeTile(R.string.three_d_map)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         entry.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,14 +2,11 @@ package com.fenberia.penorama.liveearthmap.tools
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.maps.FixedGeocoder
 import com.fenberia.penorama.liveearthmap.maps.locatedAtTheTower
 import com.fenberia.penorama.liveearthmap.nextStarted
-import com.fenberia.penorama.liveearthmap.row
+import com.fenberia.penorama.liveearthmap.homeTile
 import com.fenberia.penorama.liveearthmap.ui.HomeActivity
 import com.fenberia.penorama.liveearthmap.ui.WeatherActivity
 import com.fenberia.penorama.liveearthmap.waitFor
@@ -49,11 +46,9 @@ class WeatherActivityTest {
         assertTrue(waitFor(Duration.ofMillis(200)) { home.lastCountry == "Clouds" })
         assertEquals("48.858", server.takeRequest(1, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("lat"))
 
-        val rv = home.findViewById<RecyclerView>(R.id.optionsRV)
-        val weather = (0 until rv.adapter!!.itemCount).asSequence().map { rv.scrollToPosition(it); rv.row(it).itemView }
-            .first { it.findViewById<TextView>(R.id.optionName)?.text == app.getString(R.string.weather) }
+        val weather = home.homeTile(R.string.weather)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        weather.findViewById<View>(R.id.optionMain).performClick()
+        weather.performClick()
         val b = Robolectric.buildActivity(WeatherActivity::class.java, nextStarted(home)!!).setup().get().binding
         assertEquals("Paris", b.textCurrentCity.text.toString())
         assertEquals("18", b.textTemperatureValue.text.toString())
