@@ -356,17 +356,24 @@ class AppOpenAdManager(val application: Application) :
         }
 
         // 3) After a short delay -> try show if ready else hide
-        blackScreenRunnable = Runnable {
-            hideBlackScreen()
+        blackScreenRunnable = object : Runnable {
+            override fun run() {
+                if (!isAdAvailable() && isLoading && System.currentTimeMillis() < waitingUntil) {
+                    mainHandler.postDelayed(this, 250)
+                    return
+                }
 
-            // Flags are checked again because another show may have started during the delay.
-            if (isAdAvailable() && !isAppOpenAdShowing && !isAppOpenAdLoadingOrShowing) {
-                showAd(fullScreenCallback)
-            } else {
-                Log.d("AppOpenManager", "Ad not ready after waiting - skipping")
+                hideBlackScreen()
+
+                // Flags are checked again because another show may have started during the delay.
+                if (isAdAvailable() && !isAppOpenAdShowing && !isAppOpenAdLoadingOrShowing) {
+                    showAd(fullScreenCallback)
+                } else {
+                    Log.d("AppOpenManager", "Ad not ready after waiting - skipping")
+                }
             }
         }.also {
-            // The ad gets only 250 ms to load. After that the black screen is removed either way.
+            // The ad is checked every 250 ms while it loads, until waitingUntil. After that the black screen is removed either way.
             mainHandler.postDelayed(it, 250)
         }
     }
