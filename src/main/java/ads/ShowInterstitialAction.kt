@@ -50,12 +50,12 @@ suspend fun CoroutineScope.showInterstitialAction(
         Log.i("Apps_flyer_tag", "U-Interstitial show")
 
         // Only access UI if alive
-        if (activity.isActivityAlive()) {
+        if (activity.isActivityAlive() && interstitialAd != null) {
             InterstitialAds.showing = true
             AdEventTracker.trackEvent(activity, "inter_ad")
             interstitialAd?.show(activity)
         } else {
-            // When the activity is no longer alive nothing is shown, and the flag and app-open
+            // When the activity is no longer alive or no ad is loaded nothing is shown, and the flag and app-open
             // state are restored as on a failed show.
             InterstitialAds.showing = false
             try {
