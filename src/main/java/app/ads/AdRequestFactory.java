@@ -2,6 +2,7 @@ package app.ads;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 
@@ -18,6 +19,7 @@ public final class AdRequestFactory {
       adRequest.setTagForChildDirectedTreatment(configuration.taggedForChildDirectedTreatment());
       adRequest.setTagForUnderAgeOfConsent(configuration.taggedForUnderAgeTreatment());
       adRequest.setMaxAdContentRating(configuration.getMaxAdContentRating());
+      MobileAds.setRequestConfiguration(adRequest.build());
       AdRequest.Builder builder = new AdRequest.Builder();
       builder.addNetworkExtrasBundle(AdMobAdapter.class, configuration.getMediationExtras());
       return builder.build();
