@@ -498,9 +498,9 @@ class MultiTaskDispatcher(
                     }
                     // h() runs when a retry is still allowed or the response was 200. Only the
                     // non-retryable, non-200 case builds an error message and calls g().
-                    if (retryable || responseCode!! == 200) {
+                    if (retryable || responseCode == 200) {
                         realtimeClient.h()
-                    } else {
+                    } else if (responseCode != null) {
                         val defaultMessage = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             responseCode
