@@ -36,6 +36,9 @@ class ScreenshotAdapter(
     override fun onBindViewHolder(holder: ScreenshotViewHolder, position: Int) {
         // Real screenshots are loaded from their Uri with Glide and center-cropped.
         if (position != items.size - 1) {
+            holder.removeButton.visibility = View.VISIBLE
+            holder.screenshotView.setPadding(0, 0, 0, 0)
+            holder.screenshotView.setOnClickListener(null)
             holder.screenshotView.scaleType = ImageView.ScaleType.CENTER_CROP
             Glide.with(holder.itemView).load(items[position])
                 .into(holder.screenshotView)
