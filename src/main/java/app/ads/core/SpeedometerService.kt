@@ -67,6 +67,7 @@ class SpeedometerService : Service(), LocationListener {
             .setContentTitle(getString(R.string.notif_speedometer_title))
             .setSmallIcon(android.R.drawable.ic_menu_mylocation)
             .setContentIntent(pendingIntent)
+            .setOnlyAlertOnce(true)
             .setContentText(speedText)
     }
 
@@ -176,6 +177,9 @@ class SpeedometerService : Service(), LocationListener {
         // notification after stopForeground.
         AdStateHolder.adLoadingLiveData.removeObserver(observer)
         stopForeground(true)
+        locationManager?.removeUpdates(this)
+        alarmPlayer?.release()
+        alarmPlayer = null
 
         AdStateHolder.adLoadingLiveData.value = 0.0
         AdStateHolder.adShownLiveData.value = 0.0
@@ -224,6 +228,8 @@ class SpeedometerService : Service(), LocationListener {
                 }
             } else {
                 alarmPlayer?.stop()
+                alarmPlayer?.release()
+                alarmPlayer = null
                 alarmActive = false
             }
             speedSum += currentSpeed
@@ -323,14 +329,14 @@ class SpeedometerService : Service(), LocationListener {
                         kotlin.math.sin(dLon / 2) * kotlin.math.sin(dLon / 2)
                 val c = 2 * kotlin.math.asin(kotlin.math.sqrt(a))
                 val distance = R * c // Distance in meters
-                // If both fixes share a timestamp this is 0, and the division gives Infinity, or
-                // NaN when the distance is also 0.
+                // If both fixes share a timestamp this is 0, and no speed can be derived, so 0 is
+                // returned.
                 val elapsedTime = l1.time - l2.time // Time in milliseconds
 
                 // Round the distance to whole meters
                 val rounded = distance.roundToLong().toDouble()
                 // Whole metres divided by elapsed seconds.
-                rounded * 1000 / elapsedTime
+                if (elapsedTime == 0L) 0.0 else rounded * 1000 / elapsedTime
             }
         }
     }
