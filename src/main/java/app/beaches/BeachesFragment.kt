@@ -71,6 +71,7 @@ class BeachesFragment : Fragment(), BeachListener {
         CoroutineScope(Dispatchers.IO).launch {
             val camList = database.placesDao().getCamStatic("Beaches").filterNotNull()
             withContext(Dispatchers.Main) {
+                if (!isAdded) return@withContext
                 // The adapter is created only after the query returns, so it is not initialised
                 // until this block runs.
                 adapter = WebCamAdapter(requireContext(), camList, this@BeachesFragment)
@@ -112,11 +113,11 @@ class BeachesFragment : Fragment(), BeachListener {
 
     override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
-        // Creates a FavouriteBeachesFragment holder when none exists yet, so the reload below
-        // always has a receiver.
+        // Creates a FavouriteBeachesFragment holder when none exists yet; the reload below runs
+        // only once that holder has a view.
         if (FavouriteBeachesFragment.instance == null) FavouriteBeachesFragment.instance =
             FavouriteBeachesFragment()
-        FavouriteBeachesFragment.instance!!.loadFavourites()
+        FavouriteBeachesFragment.instance!!.takeIf { it.view != null }?.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
 
