@@ -153,15 +153,15 @@ suspend fun updateFavouriteMuseums(fragment: FavouriteMuseumsFragment, items: Li
 		val size = list.size
 		withContext(Dispatchers.Main, DispatchLambda(size, null, 7, false))
 		with(fragment.binding){
-			imageView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
-			textView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
+			emptyImageView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
+			emptyTextView.visibility = if(size > 0) View.INVISIBLE else View.VISIBLE
 		}
 	} ?: run{
 		list.clear()
 		fragment.adapter.updateItems(list)
 		with(fragment.binding){
-			imageView.visibility = View.VISIBLE
-			textView.visibility = View.VISIBLE
+			emptyImageView.visibility = View.VISIBLE
+			emptyTextView.visibility = View.VISIBLE
 		}
 	}
 }

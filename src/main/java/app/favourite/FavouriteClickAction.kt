@@ -399,8 +399,8 @@ class FavouriteClickAction(
                             Toast.LENGTH_SHORT).show()
                         if (fragment.items.remove(place)){
                             if (fragment.items.isEmpty()){
-                                fragment.binding.imageView.visibility = View.VISIBLE
-                                fragment.binding.textView.visibility = View.VISIBLE
+                                fragment.binding.emptyImageView.visibility = View.VISIBLE
+                                fragment.binding.emptyTextView.visibility = View.VISIBLE
                             }else{
                                 fragment.items.size
                             }

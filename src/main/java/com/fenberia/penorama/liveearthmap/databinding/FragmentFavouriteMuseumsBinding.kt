@@ -17,9 +17,9 @@ import com.fenberia.penorama.liveearthmap.R
  */
 class FragmentFavouriteMuseumsBinding(
     val root: ConstraintLayout,
-    val imageView: ImageView,
+    val emptyImageView: ImageView,
     val recyclerView: RecyclerView,
-    val textView: TextView
+    val emptyTextView: TextView
 ) {
     companion object {
         @JvmStatic
