@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.core.logAnalyticsEvent
@@ -78,8 +79,8 @@ class CafesFragment() : Fragment(), BeachListener {
     }
 
     /**
-     * Stores the change first, then reloads the favourites list. If no favourites instance exists
-     * yet, a new one is created for this.
+     * Stores the change first, then reloads the favourites list once it has a view. If no
+     * favourites instance exists yet, a new one is created for this.
      */
     override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
@@ -87,7 +88,7 @@ class CafesFragment() : Fragment(), BeachListener {
             FavouriteCafesFragment.instance = FavouriteCafesFragment()
 
         val a = FavouriteCafesFragment.instance!!
-        a.loadFavourites()
+        a.takeIf { it.view != null }?.loadFavourites()
 
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
@@ -113,7 +114,7 @@ class CafesFragment() : Fragment(), BeachListener {
         database = PlaceDatabase.getDatabase(requireContext())
         // The query runs on IO, and the adapter is built and attached on Main. The list therefore
         // stays unset until the query returns.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Passes false, while the favourites screen makes the same call with true.
             val camList = database.placesDao().getFavouriteCamStatic("Cafes", false).filterNotNull()
             withContext(Dispatchers.Main) {
