@@ -76,10 +76,10 @@ class ActionClickListener(
                 // dialog open.
                 if (editText.text.isNotEmpty()) {
                     val s = editText.text.toString()
-                    // toInt() throws NumberFormatException for text that is not a whole number
+                    // toIntOrNull() gives null for text that is not a whole number
                     // within Int range, such as "4.5".
-                    val sInt = s.toInt()
-                    if (sInt in 40..220) {
+                    val sInt = s.toIntOrNull()
+                    if (sInt != null && sInt in 40..220) {
                         // The entered number is stored unchanged, as speedLimitKMH and as the
                         // string speedLimitValue. The label's unit follows isMPH.
                         SpeedMeterActivity.speedLimitKMH = sInt
