@@ -275,7 +275,7 @@ class HomeActivityListener(val activity: HomeActivity, val type: Int) : Activity
             else -> {
                 (activity.sharedPreferences.preferences as SharedPreferences).edit()
                     .putBoolean("InAppRate", true).apply()
-                Log.i("MyRatingTag", "showInAppRating: result -> ${task.result}")
+                Log.i("MyRatingTag", "showInAppRating: result -> ${if (task.isSuccessful) task.result else null}")
                 Log.i("MyRatingTag", "showInAppRating: exception -> ${task.exception}")
                 Log.i("MyRatingTag", "showInAppRating: success -> ${task.isSuccessful}")
                 Log.i("MyRatingTag", "showInAppRating: complete -> ${task.isComplete}")
