@@ -32,7 +32,7 @@ class NavigationActions(private val activity: NavigationActivity, private val mo
                     // Both fields must hold non-blank text. The comparison trims, so " Paris" and
                     // "Paris" count as the same place.
                     if (!binding.editSource.text.isBlank() && !binding.editDestination.text.isBlank()) {
-                        if (binding.editSource.text.trim() == binding.editDestination.text.trim()) {
+                        if (binding.editSource.text.toString().trim() == binding.editDestination.text.toString().trim()) {
                             Toast.makeText(
                                 activity,
                                 activity.resources.getString(R.string.source_des_same),
