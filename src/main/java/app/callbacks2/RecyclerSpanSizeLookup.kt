@@ -48,7 +48,7 @@ class RecyclerSpanSizeLookup(
             11 -> if ((target as ReligiousFragment).adapter?.getItemViewType(position) == ITEM_TYPE_HEADER) FULL_SPAN else SINGLE_SPAN
             12 -> if ((target as ServiceFragment).adapter?.getItemViewType(position) == ITEM_TYPE_HEADER) FULL_SPAN else SINGLE_SPAN
             13 -> if ((target as ShoppingFragment).adapter?.getItemViewType(position) == ITEM_TYPE_HEADER) FULL_SPAN else SINGLE_SPAN
-            else -> if ((target as SavedImagesActivity).imageAdapter?.getItemViewType(position) == ITEM_TYPE_HEADER) ITEM_TYPE_HEADER else 2
+            else -> if ((target as SavedImagesActivity).imageAdapter?.getItemViewType(position) == ITEM_TYPE_HEADER) 2 else SINGLE_SPAN
         }
 
     private companion object {
