@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.f_2
 import app.ads.core.logAnalyticsEvent
@@ -75,12 +76,13 @@ class AirportsFragment : Fragment(), BeachListener {
         // The cam is saved first, then the shared task is refreshed, so the refresh sees the
         // update.
         placeViewModel.updateLiveCam(camModel)
-        // The task is created lazily on first use and reused afterwards.
+        // A bare instance is created when none has been published; the refresh runs only once that
+        // instance has a view.
         if (FavouriteAirportsFragment.instance == null) {
             FavouriteAirportsFragment.instance =
                 FavouriteAirportsFragment()
         }
-        FavouriteAirportsFragment.instance!!.loadFavourites()
+        FavouriteAirportsFragment.instance!!.takeIf { it.view != null }?.loadFavourites()
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getContext(), getString(R.string.added), 0).show()
     }
@@ -152,8 +154,7 @@ class AirportsFragment : Fragment(), BeachListener {
         // start background work on the IO dispatcher
         val dispatcher = Dispatchers.IO
 
-        val scope = CoroutineScope(dispatcher)
-        scope.launch(block = f_2(this, null, 10))
+        viewLifecycleOwner.lifecycleScope.launch(dispatcher, block = f_2(this, null, 10))
 
         val ctx = requireContext()
         val eventName = "lc_airports_airports_tab_display"
