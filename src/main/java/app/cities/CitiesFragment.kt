@@ -96,11 +96,12 @@ class CitiesFragment : Fragment(), BeachListener {
         CoroutineScope(Dispatchers.IO).launch {
             val list = placeDatabase.placesDao().getCamStatic("Cities").filterNotNull()
             withContext(Dispatchers.Main) {
+                val ctx = context ?: return@withContext
                 adapter =
-                    WebCamAdapter(requireContext(), list, this@CitiesFragment)
+                    WebCamAdapter(ctx, list, this@CitiesFragment)
                 binding.recyclerView.layoutManager =
                     LinearLayoutManager(
-                        requireContext(),
+                        ctx,
                         LinearLayoutManager.VERTICAL,
                         false
                     )
@@ -144,12 +145,12 @@ class CitiesFragment : Fragment(), BeachListener {
     override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
 
-        // Creates a favourites fragment if none has been published yet, so the refresh call has a
-        // target.
+        // Creates a favourites fragment if none has been published yet; the refresh runs only once
+        // it has a view.
         if (FavouriteCitiesFragment.instance == null) {
             FavouriteCitiesFragment.instance = FavouriteCitiesFragment()
         }
-        FavouriteCitiesFragment.instance!!.loadFavouriteCities()
+        FavouriteCitiesFragment.instance!!.takeIf { it.view != null }?.loadFavouriteCities()
 
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
