@@ -74,6 +74,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.concurrent.CancellationException
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
 
@@ -393,10 +394,10 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
     }
 
     override fun onComplete(task: Task<Any?>) {
-        // Only failures are forwarded, and a successful task leaves the source untouched.
+        // Only unsuccessful tasks are forwarded, and a successful task leaves the source untouched.
         // trySetException does not throw if the source is already complete.
         if (!task.isSuccessful) {
-            (target as TaskCompletionSource<Any?>).trySetException(task.exception!!)
+            (target as TaskCompletionSource<Any?>).trySetException(task.exception ?: CancellationException())
         }
     }
 
