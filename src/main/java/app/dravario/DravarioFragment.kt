@@ -15,6 +15,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ui.adapter.PlaceListAdapter
@@ -54,14 +55,14 @@ class DravarioFragment : Fragment(), PlaceActionListener {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
 
-        // When no favourites fragment has been recorded yet, a new instance is created so the
-        // reload below has a target.
+        // When no favourites fragment has been recorded yet, a new instance is created; the
+        // reload below runs only once that fragment has a view.
         if (FavouriteDravarioFragment.instance == null) {
             FavouriteDravarioFragment.instance = FavouriteDravarioFragment()
         }
 
         // Reload the favourites list so the new place shows up there
-        FavouriteDravarioFragment.instance!!.let {
+        FavouriteDravarioFragment.instance?.takeIf { it.view != null }?.let {
             // The collection starts on IO, and the favourites fragment switches to Main itself
             // before it updates its adapter.
             CoroutineScope(Dispatchers.IO).launch {
@@ -127,7 +128,7 @@ class DravarioFragment : Fragment(), PlaceActionListener {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         database = PlaceDatabase.getDatabase(requireContext())
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             getAllPlaces()
         }
 
