@@ -40,6 +40,7 @@ class HistoryFragment: Fragment() {
         // handed over for deletion.
         placeDao.getHistoryLocations().observe(viewLifecycleOwner) { places ->
             recyclerView.updatePlaces(places)
+            PlaceCache.places.clear()
             if (places.isNotEmpty()) {
                 HistoryActivity.getHistoryActivity()?.setDeleteImageVisible(true)
                 HistoryActivity.getHistoryActivity()?.setDeletePlace(places)
