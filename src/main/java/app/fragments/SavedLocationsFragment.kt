@@ -38,6 +38,7 @@ class SavedLocationsFragment: Fragment() {
         // Bound to viewLifecycleOwner, so updates stop with the view. A non-empty list shows the
         // delete icon, goes to the activity for deletion and fills SavedLocationCache.
         placeDao.getLocations().observe(viewLifecycleOwner) { places ->
+            SavedLocationCache.locations.clear()
             recyclerView.updateSavedLocation(places, "history")
             if(places.isNotEmpty()) {
                 HistoryActivity.getHistoryActivity()?.setDeleteImageVisible(true)
