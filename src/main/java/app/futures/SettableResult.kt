@@ -8,6 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture
  */
 class SettableResult {
     @Volatile @JvmField var value: Any? = null
+    private var completed = false
 
     fun set(result: Any?): Boolean = complete(result)
 
@@ -17,7 +18,8 @@ class SettableResult {
 
     @Synchronized
     private fun complete(result: Any?): Boolean {
-        if (value != null) return false
+        if (completed) return false
+        completed = true
         value = result
         return true
     }
