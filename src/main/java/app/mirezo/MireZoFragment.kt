@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
@@ -64,7 +65,7 @@ class MireZoFragment : Fragment(), BeachListener {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             f_2<Unit>(this@MireZoFragment, 16).invoke(this)
         }
 
@@ -104,15 +105,15 @@ class MireZoFragment : Fragment(), BeachListener {
     }
 
     /**
-     * Saves the camera, then refreshes the favourites list, creating a favourites instance first
-     * if none exists.
+     * Saves the camera, then refreshes the favourites list if its view exists, creating a
+     * favourites instance first if none exists.
      */
     override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
         if (FavouriteMireZoFragment.instance == null) {
             FavouriteMireZoFragment.instance = FavouriteMireZoFragment()
         }
-        FavouriteMireZoFragment.instance!!.loadFavourites()
+        FavouriteMireZoFragment.instance?.takeIf { it.view != null }?.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
 
