@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.ads.core.logAnalyticsEvent
 import app.callbacks.PlaceActionListener
 import app.databinding.ConstraintRecyclerRef
@@ -22,7 +23,6 @@ import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
 import com.fenberia.penorama.liveearthmap.database.streetView.StreetViewPlaces
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ class MosqueFragment : Fragment(), PlaceActionListener {
 
         // The database query runs on the IO dispatcher. Only the adapter setup switches back to
         // the main thread, where views may be changed.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val places = database.placesDao().getPlacesStatic("Mosques").filterNotNull()
             withContext(Dispatchers.Main) {
                 // Kind 0 selects the MosqueFragment branch, which casts this fragment back to
@@ -95,11 +95,10 @@ class MosqueFragment : Fragment(), PlaceActionListener {
     override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
-        // Creates an instance when none exists, so the refresh below always has a target.
-        if (FavouriteMosqueFragment.instance == null) {
-            FavouriteMosqueFragment.instance = FavouriteMosqueFragment()
+        // Refreshes the favourites list only when that tab has already been created.
+        if (FavouriteMosqueFragment.instance != null) {
+            FavouriteMosqueFragment.instance!!.updateFavoriteList()
         }
-        FavouriteMosqueFragment.instance!!.updateFavoriteList()
     }
 
     companion object {
