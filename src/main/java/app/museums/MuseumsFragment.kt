@@ -54,9 +54,10 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
         CoroutineScope(Dispatchers.IO).launch {
             val data= database.placesDao().getPlacesStatic("Museums").filterNotNull()
             MainScope().launch {
-                adapter = PlaceListAdapter(requireContext(), data, this@MuseumsFragment)
+                val ctx = context ?: return@launch
+                adapter = PlaceListAdapter(ctx, data, this@MuseumsFragment)
                 binding.recyclerView.adapter=adapter
-                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
             }
         }
 
@@ -78,6 +79,7 @@ class MuseumsFragment : Fragment(), PlaceActionListener {
 
         // Reload the favourite list in the background
         val favouriteFragment = FavouriteMuseumsFragment.instance!!
+        if (!favouriteFragment.isAdded) return
         CoroutineScope(Dispatchers.IO).launch {
             enableFullImmersiveMode("Fav", favouriteFragment.requireActivity(), favouriteFragment.adapter, favouriteFragment.items, favouriteFragment.database, PLACE_NAME_MUSEUM)
         }
