@@ -182,10 +182,14 @@ class PlaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             zoneHolder.zoneName.text = clock.timeZoneId
             zoneHolder.timeZoneName.text =
                 TimeZone.getTimeZone(clock.timeZoneId).getDisplayName(false, TimeZone.LONG)
-            // offset from UTC in whole hours
+            // offset from UTC in hours and minutes
+            val offsetMillis = TimeZone.getTimeZone(clock.timeZoneId).getOffset(System.currentTimeMillis())
+            val offsetMinutes = Math.abs(offsetMillis) / 60000
             zoneHolder.offset.text = String.format(
-                "%+03d:00",
-                TimeZone.getTimeZone(clock.timeZoneId).getOffset(System.currentTimeMillis()) / 3600000
+                "%s%02d:%02d",
+                if (offsetMillis < 0) "-" else "+",
+                offsetMinutes / 60,
+                offsetMinutes % 60
             )
             AppUtils.setOnSafeClickListener(zoneHolder.itemLayout, DialogAction(4, this, holder), 7)
         } else {
