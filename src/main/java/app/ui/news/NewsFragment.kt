@@ -71,11 +71,11 @@ class NewsFragment : Fragment(), BeachListener {
     override fun addToFavourites(liveCamModel: CamModel) {
         placeViewModel.updateLiveCam(liveCamModel)
         // Creates and registers an instance if none exists, so the non-null assertion below cannot
-        // fail.
+        // fail; the list reloads only once that instance has a view.
         FavouriteNewsFragment.instance ?: FavouriteNewsFragment().apply {
             FavouriteNewsFragment.instance = this
         }
-        FavouriteNewsFragment.instance!!.loadList()
+        FavouriteNewsFragment.instance!!.takeIf { it.view != null }?.loadList()
 
         Toast.makeText(
             context, getString(R.string.added), Toast.LENGTH_SHORT
@@ -102,10 +102,11 @@ class NewsFragment : Fragment(), BeachListener {
         CoroutineScope(Dispatchers.IO).launch {
             flowOf(database.placesDao().getCamStatic("Live News").filterNotNull()).collect { list ->
                 if (list.isNotEmpty()) {
-                    // requireContext inside this block throws if the fragment has detached by the
-                    // time an emission arrives.
+                    // This block does nothing if the fragment has detached by the time an
+                    // emission arrives.
                     withContext(Dispatchers.Main) {
-                        adapter = WebCamAdapter(requireContext(), list, this@NewsFragment)
+                        val ctx = context ?: return@withContext
+                        adapter = WebCamAdapter(ctx, list, this@NewsFragment)
                         binding.recyclerView.layoutManager = LinearLayoutManager(context)
                         binding.recyclerView.adapter = adapter
                         adapter?.notifyDataSetChanged()
