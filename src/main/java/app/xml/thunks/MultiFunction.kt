@@ -93,10 +93,10 @@ class MultiFunction(val mode: Int) : (Any?, Any?) -> Any? {
                 val removed = acc.minusKey(element.key)
                 if (removed === EmptyCoroutineContext) element else {
                     val interceptor = removed[ContinuationInterceptor]
-                    if (interceptor == null) CombinedContext(element, removed) else {
+                    if (interceptor == null) CombinedContext(removed, element) else {
                         val left = removed.minusKey(ContinuationInterceptor)
-                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element) else CombinedContext(
-                            interceptor, CombinedContext(element, left)
+                        if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else CombinedContext(
+                            CombinedContext(left, element), interceptor
                         )
                     }
                 }
