@@ -12,12 +12,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 abstract class AbstractYouTubePlayerListener : YouTubePlayerListener {
 
     /**
-     * Final no-op: subclasses cannot override this, so ready, loaded, video-end, quality-change
-     * and rate-change events are always ignored.
+     * Open no-op: subclasses override only the callbacks they need.
      */
-    final override fun onReady(youTubePlayer: YouTubePlayer) {}
+    override fun onReady(youTubePlayer: YouTubePlayer) {}
 
-    final override fun onLoaded(youTubePlayer: YouTubePlayer) {}
+    override fun onLoaded(youTubePlayer: YouTubePlayer) {}
 
     /**
      * Open no-op: subclasses override only the callbacks they need.
@@ -26,15 +25,15 @@ abstract class AbstractYouTubePlayerListener : YouTubePlayerListener {
 
     override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {}
 
-    final override fun onVideoEnd(youTubePlayer: YouTubePlayer) {}
+    override fun onVideoEnd(youTubePlayer: YouTubePlayer) {}
 
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
 
-    final override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlaybackQuality) {}
+    override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlaybackQuality) {}
 
     override fun onApiChange(youTubePlayer: YouTubePlayer) {}
 
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {}
 
-    final override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlaybackRate) {}
+    override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlaybackRate) {}
 }
