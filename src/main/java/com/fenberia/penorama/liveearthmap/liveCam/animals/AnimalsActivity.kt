@@ -50,6 +50,7 @@ class AnimalsActivity : BaseActivity() {
         binding.viewPagerAnimals.offscreenPageLimit = 1
         binding.viewPagerAnimals.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
+                binding.tabLayoutAnimals.selectTab(binding.tabLayoutAnimals.getTabAt(position))
             }
         })
         binding.tabLayoutAnimals.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
