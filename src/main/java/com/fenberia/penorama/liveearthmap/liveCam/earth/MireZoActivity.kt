@@ -196,7 +196,7 @@ class MireZoActivity : BaseActivity() {
         if (!isActivityAlive()) return
         // Registered before the loading check, so when a load is already in flight this screen
         // still gets notified and no second load starts.
-        NativeAdManager.innerCallback = NativeAdLoaded { hideAdLayout() }
+        NativeAdManager.innerCallback = NativeAdLoaded { showNativeAd(it) }
         if (NativeAdManager.innerAdLoading) return
         NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "MireZo", this)
     }
