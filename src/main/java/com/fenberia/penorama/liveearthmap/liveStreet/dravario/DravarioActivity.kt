@@ -123,7 +123,7 @@ class DravarioActivity : BaseActivity() {
         // inner ad via loadAd. While a slot is still loading, this waits on it instead of checking
         // later slots.
         if (NativeAdManager.featureOneLoading) {
-            NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded({ loadAd() }) { ad ->
                 if (ad != null) {
                     displayNativeAd(ad)
                 }
@@ -135,7 +135,7 @@ class DravarioActivity : BaseActivity() {
             } else if (NativeAdManager.featureThreeLoading) {
                 // The featureThree result is ignored. On completion it reuses a featureOne ad if
                 // one has appeared, otherwise it falls back to loadAd.
-                NativeAdManager.featureThreeCallback = NativeAdLoaded {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded({ loadAd() }) {
                     if (NativeAdManager.featureOneNativeAd != null) {
                         displayNativeAd(NativeAdManager.featureOneNativeAd!!)
                     } else {
@@ -147,7 +147,7 @@ class DravarioActivity : BaseActivity() {
                 if (featureThreeAd != null) {
                     displayNativeAd(featureThreeAd)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded({ loadAd() }) { ad ->
                         if (ad != null) {
                             displayNativeAd(ad)
                         }
@@ -157,7 +157,7 @@ class DravarioActivity : BaseActivity() {
                     if (fullScreenAd != null) {
                         displayNativeAd(fullScreenAd)
                     } else if (NativeAdManager.languageAdLoading) {
-                        NativeAdManager.languageCallback = NativeAdLoaded { ad ->
+                        NativeAdManager.languageCallback = NativeAdLoaded({ loadAd() }) { ad ->
                             if (ad != null) {
                                 displayNativeAd(ad)
                             }
