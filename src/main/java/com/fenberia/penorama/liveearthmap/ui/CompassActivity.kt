@@ -60,6 +60,8 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     lateinit var binding:ActivityCompassBinding
     var currentLocation: String?=null
     var latitude: Double = 0.0
+    private var locationCallback: LocationUpdateCallback? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,9 +234,13 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
             return
         }
 
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+        val callback = LocationUpdateCallback(this, 0)
+        locationCallback = callback
+        locationClient = fusedLocationProviderClient
         fusedLocationProviderClient.requestLocationUpdates(
             locationRequest,
-            LocationUpdateCallback(this, 0),
+            callback,
             Looper.myLooper() ?: Looper.getMainLooper()
         )
     }
@@ -319,6 +325,13 @@ class CompassActivity : BaseActivity(), SensorEventListener  {
     override fun onPause() {
         super.onPause()
         logScreenView("compass_activity_on_pause")
+    }
+
+    override fun onDestroy() {
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+        locationCallback = null
+        locationClient = null
+        super.onDestroy()
     }
 
 }
