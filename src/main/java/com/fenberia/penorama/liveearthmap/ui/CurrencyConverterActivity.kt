@@ -110,7 +110,7 @@ class CurrencyConverterActivity : BaseActivity() {
                         sysBars.right,
                         maxOf(sysBars.bottom, ime.bottom)
                     )
-                    insets
+                    WindowInsetsCompat.CONSUMED
                 }
             }
         } catch (e: CancellationException) {
@@ -196,8 +196,8 @@ class CurrencyConverterActivity : BaseActivity() {
         insetsController.isAppearanceLightStatusBars = true
         insetsController.isAppearanceLightNavigationBars = true
 
-        // Pads the root by the system-bar insets. The decor-view listener in onCreate pads
-        // independently of this one.
+        // Pads the root by any system-bar insets left over. The decor-view listener in onCreate
+        // consumes them after padding.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
