@@ -132,6 +132,7 @@ class FeedbackActivity : BaseActivity() {
             append(ContentResolver.SCHEME_ANDROID_RESOURCE)
             append(File.pathSeparator)
             append(File.separator)
+            append(File.separator)
             append(packageName)
             append("/drawable/")
             append(drawableName)
