@@ -139,7 +139,7 @@ open class LanguageActivity : BaseActivity() {
 
     /** Leaves the screen the way the splash flow goes on: to the next onboarding screen. */
     open fun goToNext() {
-        if (navigating && isFinishing) return
+        if (navigating || isFinishing) return
         navigating = true
         lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER, block = SplashCoroutine(this, null, 1))
     }
