@@ -147,9 +147,9 @@ class PermissionScreen : BaseActivity() {
         val hasFine = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val hasCoarse = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-        // Both fine and coarse location must be held here, while the launcher result enables the
-        // go button when any single entry is granted.
-        if (hasFine && hasCoarse) {
+        // Either fine or coarse location is enough here, matching the launcher result, which
+        // enables the go button when any single entry is granted.
+        if (hasFine || hasCoarse) {
             updatePermissionState(true)
         } else if (!permissionRequested) {
             binding.allowPermissionBtnAllowed.visibility = View.GONE
