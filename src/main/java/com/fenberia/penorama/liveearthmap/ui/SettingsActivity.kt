@@ -1,5 +1,6 @@
 package com.fenberia.penorama.liveearthmap.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -108,9 +109,13 @@ class SettingsActivity : BaseActivity() {
             val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                 // SENDTO with a mailto: URI limits the handlers to email apps.
                 setData("mailto:".toUri())
-                putExtra(Intent.EXTRA_EMAIL, "feedback@mail.example")
+                putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
             }
-            startActivity(emailIntent)
+            try {
+                startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No email app is installed; tapping does nothing.
+            }
 
         }
 
