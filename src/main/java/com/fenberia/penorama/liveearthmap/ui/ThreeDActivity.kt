@@ -172,6 +172,19 @@ class ThreeDActivity : BaseActivity(), OnMapReadyCallback, SearchView.OnQueryTex
         }
         fusedLocationClient?.lastLocation?.addOnSuccessListener(this, ListenerAdapter(ActionDispatcher(this, 15), 24))
     }
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            fetchLastLocation()
+        }
+    }
     override fun onQueryTextSubmit(location: String?): Boolean {
         lifecycleScope.launch(Dispatchers.Main + AdConfig.EXCEPTION_HANDLER) {
             // The keyboard is hidden only for a non-empty query. True is returned either way,
