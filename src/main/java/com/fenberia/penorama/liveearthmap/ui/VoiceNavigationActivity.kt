@@ -143,6 +143,20 @@ class VoiceNavigationActivity : BaseActivity(), OnMapReadyCallback,
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == locationPermissionRequestCode &&
+            grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            map?.let { onMapReady(it) }
+        }
+    }
+
     /**
      * super.onBackPressed runs only inside the callback, so the screen is not left until the ad
      * step calls it.
