@@ -564,7 +564,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
     /** Back from the screen's own back action: leaves delete mode first, as onBackPressed does. */
     fun handleDeleteOrBack() {
-        onBackPressedDispatcher.onBackPressed()
+        onBackPressed()
     }
 
     /** Deletes every selected clock from clock_table; the table observer then refreshes the list. */
