@@ -52,6 +52,7 @@ import app.analytics.AnalyticsLogger
 
 import com.google.android.material.bottomsheet.BottomSheetDialog as ActionSheet
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -411,10 +412,17 @@ class EditTemplateActivity : AppCompatActivity() {
             sharedPrefUtils.prefs.getString("tempLocation", "") ?: ""
         val path =
             if (tempLocation.isEmpty()) GpsCameraActivity.savedPath else tempLocation
-        // Always the current day, as a short name in capitals, for example "MON" in an English
-        // locale.
+        // The day of the selected date, or the current day when none is selected or it cannot be
+        // read, as a short name in capitals, for example "MON" in an English locale.
+        val weekdayDate = SetDateTimeActivity.lastSelection?.let {
+            try {
+                SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault()).parse(it)
+            } catch (e: ParseException) {
+                null
+            }
+        } ?: Date()
         val weekday = SimpleDateFormat("EEE", Locale.getDefault())
-            .format(Date())
+            .format(weekdayDate)
             .uppercase()
         val data = OverlayData(source, date, time, location, path, dayName = weekday)
 
