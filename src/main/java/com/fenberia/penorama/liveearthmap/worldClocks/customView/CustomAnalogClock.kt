@@ -10,6 +10,7 @@ import clockhands.ClockHands
 import com.fenberia.penorama.liveearthmap.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -38,6 +39,7 @@ class CustomAnalogClock(context: Context, attrs: AttributeSet?) : View(context, 
     @JvmField
      var autoUpdate = false
      val overlays = ArrayList<ClockHands>()
+    private var tickJob: Job? = null
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.AnalogClock, 0, 0)
@@ -88,15 +90,16 @@ class CustomAnalogClock(context: Context, attrs: AttributeSet?) : View(context, 
         this.calendar = calendar
         invalidate()
 
+        tickJob?.cancel()
         if (autoUpdate) {
             // Waits for the next full second, then sets the time again, which schedules the following tick
-            CoroutineScope(Dispatchers.Main).launch {
+            tickJob = CoroutineScope(Dispatchers.Main).launch {
                 // Aligns ticks to whole seconds. For example, a time ending in 250 ms waits 750
                 // ms.
                 val delayTime = 1000 - calendar.timeInMillis % 1000
                 delay(delayTime)
-                // Each tick builds a fresh Calendar but keeps the previous tick's time zone.
-                val c = Calendar.getInstance(calendar.timeZone)
+                // Each tick builds a fresh Calendar but keeps the clock's current time zone.
+                val c = Calendar.getInstance(this@CustomAnalogClock.calendar?.timeZone ?: calendar.timeZone)
                 setTime(c)
             }
         }
@@ -121,6 +124,19 @@ class CustomAnalogClock(context: Context, attrs: AttributeSet?) : View(context, 
         faceDirty = true
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoUpdate) {
+            setTime(Calendar.getInstance(calendar?.timeZone ?: TimeZone.getDefault()))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        tickJob?.cancel()
+        tickJob = null
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // These are in parent coordinates. onDraw only uses their differences, which are the
@@ -133,6 +149,7 @@ class CustomAnalogClock(context: Context, attrs: AttributeSet?) : View(context, 
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (faceDrawable == null || hands == null) return
         //now we redraw
         val faceDirty = this.faceDirty
         this.faceDirty = false
