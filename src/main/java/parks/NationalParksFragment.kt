@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenberia.penorama.liveearthmap.R
@@ -50,7 +51,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
 
         // The adapter and layout manager are created only on Main once the query returns. Until
         // then, adapter is not initialised.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val nationalAndPark = placeDatabase.placesDao().getPlacesStatic("National Parks").filterNotNull()
 
             withContext(Dispatchers.Main) {
@@ -87,7 +88,7 @@ class NationalParksFragment : Fragment(), PlaceActionListener {
             FavouriteParksFragment.instance = FavouriteParksFragment()
         }
 
-        val favoritesFragment = FavouriteParksFragment.instance!!
+        val favoritesFragment = FavouriteParksFragment.instance!!.takeIf { it.view != null } ?: return
         CoroutineScope(Dispatchers.IO).launch {
             val favorites = favoritesFragment.placeDatabase.placesDao().getPlacesStaticFavourite("National Parks", true).filterNotNull()
 
