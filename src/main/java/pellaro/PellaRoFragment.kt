@@ -48,9 +48,9 @@ class PellaRoFragment : Fragment(), PlaceActionListener {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
 
-        // Makes sure an instance exists, so the non-null assertion on the next line holds.
+        // Returns early while no favourites screen exists, so the non-null assertion on the next line holds.
         FavouritePellaRoFragment.instance ?: run {
-            FavouritePellaRoFragment.instance = FavouritePellaRoFragment()
+            return
         }
         val instance = FavouritePellaRoFragment.instance!!
         instance.loadFavourites()
