@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceDatabase
 import com.fenberia.penorama.liveearthmap.database.streetView.PlaceViewModel
@@ -68,12 +69,12 @@ class RailwaysFragment : Fragment(), BeachListener {
 
     override fun addToFavourites(camModel: CamModel) {
         placeViewModel.updateLiveCam(camModel)
-        // A bare instance is created when none has been published, so the refresh below always has
-        // a target.
+        // A bare instance is created when none has been published; the refresh below runs only once
+        // that instance has a view.
         if (FavouriteRailwaysFragment.instance == null) {
             FavouriteRailwaysFragment.instance = FavouriteRailwaysFragment()
         }
-        FavouriteRailwaysFragment.instance!!.observeFavourites()
+        FavouriteRailwaysFragment.instance!!.takeIf { it.view != null }?.observeFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
 
@@ -88,7 +89,7 @@ class RailwaysFragment : Fragment(), BeachListener {
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         database = PlaceDatabase.getDatabase(requireContext())
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val city = database.placesDao().getCamStatic("Railways").filterNotNull()
                     .also { cities ->
                         if (cities != null) {
