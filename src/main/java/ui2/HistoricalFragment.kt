@@ -93,19 +93,17 @@ class HistoricalFragment : Fragment(), PlaceActionListener {
 
     /**
      * Writes the update through the view model, then reloads the favourites grid on the IO
-     * dispatcher. When FavouriteFragment.instance is set, it is reused, so the reload reaches the
-     * fragment whose view was last built.
+     * dispatcher. When FavouriteFragment.instance is set and attached, it is reused, so the reload
+     * reaches the fragment whose view was last built; otherwise no reload runs.
      */
     override fun updatePlace(placeModel: StreetViewPlaces) {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
-        if(FavouriteFragment.instance == null){
-            FavouriteFragment.instance = FavouriteFragment()
-        }
-        val favouriteFragment = FavouriteFragment.instance!!
+        val favouriteFragment = FavouriteFragment.instance ?: return
+        val favouriteActivity = favouriteFragment.activity ?: return
         CoroutineScope(Dispatchers.IO).launch {
             favouriteFragment.adapter.bindItemsListWithRoom(
-                favouriteFragment.requireActivity(),
+                favouriteActivity,
                 favouriteFragment.adapter,
                 favouriteFragment.placeDatabase
             )
