@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.work.f_2
 import app.databinding.ConstraintRecyclerBinding
 import app.favourite.BeachListener
@@ -73,10 +74,10 @@ class AnimalsFragment : Fragment(), BeachListener {
         placeViewModel.updateLiveCam(camModel)
 
         // instance is set in FavouriteAnimalsFragment.onCreateView. If that has not run yet, a new
-        // instance is made so the call below has a target.
+        // instance is made, and the call below waits until it has a view.
         if (FavouriteAnimalsFragment.instance==null)
         FavouriteAnimalsFragment.instance = FavouriteAnimalsFragment()
-        FavouriteAnimalsFragment.instance!!.loadFavourites()
+        FavouriteAnimalsFragment.instance!!.takeIf { it.view != null }?.loadFavourites()
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
 
@@ -97,7 +98,7 @@ class AnimalsFragment : Fragment(), BeachListener {
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
-         CoroutineScope(Dispatchers.IO).launch(block = f_2(this, null, 11)
+         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = f_2(this, null, 11)
         )
 
         // Logged every time the view is created, not once per fragment.

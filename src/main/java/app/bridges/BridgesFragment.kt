@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.work.f_2
 import app.ads.core.logAnalyticsEvent
 import app.callbacks.PlaceActionListener
@@ -44,7 +45,7 @@ class BridgesFragment : Fragment(), PlaceActionListener {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
         if (FavouriteBridgesFragment.instance == null) FavouriteBridgesFragment.instance = FavouriteBridgesFragment()
-        FavouriteBridgesFragment.instance!!.loadFavourites()
+        FavouriteBridgesFragment.instance!!.takeIf { it.view != null }?.loadFavourites()
     }
 
     override fun onPlaceClick(placeModel: StreetViewPlaces) {
@@ -70,7 +71,7 @@ class BridgesFragment : Fragment(), PlaceActionListener {
         instance = this
         placeViewModel = ViewModelProvider(this)[PlaceViewModel::class.java]
         db = PlaceDatabase.getDatabase(requireContext())
-        CoroutineScope(Dispatchers.IO).launch(block = f_2(this, null, 21))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = f_2(this, null, 21))
         requireContext().logAnalyticsEvent("st_bridges_bridge_tab_display")
         return binding.layout
     }

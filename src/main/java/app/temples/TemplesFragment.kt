@@ -13,6 +13,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import app.ads.core.logAnalyticsEvent
 import app.callbacks.PlaceActionListener
@@ -44,11 +45,11 @@ class TemplesFragment : Fragment(), PlaceActionListener {
         placeViewModel.updatePlace(placeModel)
         Toast.makeText(context, getString(R.string.added), Toast.LENGTH_SHORT).show()
         // If no favourites fragment exists yet, a new one is constructed and stored. Its
-        // onCreateView has not run, but the task below always receives a non-null target.
+        // onCreateView has not run, so the task below runs only once it has a view.
         if (FavouriteTemplesFragment.instance == null) {
             FavouriteTemplesFragment.instance = FavouriteTemplesFragment()
         }
-        val instance = FavouriteTemplesFragment.instance!!
+        val instance = FavouriteTemplesFragment.instance!!.takeIf { it.view != null } ?: return
         CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(instance, null, 6))
     }
 
@@ -96,7 +97,7 @@ class TemplesFragment : Fragment(), PlaceActionListener {
             ViewModelProvider(this)[PlaceViewModel::class.java]
         placeDatabase = PlaceDatabase.getDatabase(requireContext())
         // Passes 7 here, while favourites use 6.
-        CoroutineScope(Dispatchers.IO).launch(block = CoroutineTask(this, null, 7))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = CoroutineTask(this, null, 7))
         // Logged every time the view is created, not once per fragment.
         requireContext().logAnalyticsEvent("st_temples_temple_tab_display")
         return this.binding.root
