@@ -307,6 +307,20 @@ class FindPinLocationActivity : BaseActivity(), OnMapReadyCallback, SearchView.O
         )
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == locationPermissionRequestCode &&
+            grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            googleMap?.let { onMapReady(it) }
+        }
+    }
+
     companion object {
         /**
          * This lives in the companion, so it outlives one activity instance and is shared by all
