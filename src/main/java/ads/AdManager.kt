@@ -120,7 +120,7 @@ object AdManager {
             }
         }
         val view = AdView(activity)
-        view.adUnitId = AdConfig.backupNativeAdUnitId ?: ""
+        view.adUnitId = AdConfig.adaptiveBannerInnerId ?: ""
         view.setAdSize(BannerAdManager.getAdSize(activity.window.decorView, activity))
         view.adListener = AdmobInnerAdaptiveBannerAdListener(activity)
         pendingAdView = view

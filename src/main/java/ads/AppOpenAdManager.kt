@@ -140,7 +140,7 @@ class AppOpenAdManager(val application: Application) :
             logEventSafely(application, "app_open_requested")
             Log.i(
                 "AppOpenManager",
-                "fetchAd: Loading App open ad with id ${AdConfig.interstitialAdUnitId}"
+                "fetchAd: Loading App open ad with id ${AdConfig.admobAppOpenId}"
             )
 
             currentActivity?.let { act ->
@@ -148,7 +148,7 @@ class AppOpenAdManager(val application: Application) :
             }
             AppOpenAd.load(
                 application,
-                AdConfig.interstitialAdUnitId,
+                AdConfig.admobAppOpenId,
                 request,
                 loadCallback
             )
@@ -257,7 +257,7 @@ class AppOpenAdManager(val application: Application) :
             TimeUnit.MILLISECONDS.toSeconds(diffMs).toInt()
 
         Log.d("AppOpenManager", "fetchAndShowAd")
-        Log.d("AppOpenManager", "secondsSinceLastAd $secondsSinceLastAd / capping ${AdConfig.adLoadTimeoutSeconds}")
+        Log.d("AppOpenManager", "secondsSinceLastAd $secondsSinceLastAd / capping ${AdConfig.appOpenCappingTime}")
         Log.d("AppOpenManager", "showAppOpenAd $showAppOpenAd")
         Log.d("AppOpenManager", "isAppOpenAdShowing $isAppOpenAdShowing")
         Log.d("AppOpenManager", "isAppOpenAdLoadingOrShowing $isAppOpenAdLoadingOrShowing")
@@ -270,7 +270,7 @@ class AppOpenAdManager(val application: Application) :
         }
 
         // ---- CAPPING GATE ----
-        if (secondsSinceLastAd < AdConfig.adLoadTimeoutSeconds) {
+        if (secondsSinceLastAd < AdConfig.appOpenCappingTime) {
             Log.d("AppOpenManager", "Within capping window - preloading only")
             fetchAd()
             return

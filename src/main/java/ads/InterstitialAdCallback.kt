@@ -45,7 +45,7 @@ class InterstitialAdCallback(
         InterstitialAds.removeOverlay()
         CameraHelper.hideLoadingDialog(activity)
         // Both timestamps are set to the dismissal time, so the next show waits
-        // refreshIntervalSeconds and adLoadTimeoutSeconds counted from now.
+        // interCapping and appOpenCappingTime counted from now.
         InterstitialAds.lastShownTime = Calendar.getInstance().timeInMillis
         InterstitialAds.lastLoadTime = Calendar.getInstance().timeInMillis
         Log.i("interstitial_ad_log", "onAdDismissedFullScreenContent: Interstitial Ad is Dismissed")
@@ -80,10 +80,10 @@ class InterstitialAdCallback(
         if (reloadAfterDismiss) {
             val handler = Handler(Looper.getMainLooper())
             // The reload is scheduled 8 seconds before the refresh interval ends. For example,
-            // with refreshIntervalSeconds = 30 it runs 22000 ms after dismissal.
+            // with interCapping = 30 it runs 22000 ms after dismissal.
             handler.postDelayed(
                 DispatchRunnable(13, activity, actionName),
-                1000L * (AdConfig.refreshIntervalSeconds - 8)
+                1000L * (AdConfig.interCapping - 8)
             )
         }
     }

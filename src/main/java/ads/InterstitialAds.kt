@@ -135,12 +135,12 @@ object InterstitialAds {
 
         // === Capping Check ===
         val diff = Calendar.getInstance().timeInMillis - lastShownTime
-        // Equal counts as still capped. For example, with refreshIntervalSeconds = 30 and a
+        // Equal counts as still capped. For example, with interCapping = 30 and a
         // dismissal 30 s ago, diff is 30 and the show is refused. The initial 0 timestamps give a
         // huge diff, so the first show passes.
-        if (TimeUnit.MILLISECONDS.toSeconds(diff).toInt() <= AdConfig.refreshIntervalSeconds ||
+        if (TimeUnit.MILLISECONDS.toSeconds(diff).toInt() <= AdConfig.interCapping ||
             TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis - lastLoadTime)
-                .toInt() <= AdConfig.adLoadTimeoutSeconds ||  showing
+                .toInt() <= AdConfig.appOpenCappingTime ||  showing
         ) {
             Log.d("interstitial_ad_log", "showAndLoadInterstitial: use capping else ")
             return listener.onFailed()

@@ -197,7 +197,7 @@ class CallbackDispatcher(
                                 "total_ads_revenue_new_04", AdConfig.appOpenRatio
                             )
                             // Once enough impressions are counted, report the total and reset the cache
-                            if (count >= AdConfig.interstitialLimit) {
+                            if (count >= AdConfig.adCountThreshold) {
                                 // Example with a limit of 5: a stored count of 4 becomes 5, so the
                                 // total including this impression is logged, and both the count
                                 // and the total go back to zero.

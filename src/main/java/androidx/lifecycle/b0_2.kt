@@ -9,8 +9,8 @@ import com.fenberia.penorama.liveearthmap.ui.MainActivity
 
 /**
  * Runnable picked by kind. Kind 4: the splash screen's timeout tick. Once the splash ad is ready
- * or skipped, the user is premium, or the ad load timeout (AdConfig.adLoadTimeoutSeconds, times
- * AdConfig.timeoutMultiplier) has passed since elapsedTime, the progress bar gives way to the
+ * or skipped, the user is premium, or the ad load timeout (AdConfig.appOpenCappingTime, times
+ * AdConfig.showPreviewImageDeleteDialogNative) has passed since elapsedTime, the progress bar gives way to the
  * "Let's start" button; otherwise the tick is scheduled again.
  */
 class b0_2(private val target: Any, private val kind: Int) : Runnable {
@@ -20,7 +20,7 @@ class b0_2(private val target: Any, private val kind: Int) : Runnable {
                 val activity = target as MainActivity
                 if (activity.navigating || activity.finished || activity.isFinishing) return
                 val waited = System.currentTimeMillis() - activity.elapsedTime
-                val limit = AdConfig.adLoadTimeoutSeconds * 1000L * maxOf(1, AdConfig.timeoutMultiplier)
+                val limit = AdConfig.appOpenCappingTime * 1000L * maxOf(1, AdConfig.showPreviewImageDeleteDialogNative)
                 if (activity.splashAdReady || activity.skipSplashAds || AdConfig.adsSkipped ||
                     PremiumBilling.isPremium || waited >= limit
                 ) {

@@ -32,7 +32,7 @@ import app.base.BaseDialogFragment
 import app.view.ViewFinder
 
 /**
- * Exit dialog that shows a banner or a native ad according to AdConfig.displayCount. While dismissed
+ * Exit dialog that shows a banner or a native ad according to AdConfig.exitAd. While dismissed
  * is false, closing it by cancel or dismiss exits the app through HomeActivity.
  */
 class ExitDialogFragment : BaseDialogFragment() {
@@ -83,7 +83,7 @@ class ExitDialogFragment : BaseDialogFragment() {
         // Premium users, or screens where ads are not allowed, get both ad areas hidden.
         if (!PremiumBilling.isPremium && AppHelpers.isAdAllowed(this)) {
 
-            val adPriority = AdConfig.displayCount
+            val adPriority = AdConfig.exitAd
             // 1 shows the banner with the native ad as fallback, 2 shows the native ad
             if (adPriority == 1 || adPriority == 2) {
 
@@ -221,7 +221,7 @@ class ExitDialogFragment : BaseDialogFragment() {
                             )
                 ) {
 
-                    val adPriority = AdConfig.displayCount
+                    val adPriority = AdConfig.exitAd
                     if (adPriority == 1 || adPriority == 2) {
 
                         // Drops the cached native ad state once HomeActivity asks for a reset
@@ -253,7 +253,7 @@ class ExitDialogFragment : BaseDialogFragment() {
                             this.binding?.root?.requestLayout()
                         }
 
-                        if (AdConfig.rewardEnabled) {
+                        if (AdConfig.showNativeBorder) {
                             val borderColor = AdConfig.primaryColor
                             // A blank value keeps the current tint. Color.parseColor throws
                             // IllegalArgumentException for strings it cannot parse, and this call

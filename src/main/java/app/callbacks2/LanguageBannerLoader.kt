@@ -62,7 +62,7 @@ class LanguageBannerLoader(
                 activity.logSimpleEvent("lang_banner_req_send")
                 BannerAdManager.loadBannerAd(
                     bannerContext,
-                    AdConfig.bannerAdUnitId,
+                    AdConfig.languageBannerId,
                     "language",
                     "banner_ad_log_language",
                     activity,

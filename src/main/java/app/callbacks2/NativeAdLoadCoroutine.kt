@@ -138,7 +138,7 @@ class NativeAdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
         // Both checks, flag 1 and then flag 0, must pass before the language ad is considered.
         if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 1))) {
             if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.LANGUAGE, null, 0))) {
-                val languageMode = AdConfig.interstitialPriority
+                val languageMode = AdConfig.langNative
                 // Only modes 1 and 2 request the ad. Any other value skips it.
                 if (languageMode == 1 || languageMode == 2) {
                     loadLanguageNative(context, mainActivity)
@@ -147,20 +147,20 @@ class NativeAdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
         }
         if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.FEATURE, null, 1))) {
             if (withContext(Dispatchers.IO, LanguageSupportChecker(context, OnboardingScreen.FEATURE, null, 0))) {
-                val featureOne = AdConfig.loadAttempts
+                val featureOne = AdConfig.onboardingLanguageAd
                 if (featureOne == 1 || featureOne == 2) {
                     mainActivity.logSimpleEvent("feature1_native_req_send")
-                    NativeAdManager.loadFeatureOneAd(context, AdConfig.largeBannerAdUnitId, "feature1", mainActivity)
+                    NativeAdManager.loadFeatureOneAd(context, AdConfig.featureNative1Id, "feature1", mainActivity)
                 }
                 // The full-screen ad depends only on this flag, not on the feature one mode.
                 if (AdConfig.preloadEnabled) {
                     mainActivity.logSimpleEvent("full_native_req_send")
-                    NativeAdManager.loadFeatureFullScreenAd(context, AdConfig.backupInterstitialAdUnitId, "full", mainActivity)
+                    NativeAdManager.loadFeatureFullScreenAd(context, AdConfig.nativeFullscreenId, "full", mainActivity)
                 }
-                val featureThree = AdConfig.rewardedCacheSize
+                val featureThree = AdConfig.featureNative3
                 if (featureThree == 1 || featureThree == 2) {
                     mainActivity.logSimpleEvent("feature3_native_req_send")
-                    NativeAdManager.loadFeatureThreeAd(context, AdConfig.exitAdUnitId, "feature3", mainActivity)
+                    NativeAdManager.loadFeatureThreeAd(context, AdConfig.featureNative3Id, "feature3", mainActivity)
                 }
             }
         }

@@ -35,7 +35,7 @@ public final class PermissionScreenClickListener implements View.OnClickListener
                 // The placement name is permission_screen and the final argument is 12. The ad
                 // unit and both flags are read from AdConfig at click time.
                 InterstitialAds.showAndLoadInterstitial(permissionScreen,
-                        AdConfig.rewardedInterstitialAdUnitId,
+                        AdConfig.interstitialAppId,
                         AdConfig.appOpenEnabled,
                         AdConfig.bannerEnabled,
                         "permission_screen",

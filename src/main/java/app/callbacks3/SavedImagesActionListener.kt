@@ -61,7 +61,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                 dialog.setContentView(binding.root)
                 dialog.show()
                 // An ad is attempted only for non-premium users on Wi-Fi, cellular or ethernet
-                // with retryCount equal to 1. Every other path falls through to hiding adLayout.
+                // with showSavedImageDeleteDialogNative equal to 1. Every other path falls through to hiding adLayout.
                 val isPremium = PremiumBilling.isPremium
                 if (!isPremium) {
                     val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -71,7 +71,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                         if (capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(
                                 NetworkCapabilities.TRANSPORT_CELLULAR
                             ) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
-                            if (AdConfig.retryCount == 1) {
+                            if (AdConfig.showSavedImageDeleteDialogNative == 1) {
                                 logTagged("B", "NativeTesting")
                                 // Clearing every slot's callback means a load that finishes now
                                 // reaches no listener registered by an earlier screen.
@@ -85,7 +85,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                                 // The size is applied before the containers are made visible.
                                 NativeAdManager.applyNativeAdSize(activity, nativeContainer, admobNativeContainer, nativeBorder, activity.adMediaType)
                                 activity.binding.root.requestLayout()
-                                if (AdConfig.rewardEnabled) {
+                                if (AdConfig.showNativeBorder) {
                                     val rawColor = AdConfig.primaryColor
                                     // A blank colour keeps the current tint. toColorInt throws
                                     // IllegalArgumentException on a string it cannot parse.
@@ -144,7 +144,7 @@ class SavedImagesActionListener(private val activity: SavedImagesActivity,
                     }
                 }
                 // This is reached when the user is premium, offline, on another transport, or when
-                // retryCount is not 1.
+                // showSavedImageDeleteDialogNative is not 1.
                 adLayout.visibility = View.GONE
             }
             1 -> {

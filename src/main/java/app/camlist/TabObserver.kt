@@ -62,9 +62,9 @@ class TabObserver(
                     // or 2. Every other combination hides the layout. For example, a value of 3
                     // with tab 2 refreshes, while a value of 1 hides regardless of tab.
                     if (state > 1) {
-                        // Branches 0 to 10 read AdConfig.rewardedRetryLimit. Branches 11 and above read
-                        // AdConfig.splashPriority instead.
-                        val currentState = AdConfig.rewardedRetryLimit
+                        // Branches 0 to 10 read AdConfig.favLiveCamNative. Branches 11 and above read
+                        // AdConfig.favStreetNative instead.
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.updateNativeAd(currentState)
                         } else {
@@ -104,7 +104,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerAnimals.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.refreshNativeAd(currentState)
                         } else {
@@ -122,7 +122,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerBeaches.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.applyMediaMode(currentState)
                         } else {
@@ -146,7 +146,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerCafes.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.applyAdMode(currentState)
                         } else {
@@ -163,7 +163,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerCities.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.loadNativeAdForMode(currentState)
                         } else {
@@ -180,7 +180,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerMirezo.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.applyMediaMode(currentState)
                         } else {
@@ -198,7 +198,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerLivenews.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.setAdMode(currentState)
                         } else {
@@ -215,7 +215,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerRailways.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.rewardedRetryLimit
+                        val currentState = AdConfig.favLiveCamNative
                         if (currentState == 1 || currentState == 2) {
                             obj.showNativeAd(currentState)
                         } else {
@@ -233,9 +233,9 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerBridges.getCurrentItem() == 1) {
                     if (state > 1) {
-                        // From here on the gate reads splashPriority rather than selectedTab,
+                        // From here on the gate reads favStreetNative rather than selectedTab,
                         // using the same 1-or-2 rule.
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.loadNativeAd(currentState)
                             return
@@ -257,7 +257,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerDravario.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.showNativeAd(currentState)
                         } else {
@@ -274,7 +274,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerHistory.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.refreshNativeAd(currentState)
                         } else {
@@ -291,7 +291,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerIconic.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.updateNativeAd(currentState)
                         } else {
@@ -308,7 +308,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerMosque.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.showNativeAd(currentState)
                         } else {
@@ -325,7 +325,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerMuseums.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.updateNativeAd(currentState)
                         } else {
@@ -343,7 +343,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerNationalParks.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.loadNativeAd(currentState)
                         } else {
@@ -361,7 +361,7 @@ class TabObserver(
                 val state = value as Int
                 if (obj.binding.viewPagerTemples.getCurrentItem() == 1) {
                     if (state > 1) {
-                        val currentState = AdConfig.splashPriority
+                        val currentState = AdConfig.favStreetNative
                         if (currentState == 1 || currentState == 2) {
                             obj.applyAdMode(currentState)
                         } else {

@@ -163,7 +163,7 @@ class CallbackHandler : NativeAdCallbacks, zabz,
         // The language banner loads only on the first attempt, and it runs in lifecycleScope, so
         // it is cancelled when the activity is destroyed.
         if (BaseActivity.isNetworkAvailable(mainActivity) && !PremiumBilling.isPremium &&
-            AdConfig.loadAttempts == 1
+            AdConfig.onboardingLanguageAd == 1
         ) {
             mainActivity.lifecycleScope.launch(
                 AdConfig.EXCEPTION_HANDLER,

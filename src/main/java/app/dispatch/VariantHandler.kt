@@ -281,7 +281,7 @@ class VariantHandler : AsyncFlow, ValueProvider, NativeAdCallbacks, CompositionC
             // paging further.
             if (currentPage == tabCount - 1) {
                 InterstitialAds.showAndLoadInterstitial(
-                    this, AdConfig.rewardedInterstitialAdUnitId, false, AdConfig.consentDialogEnabled,
+                    this, AdConfig.interstitialAppId, false, AdConfig.showFeatureScreenInterstitial,
                     "Feature", ListenerAdapter(this, 5), 12
                 )
             } else {

@@ -15,7 +15,7 @@ class DispatchRunnable(private val kind: Int, private val target: Any?, private 
         when (kind) {
             13 -> InterstitialAds.loadInterstitialAd(
                 target as Activity,
-                AdConfig.interstitialAdUnitId,
+                AdConfig.admobAppOpenId,
                 arg as String
             ) { }
 

@@ -74,7 +74,7 @@ class EducationFragment : Fragment() , OptionClickListener {
                     binding.recyclerView.layoutManager = gridLayoutManager
                     gridLayoutManager.spanSizeLookup = RecyclerSpanSizeLookup(this, 6)
 
-                    adapter = OptionsAdapter(options!!, act, true, 3,AdConfig.maxRewardedPerSession, this,"Education")
+                    adapter = OptionsAdapter(options!!, act, true, 3,AdConfig.nearbyNative, this,"Education")
                     binding.recyclerView.adapter = adapter
                     adapter?.notifyDataSetChanged()
                 }

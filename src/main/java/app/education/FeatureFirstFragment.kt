@@ -151,7 +151,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
             val showNative =
                 !PremiumBilling.isPremium &&
                         AppUtils.isNetworkAvailable(ctx) &&
-                        (AdConfig.interstitialCacheSize == 1 || AdConfig.interstitialCacheSize == 2) &&
+                        (AdConfig.featureNative1 == 1 || AdConfig.featureNative1 == 2) &&
                         !adHidden
 
             if (showNative) {
@@ -197,7 +197,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
 
             if (
                 PremiumBilling.isPremium ||
-                (AdConfig.interstitialCacheSize != 1 && AdConfig.interstitialCacheSize != 2) ||
+                (AdConfig.featureNative1 != 1 && AdConfig.featureNative1 != 2) ||
                 adHidden
             ) {
                 binding.adLayout.visibility = View.GONE
@@ -206,7 +206,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
 
             // A cache size of 1 gives a layout without media, and 2 gives WITH_MEDIA_6A. The size
             // must be set before the ad is populated.
-            mediaType = if (AdConfig.interstitialCacheSize == 1)
+            mediaType = if (AdConfig.featureNative1 == 1)
                 AdMediaType.WITHOUT_MEDIA
             else
                 AdMediaType.WITH_MEDIA_6A
@@ -299,7 +299,7 @@ class FeatureFirstFragment : Fragment(R.layout.fragment_feature_first) {
 
             NativeAdManager.loadFeatureOneAd(
                 ctx2,
-                AdConfig.largeBannerAdUnitId,
+                AdConfig.featureNative1Id,
                 "FeatureOne",
                 act
             )

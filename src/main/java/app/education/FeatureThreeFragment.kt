@@ -40,7 +40,7 @@ import java.util.concurrent.CancellationException
 
 /**
  * Third onboarding feature page. For non-premium users who are online, when
- * AdConfig.rewardedCacheSize is 1 or 2 and Continue has not been chosen, it shows a native ad and
+ * AdConfig.featureNative3 is 1 or 2 and Continue has not been chosen, it shows a native ad and
  * swaps to the small continue button.
  */
 class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
@@ -186,7 +186,7 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
             // Same ad conditions as the ad branch below. When they hold, the small button and
             // placeholder replace the full Continue button.
             if (!PremiumBilling.isPremium && isViewNetworkAvailable() &&
-                AdConfig.rewardedCacheSize.let { it == 1 || it == 2 } && !continueSelected
+                AdConfig.featureNative3.let { it == 1 || it == 2 } && !continueSelected
             ) {
                 binding.continueBtn.visibility = View.GONE
                 binding.continueBtnSmall.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
                                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                     ) {
-                        val adType = AdConfig.rewardedCacheSize
+                        val adType = AdConfig.featureNative3
                         if ((adType == 1 || adType == 2) && !continueSelected) {
 
                             // Cache size 1 gives an ad without media, and 2 gives WITH_MEDIA_6A.
@@ -244,8 +244,8 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
                                 }
 
                                 binding.nativeBorder.run {
-                                    // Set border state based on AdConfig.rewardEnabled
-                                    if (AdConfig.rewardEnabled) {
+                                    // Set border state based on AdConfig.showNativeBorder
+                                    if (AdConfig.showNativeBorder) {
                                         val shouldRockToRock = AdConfig.primaryColor
                                         // A blank color keeps the border's current tint. Any other
                                         // value goes through Color.parseColor.
@@ -308,7 +308,7 @@ class FeatureThreeFragment : Fragment(R.layout.fragment_feature_third) {
                                                     if (adContext != null) {
                                                         NativeAdManager.loadFeatureThreeAd(
                                                             adContext,
-                                                            AdConfig.exitAdUnitId,
+                                                            AdConfig.featureNative3Id,
                                                             "FeatureThree",
                                                             adActivity
                                                         )

@@ -129,7 +129,7 @@ class FoodPointFragment : Fragment(), OptionClickListener {
                 requireActivity(),
                 true,
                 3,
-                AdConfig.maxRewardedPerSession,
+                AdConfig.nearbyNative,
                 this, "FoodPoint"
             )
             binding.recyclerView.adapter = adapter

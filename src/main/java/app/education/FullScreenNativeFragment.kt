@@ -88,7 +88,7 @@ class FullScreenNativeFragment : Fragment(R.layout.fragment_feature_full_screen_
         if (currentActivity != null && !NativeAdManager.fullScreenLoading) {
             NativeAdManager.loadFeatureFullScreenAd(
                 context,
-                AdConfig.backupInterstitialAdUnitId,
+                AdConfig.nativeFullscreenId,
                 "FullScreen",
                 currentActivity
             )

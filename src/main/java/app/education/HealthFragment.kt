@@ -78,7 +78,7 @@ class HealthFragment : Fragment(),OptionClickListener {
 
                 // spanCount must match the three columns given to GridLayoutManager, so change
                 // both together.
-                adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@HealthFragment, screenName = "Office")
+                adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.nearbyNative, optionClickCallback = this@HealthFragment, screenName = "Office")
                 binding.recyclerView.adapter = adapter
                 adapter?.notifyDataSetChanged()
             }

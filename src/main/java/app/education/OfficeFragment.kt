@@ -79,7 +79,7 @@ class OfficeFragment : Fragment(),OptionClickListener {
             layoutManager.setSpanSizeLookup(RecyclerSpanSizeLookup(this, 9))
 
             // spanCount has to equal the grid's three columns.
-            adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@OfficeFragment, screenName = "Office")
+            adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.nearbyNative, optionClickCallback = this@OfficeFragment, screenName = "Office")
             (binding.target as RecyclerView).adapter = adapter
             adapter?.notifyDataSetChanged()
         }

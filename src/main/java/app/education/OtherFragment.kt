@@ -80,7 +80,7 @@ class OtherFragment : Fragment(),OptionClickListener {
             layoutManager.setSpanSizeLookup(RecyclerSpanSizeLookup(this, 10))
 
             // items was assigned just above, so the empty-list fallback never takes effect.
-            adapter = OptionsAdapter(items ?: ArrayList(), activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@OtherFragment, screenName = "Other")
+            adapter = OptionsAdapter(items ?: ArrayList(), activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.nearbyNative, optionClickCallback = this@OtherFragment, screenName = "Other")
             binding.recyclerView.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

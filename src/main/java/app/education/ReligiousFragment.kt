@@ -71,7 +71,7 @@ class ReligiousFragment : Fragment(),OptionClickListener {
             layoutManager.setSpanSizeLookup(RecyclerSpanSizeLookup(this, 11))
 
             // spanCount must stay equal to the grid's three columns.
-            adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.maxRewardedPerSession, optionClickCallback = this@ReligiousFragment, screenName = "Religion")
+            adapter = OptionsAdapter(items!!, activity = context, featureToggle = true, adPosition = 3, mediaMode = AdConfig.nearbyNative, optionClickCallback = this@ReligiousFragment, screenName = "Religion")
             binding.recyclerView.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

@@ -133,7 +133,7 @@ class ServiceFragment : Fragment(), OptionClickListener {
                 activity,
                 true,
                 3,
-                AdConfig.maxRewardedPerSession,
+                AdConfig.nearbyNative,
                 this,
                 "Service"
             )

@@ -100,7 +100,7 @@ class ShoppingFragment : Fragment(), OptionClickListener {
                 activity,
                 true,
                 3,
-                AdConfig.maxRewardedPerSession,
+                AdConfig.nearbyNative,
                 this,
                 "Shopping"
             )

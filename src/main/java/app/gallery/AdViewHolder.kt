@@ -49,7 +49,7 @@ class AdViewHolder(val adapter: PlacesAdapter,
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     activity,
-                    AdConfig.splashAdUnitId,
+                    AdConfig.admobNativeInnerId,
                     "MostVisited",
                     activity)
             }

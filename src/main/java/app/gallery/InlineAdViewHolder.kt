@@ -60,7 +60,7 @@ class InlineAdViewHolder(
         // holders.
         NativeAdManager.loadInnerAd(
             activity,
-            AdConfig.splashAdUnitId,
+            AdConfig.admobNativeInnerId,
             adapter.screenName,
             activity
         )

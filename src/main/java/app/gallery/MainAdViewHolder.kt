@@ -38,7 +38,7 @@ class MainAdViewHolder(val adapter: StreetAdapter, val binding: AdItemBinding) :
         if (activity.isActivityAlive()) {
             NativeAdManager.innerCallback = CallbackDispatcher(6, this, adapter)
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(activity, AdConfig.splashAdUnitId, "StreetView", activity)
+                NativeAdManager.loadInnerAd(activity, AdConfig.admobNativeInnerId, "StreetView", activity)
             }
         }
     }

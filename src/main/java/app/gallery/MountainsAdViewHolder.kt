@@ -59,7 +59,7 @@ class MountainsAdViewHolder(
 
         NativeAdManager.loadInnerAd(
             activity,
-            AdConfig.splashAdUnitId,
+            AdConfig.admobNativeInnerId,
             "FamousMountain",
             activity
         )

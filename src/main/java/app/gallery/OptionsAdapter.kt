@@ -188,7 +188,7 @@ class OptionsAdapter(
 
                 adBinding.root.requestLayout()
 
-                if (AdConfig.rewardEnabled) {
+                if (AdConfig.showNativeBorder) {
                     val borderColor = AdConfig.primaryColor
 
                     // A blank colour keeps the current tint; a non-blank value that

@@ -173,7 +173,7 @@ class PinLocationMenuClickListener(
 
                         // The ad is requested only under three conditions: the user is not
                         // premium, the network has Wi-Fi, cellular or Ethernet transport, and
-                        // AdConfig.splashFrequency is 1. Otherwise the ad container is hidden.
+                        // AdConfig.showPinDetailNative is 1. Otherwise the ad container is hidden.
                         if (!PremiumBilling.isPremium) {
                             val connectivityManager =
                                 this@with.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -185,7 +185,7 @@ class PinLocationMenuClickListener(
                                     (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) &&
-                                    AdConfig.splashFrequency == 1
+                                    AdConfig.showPinDetailNative == 1
                                 ) {
                                     // Runs at most once per pending reset, because the flag is
                                     // cleared first. It also runs only while no ad is loading or

@@ -56,7 +56,7 @@ class PlacesAdViewHolder(
 
         NativeAdManager.loadInnerAd(
             activity,
-            AdConfig.splashAdUnitId,
+            AdConfig.admobNativeInnerId,
             "FamousPlace",
             activity
         )

@@ -268,9 +268,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     adHolder.mediaType
                                 )
                                 (binding.root as ConstraintLayout).requestLayout()
-                                // AdConfig.rewardEnabled decides whether the border shows
+                                // AdConfig.showNativeBorder decides whether the border shows
                                 // (visibility 0 is View.VISIBLE, 8 is View.GONE).
-                                if (AdConfig.rewardEnabled) {
+                                if (AdConfig.showNativeBorder) {
                                     val color = AdConfig.primaryColor
                                     // Color.parseColor throws on a malformed string. The blank
                                     // check only skips the empty case, and the border then keeps
@@ -429,7 +429,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     adHolder.mediaType
                                 )
                                 (binding.root as ConstraintLayout).requestLayout()
-                                if (AdConfig.rewardEnabled) {
+                                if (AdConfig.showNativeBorder) {
                                     val color = AdConfig.primaryColor
                                     if (!color.isBlank()) {
                                         nativeBorder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
@@ -567,7 +567,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     adHolder.adType
                                 )
                                 (binding.root as ConstraintLayout).requestLayout()
-                                if (AdConfig.rewardEnabled) {
+                                if (AdConfig.showNativeBorder) {
                                     val color = AdConfig.primaryColor
                                     if (!color.isBlank()) {
                                         nativeBorder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))

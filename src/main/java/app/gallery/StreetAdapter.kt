@@ -159,7 +159,7 @@ class StreetAdapter(
 
                                     // The border is coloured only when a non-blank primary colour
                                     // is configured. Otherwise it keeps its layout colour.
-                                    if (AdConfig.rewardEnabled) {
+                                    if (AdConfig.showNativeBorder) {
                                         val primaryColor = AdConfig.primaryColor
                                         if (primaryColor.isNotBlank()) bottomBorder.applyColor(
                                             primaryColor

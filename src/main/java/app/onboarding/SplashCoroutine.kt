@@ -68,7 +68,7 @@ class SplashCoroutine(
                 ) {
                     InterstitialAds.showAndLoadInterstitial(
                         activity,
-                        AdConfig.rewardedAdUnitId,
+                        AdConfig.interstitialSplashId,
                         reloadAfterShow = false,
                         testListener = true,
                         screenName = "Splash",

@@ -100,7 +100,7 @@ class d_2(
                 // Only positions 0 and 1 act after the reset. Any other position ends with the
                 // field null and the ad layout untouched.
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     // Only retry values 1 and 2 are forwarded. Zero, negative or larger values
                     // hide the ad layout instead.
                     if (retry == 1 || retry == 2) {
@@ -125,7 +125,7 @@ class d_2(
                 }
                 self.adManager = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.refreshNativeAd(retry)
                     } else {
@@ -146,7 +146,7 @@ class d_2(
                 }
                 self.adHelper = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.applyMediaMode(retry)
                     } else {
@@ -167,7 +167,7 @@ class d_2(
                 }
                 self.adSettings = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.applyAdMode(retry)
                     } else {
@@ -188,7 +188,7 @@ class d_2(
                 }
                 self.adLoader = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.loadNativeAdForMode(retry)
                     } else {
@@ -209,7 +209,7 @@ class d_2(
                 }
                 self.helper = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.applyMediaMode(retry)
                     } else {
@@ -230,7 +230,7 @@ class d_2(
                 }
                 self.helper = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.setAdMode(retry)
                     } else {
@@ -251,7 +251,7 @@ class d_2(
                 }
                 self.tabObserver = null
                 if (position == 0) {
-                    val retry = AdConfig.interstitialRetryLimit
+                    val retry = AdConfig.innerLiveCamNative
                     if (retry == 1 || retry == 2) {
                         self.showNativeAd(retry)
                     } else {
@@ -272,9 +272,9 @@ class d_2(
                 }
                 self.adHelper = null
                 if (position == 0) {
-                    // Kinds 12 and up read AdConfig.appOpenPriority where kinds 4–11 read
-                    // interstitialRetryLimit. Again, only 1 and 2 reach the activity.
-                    val priority = AdConfig.appOpenPriority
+                    // Kinds 12 and up read AdConfig.innerStreetViewNative where kinds 4–11 read
+                    // innerLiveCamNative. Again, only 1 and 2 reach the activity.
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.loadNativeAd(priority)
                     } else {
@@ -296,7 +296,7 @@ class d_2(
                 }
                 self.adHelper = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.showNativeAd(priority)
                     } else {
@@ -317,7 +317,7 @@ class d_2(
                 }
                 self.adController = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.refreshNativeAd(priority)
                     } else {
@@ -339,7 +339,7 @@ class d_2(
                 }
                 self.adsController = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.updateNativeAd(priority)
                     } else {
@@ -360,7 +360,7 @@ class d_2(
                 }
                 self.mediaHelper = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.showNativeAd(priority)
                     } else {
@@ -381,7 +381,7 @@ class d_2(
                 }
                 self.adConfig = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.updateNativeAd(priority)
                     } else {
@@ -404,7 +404,7 @@ class d_2(
                 }
                 self.camAdapter = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.loadNativeAd(priority)
                     } else {
@@ -425,7 +425,7 @@ class d_2(
                 }
                 self.adHelper = null
                 if (position == 0) {
-                    val priority = AdConfig.appOpenPriority
+                    val priority = AdConfig.innerStreetViewNative
                     if (priority == 1 || priority == 2) {
                         self.applyAdMode(priority)
                     } else {
@@ -518,9 +518,9 @@ class d_2(
                         // Only the "feature_screen_3_swipe" event depends on the flag.
                         InterstitialAds.showAndLoadInterstitial(
                             activity = self,
-                            adId = AdConfig.rewardedInterstitialAdUnitId,
+                            adId = AdConfig.interstitialAppId,
                             reloadAfterShow = false,
-                            testListener = AdConfig.consentDialogEnabled,
+                            testListener = AdConfig.showFeatureScreenInterstitial,
                             screenName = "Feature",
                             listener = InterstitialCallback(self, 5),
                             showProgress = 12

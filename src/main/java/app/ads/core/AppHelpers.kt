@@ -91,7 +91,7 @@ fun AppCompatActivity.showAdAndRun(
     screenName: String,
     listener: () -> Any?
 ) {
-    InterstitialAds.showAndLoadInterstitial(this, AdConfig.rewardedInterstitialAdUnitId, AdConfig.appOpenEnabled, AdConfig.appOpenEnabled, screenName, ActionHandler(listener, 5), 12)
+    InterstitialAds.showAndLoadInterstitial(this, AdConfig.interstitialAppId, AdConfig.appOpenEnabled, AdConfig.appOpenEnabled, screenName, ActionHandler(listener, 5), 12)
 }
 
 fun Activity.copyToClipboard(message: String) {

@@ -43,7 +43,7 @@ class RemoteConfigFetchHandler(
             AdConfig.nativeRatio = configReader.getDouble("currency_threshold3")
             AdConfig.appOpenRatio = configReader.getDouble("currency_threshold4")
             // Double.toInt truncates toward zero, so 2.9 gives 2 and -1.5 gives -1.
-            AdConfig.interstitialLimit =
+            AdConfig.adCountThreshold =
                 configReader.getDouble("ad_count_threshold").toInt()
 
             // Parse currency JSON
@@ -67,10 +67,10 @@ class RemoteConfigFetchHandler(
             AdConfig.bannerEnabled = configReader.getBoolean("showPermissionScreenAd")
             // Only positive values replace the current timeout: 0 or -5 keeps it, while 30 sets
             // 30.
-            AdConfig.adLoadTimeoutSeconds =
+            AdConfig.appOpenCappingTime =
                 configReader.getLong("appOpenCappingTime")
                     .toInt()
-                    .takeIf { it > 0 } ?: AdConfig.adLoadTimeoutSeconds
+                    .takeIf { it > 0 } ?: AdConfig.appOpenCappingTime
 
             logDebug(
                 configReader.getLong("feature_onboarding_screens").toInt(),
@@ -84,123 +84,123 @@ class RemoteConfigFetchHandler(
             )
 
             // Ad unit IDs
-            AdConfig.interstitialAdUnitId =
+            AdConfig.admobAppOpenId =
                 configReader.getString("admob_app_open")
             AdConfig.nativeEnabled = configReader.getBoolean("splash_inter_ad")
             AdConfig.appOpenEnabled = configReader.getBoolean("inner_inter_ad")
-            AdConfig.consentDialogEnabled =
+            AdConfig.showFeatureScreenInterstitial =
                 configReader.getBoolean("show_feature_screen_interstitial")
             // Long.toInt keeps the low 32 bits, so 4294967297 becomes 1.
-            AdConfig.refreshIntervalSeconds =
+            AdConfig.interCapping =
                 configReader.getLong("inter_capping").toInt()
 
-            AdConfig.rewardedAdUnitId =
+            AdConfig.interstitialSplashId =
                 configReader.getString("interstitial_splash")
-            AdConfig.rewardedInterstitialAdUnitId =
+            AdConfig.interstitialAppId =
                 configReader.getString("interstitial_app")
             configReader.getString("interstitialPermissionAdID")
             configReader.getString("feature_interstitial_id")
 
-            AdConfig.interstitialPriority =
+            AdConfig.langNative =
                 configReader.getLong("lang_native").toInt()
             AdConfig.rewardedPriority =
                 configReader.getLong("lang_native").toInt()
-            AdConfig.bannerPriority =
+            AdConfig.homeNative =
                 configReader.getLong("home_native").toInt()
-            AdConfig.nativePriority =
+            AdConfig.streetViewNative =
                 configReader.getLong("street_view_native").toInt()
-            AdConfig.appOpenPriority =
+            AdConfig.innerStreetViewNative =
                 configReader.getLong("inner_street_view_native").toInt()
-            AdConfig.splashPriority =
+            AdConfig.favStreetNative =
                 configReader.getLong("fav_street_native").toInt()
-            AdConfig.rewardedInterstitialPriority =
+            AdConfig.liveCamNative =
                 configReader.getLong("live_cam_native").toInt()
 
-            AdConfig.interstitialRetryLimit =
+            AdConfig.innerLiveCamNative =
                 configReader.getLong("inner_live_cam_native").toInt()
-            AdConfig.rewardedRetryLimit =
+            AdConfig.favLiveCamNative =
                 configReader.getLong("fav_live_cam_native").toInt()
-            AdConfig.nativeRetryLimit =
+            AdConfig.clockNative =
                 configReader.getLong("clock_native").toInt()
-            AdConfig.bannerRetryLimit =
+            AdConfig.currencyNative =
                 configReader.getLong("currency_native").toInt()
 
-            AdConfig.appOpenRetryLimit =
+            AdConfig.visitedPlaceNative =
                 configReader.getLong("visited_place_native").toInt()
-            AdConfig.splashRetryLimit =
+            AdConfig.famousPlaceNative =
                 configReader.getLong("famous_place_native").toInt()
-            AdConfig.rewardedInterstitialRetryLimit =
+            AdConfig.famousMountainNative =
                 configReader.getLong("famous_mountain_native").toInt()
 
-            AdConfig.interstitialCacheSize =
+            AdConfig.featureNative1 =
                 configReader.getLong("feature_native_1").toInt()
             configReader.getLong("feature_native_2")
-            AdConfig.rewardedCacheSize =
+            AdConfig.featureNative3 =
                 configReader.getLong("feature_native_3").toInt()
-            AdConfig.maxInterstitialPerSession =
+            AdConfig.pinLocationNative =
                 configReader.getLong("pin_location_native").toInt()
-            AdConfig.maxRewardedPerSession =
+            AdConfig.nearbyNative =
                 configReader.getLong("nearby_native").toInt()
-            AdConfig.maxNativePerSession =
+            AdConfig.navigationNative =
                 configReader.getLong("navigation_native").toInt()
 
-            AdConfig.rewardedFrequency =
+            AdConfig.showSelectTemplateNative =
                 configReader.getLong("showSelectTemplateNative").toInt()
-            AdConfig.nativeFrequency =
+            AdConfig.showCustomizeStampNative =
                 configReader.getLong("showCustomizeStampNative").toInt()
-            AdConfig.bannerFrequency =
+            AdConfig.showEditTemplateNative =
                 configReader.getLong("showEditTemplateNative").toInt()
-            AdConfig.appOpenFrequency =
+            AdConfig.showEditTemplateDiscardNative =
                 configReader.getLong("showEditTemplateDiscardNative").toInt()
-            AdConfig.splashFrequency =
+            AdConfig.showPinDetailNative =
                 configReader.getLong("showPinDetailNative").toInt()
-            AdConfig.retryCount =
+            AdConfig.showSavedImageDeleteDialogNative =
                 configReader.getLong("showSavedImageDeleteDialogNative").toInt()
-            AdConfig.timeoutMultiplier =
+            AdConfig.showPreviewImageDeleteDialogNative =
                 configReader.getLong("showPreviewImageDeleteDialogNative").toInt()
 
             AdConfig.preloadEnabled = configReader.getBoolean("full_screen_native")
             AdConfig.accentColor = configReader.getString("native_cta_color")
             AdConfig.primaryColor = configReader.getString("nativeBorderColor")
-            AdConfig.rewardEnabled =
+            AdConfig.showNativeBorder =
                 configReader.getBoolean("showNativeBorder")
 
             AdConfig.appOpenAdUnitId = configReader.getString("admob_native_language")
-            AdConfig.nativeAdUnitId =
+            AdConfig.admobNativeHomeId =
                 configReader.getString("admob_native_home")
-            AdConfig.splashAdUnitId =
+            AdConfig.admobNativeInnerId =
                 configReader.getString("admob_native_inner")
-            AdConfig.mediumBannerAdUnitId =
+            AdConfig.admobNativeExitId =
                 configReader.getString("admob_native_exit")
-            AdConfig.largeBannerAdUnitId =
+            AdConfig.featureNative1Id =
                 configReader.getString("feature_native_1_id")
 
             configReader.getString("feature_native_2_id")
 
-            AdConfig.exitAdUnitId =
+            AdConfig.featureNative3Id =
                 configReader.getString("feature_native_3_id")
 
-            AdConfig.backupInterstitialAdUnitId =
+            AdConfig.nativeFullscreenId =
                 configReader.getString("native_fullscreen_id")
-            AdConfig.backupRewardedAdUnitId =
+            AdConfig.adaptiveBannerSplashId =
                 configReader.getString("adaptive_banner_splash")
-            AdConfig.backupNativeAdUnitId =
+            AdConfig.adaptiveBannerInnerId =
                 configReader.getString("adaptive_banner_inner")
-            AdConfig.backupAppOpenAdUnitId =
+            AdConfig.exitBannerRectId =
                 configReader.getString("exit_banner_rect")
-            AdConfig.bannerAdUnitId =
+            AdConfig.languageBannerId =
                 configReader.getString("language_banner_id")
 
-            AdConfig.analyticsEnabled =
+            AdConfig.splashBannerAd =
                 configReader.getBoolean("splash_banner_ad")
-            AdConfig.loadAttempts =
+            AdConfig.onboardingLanguageAd =
                 configReader.getLong("onboarding_language_ad").toInt()
-            AdConfig.displayCount =
+            AdConfig.exitAd =
                 configReader.getLong("exit_ad").toInt()
             configReader.getLong("premium_screen_cross")
             configReader.getLong("premium_screen_show")
             AdConfig.adStatus = configReader.getString("language_screen")
-            AdConfig.interstitialFrequency =
+            AdConfig.innerPremiumScreenType =
                 configReader.getLong("inner_premium_screen_type").toInt()
 
             CameraHelper.errorMessage = configReader.getString("flowFirstRun")

@@ -207,7 +207,7 @@ class CurrencyConverterActivity : BaseActivity() {
 
     /**
      * Each guard below hides the whole ad area and stops. In order: premium user, no active
-     * network, no Wi-Fi, cellular or Ethernet transport, bannerRetryLimit not 1 or 2, already
+     * network, no Wi-Fi, cellular or Ethernet transport, currencyNative not 1 or 2, already
      * requested, banner hidden.
      */
     private fun updateAdLayout() {
@@ -237,7 +237,7 @@ class CurrencyConverterActivity : BaseActivity() {
             return
         }
 
-        val adConfigValue = AdConfig.bannerRetryLimit
+        val adConfigValue = AdConfig.currencyNative
         val shouldLoadNative = adConfigValue == 1 || adConfigValue == 2
         if (!shouldLoadNative) {
             binding.adLayout.visibility = View.GONE
@@ -441,7 +441,7 @@ class CurrencyConverterActivity : BaseActivity() {
         }
         // A second request is never started while one is loading.
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "CurrencyConverter", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "CurrencyConverter", this)
         }
     }
 

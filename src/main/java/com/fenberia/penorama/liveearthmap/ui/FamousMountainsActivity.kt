@@ -163,7 +163,7 @@ class FamousMountainsActivity : BaseActivity() {
         // If the LiveData holds no value, an empty list is used and the grid stays empty.
         adapter = PlacesAdapter(
             this, _mountainsData.value ?: arrayListOf(),
-            adMediaMode = AdConfig.rewardedInterstitialRetryLimit,
+            adMediaMode = AdConfig.famousMountainNative,
             itemClickListener = this
         )
         adapter.activity = this

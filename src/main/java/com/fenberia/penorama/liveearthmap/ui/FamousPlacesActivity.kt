@@ -184,7 +184,7 @@ class FamousPlacesActivity : BaseActivity() {
         // The LiveData value was set on the line above, so !! cannot fail here. displayedPlaces is
         // the same list object as places, so the adapter sees any change made to either.
         displayedPlaces = placesData.value!!
-        adapter = PlacesAdapter(this, displayedPlaces, AdConfig.splashRetryLimit, this@FamousPlacesActivity)
+        adapter = PlacesAdapter(this, displayedPlaces, AdConfig.famousPlaceNative, this@FamousPlacesActivity)
         adapter.activity = this
         // Three columns per row. RecyclerSpanSizeLookup sets how many of the three each item
         // spans.

@@ -220,12 +220,12 @@ class HomeActivity : BaseActivity(), OptionClickListener {
     fun preloadExitAds() {
         if (PremiumBilling.isPremium) return
 
-        val count = AdConfig.displayCount
-        // displayCount 1 preloads both the exit banner and the exit native ad; 2 preloads only the
+        val count = AdConfig.exitAd
+        // exitAd 1 preloads both the exit banner and the exit native ad; 2 preloads only the
         // native ad; any other value preloads nothing.
         if (count == 1 || count == 2) {
             if (count == 1) {
-                if (AdConfig.displayCount == 1 && !PremiumBilling.isPremium && hasNetworkConnection()) {
+                if (AdConfig.exitAd == 1 && !PremiumBilling.isPremium && hasNetworkConnection()) {
                     if (!BannerAdManager.isBannerLoaded && !BannerAdManager.isBannerLoading) {
                         if (BannerAdManager.bannerScreenName == "language"
                             && (BannerAdManager.isBannerLoading || BannerAdManager.isBannerLoaded)
@@ -233,7 +233,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                         ) {
                             Log.i("banner_ad_log_exit", "BannerAd: Exit preload skipped, language banner pending")
                         } else {
-                            val unit = AdConfig.backupAppOpenAdUnitId
+                            val unit = AdConfig.exitBannerRectId
                             BannerAdManager.loadBannerAd(this, unit, "exit", "banner_ad_log_exit", this)
                         }
                     } else {
@@ -244,7 +244,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     }
                 }
             }
-            val nativeCount = AdConfig.displayCount
+            val nativeCount = AdConfig.exitAd
             if (nativeCount == 1 || nativeCount == 2) {
                 // At most one exit native request is in flight: an ad that is loaded or loading
                 // returns here.
@@ -252,7 +252,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                     Log.i("native_ad_log", "PreLoadNative: Exit native preload skipped, already loading or loaded")
                     return
                 }
-                val nativeBannerUnitId = AdConfig.mediumBannerAdUnitId
+                val nativeBannerUnitId = AdConfig.admobNativeExitId
                 if (NativeAdManager.exitNativeAd != null || NativeAdManager.exitAdLoading) {
                     Log.i("native_ad_log", "PreLoadNative: Exit native ad is already loaded or loading")
                     return
@@ -416,8 +416,8 @@ class HomeActivity : BaseActivity(), OptionClickListener {
                         || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                     )
                 if (isOnline) {
-                    val style = AdConfig.bannerPriority
-                    // bannerPriority 1 picks the no-media layout and 2 picks WITH_MEDIA_6A; any
+                    val style = AdConfig.homeNative
+                    // homeNative 1 picks the no-media layout and 2 picks WITH_MEDIA_6A; any
                     // other value, or a disabled native ad, falls through and hides the ad layout.
                     if ((style == 1 || style == 2) && !nativeAdDisabled) {
                         adMediaMode = if (style == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
@@ -1099,7 +1099,7 @@ class HomeActivity : BaseActivity(), OptionClickListener {
         }
         NativeAdManager.innerCallback = HomeAdListener(this, 1)
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.nativeAdUnitId, "Home", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeHomeId, "Home", this)
         }
     }
 

@@ -161,7 +161,7 @@ class LiveCamActivity : BaseActivity() {
             this@LiveCamActivity,
             categoryTitles as Array<String>,
             categoryIcons,
-            AdConfig.rewardedInterstitialPriority,
+            AdConfig.liveCamNative,
             CategoryClickCallback(this, 0)
         )
 

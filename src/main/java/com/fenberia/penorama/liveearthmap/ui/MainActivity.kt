@@ -397,14 +397,14 @@ class MainActivity : BaseActivity() {
             val bannerParent = binding.bannerParent as ConstraintLayout
             val adViewContainer = binding.adViewContainer as FrameLayout
             val loadingText = binding.loadingText as TextView
-            if (!PremiumBilling.isPremium && BaseActivity.hasInternet(this) && AdConfig.analyticsEnabled) {
+            if (!PremiumBilling.isPremium && BaseActivity.hasInternet(this) && AdConfig.splashBannerAd) {
                 bannerParent.visibility = View.VISIBLE
                 loadingText.visibility = View.VISIBLE
                 bannerFailed = false
                 bannerLoading = false
                 bannerShown = false
                 AdManager.splashBannerListener = BannerCallbackAdapter(this, loadingText, bannerParent, 16)
-                val adUnitId = AdConfig.backupRewardedAdUnitId
+                val adUnitId = AdConfig.adaptiveBannerSplashId
                 // A blank unit id is reported through the listener's onAdFailed, so the UI takes
                 // the same path as a failed load.
                 if (adUnitId.isBlank() || PremiumBilling.isPremium) {

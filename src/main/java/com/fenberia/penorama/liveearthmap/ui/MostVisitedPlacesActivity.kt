@@ -248,7 +248,7 @@ class MostVisitedPlacesActivity : BaseActivity() {
         placesLiveData.value = places
 
         // Initialize the adapter with current data
-        adapter = PlacesAdapter(this, placesLiveData.value as ArrayList<MountainItem>, AdConfig.appOpenRetryLimit, this)
+        adapter = PlacesAdapter(this, placesLiveData.value as ArrayList<MountainItem>, AdConfig.visitedPlaceNative, this)
         adapter.activity = this
 
         // Set up a layout manager and adapter for the RecyclerView

@@ -99,7 +99,7 @@ class NavigationActivity : AppCompatActivity() {
                                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                     ) {
-                        val type = AdConfig.maxNativePerSession
+                        val type = AdConfig.navigationNative
                         // A value of 1 means no media and 2 means media; any other value falls
                         // through and hides the ad layout.
                         if ((type == 1 || type == 2) && !isNativeAdShown) {
@@ -113,7 +113,7 @@ class NavigationActivity : AppCompatActivity() {
                             )
                             binding.root.requestLayout()
                             binding.nativeBorder.apply {
-                                if (AdConfig.rewardEnabled) {
+                                if (AdConfig.showNativeBorder) {
                                     // A blank colour keeps the tint already on the border.
                                     if (AdConfig.primaryColor.isNotBlank())
                                         backgroundTintList = ColorStateList.valueOf(Color.parseColor(AdConfig.primaryColor))
@@ -300,7 +300,7 @@ class NavigationActivity : AppCompatActivity() {
         }
         // A new load starts only when none is already running, so a second request is never
         // issued.
-        if (!NativeAdManager.innerAdLoading) NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Navigation", this@NavigationActivity)
+        if (!NativeAdManager.innerAdLoading) NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Navigation", this@NavigationActivity)
     }
 
     fun hideAdLayout() {

@@ -148,7 +148,7 @@ class NewPremiumActivity : BaseActivity() {
             // Which flag decides depends on whether ads are enabled. When showFree is true, the
             // trial switch is always hidden and off.
             val showFree = if (AdConfig.showAdsEnabled){
-                AdConfig.interstitialFrequency == 2
+                AdConfig.innerPremiumScreenType == 2
             } else {
                 OnboardingFlowHelper.screenType == 2
             }

@@ -426,13 +426,13 @@ class PermissionActivity : BaseActivity() {
      */
     fun openNextScreen() {
         if (AdConfig.adStatus == "on") {
-            if (AdConfig.consentDialogEnabled) {
+            if (AdConfig.showFeatureScreenInterstitial) {
                 startActivity(Intent(this, LanguageActivity::class.java))
             } else {
                 startActivity(Intent(this, LanguageActivity::class.java))
             }
         } else {
-            if (AdConfig.consentDialogEnabled) {
+            if (AdConfig.showFeatureScreenInterstitial) {
 
                 val intent = Intent(this, NewPremiumActivity::class.java)
                 intent.putExtra("key_name", "fromOnboarding")

@@ -66,7 +66,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
         fun setVisibleIfEnabled(flag: View) {
             // The view becomes visible even when primaryColor is blank. It then keeps its existing
             // color.
-            if (AdConfig.rewardEnabled) {
+            if (AdConfig.showNativeBorder) {
                 flag.apply {
                     val color = AdConfig.primaryColor
                     if (!color.isBlank()) {
@@ -93,9 +93,9 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                     || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
         }
         // && binds tighter than ||, so the section hides when offline, when
-        // maxInterstitialPerSession is anything but 1 or 2 (0 or 3 hide it), or when adDisabled is
+        // pinLocationNative is anything but 1 or 2 (0 or 3 hide it), or when adDisabled is
         // set.
-        if (!isOnline || AdConfig.maxInterstitialPerSession != 1 && AdConfig.maxInterstitialPerSession != 2 || adDisabled) {
+        if (!isOnline || AdConfig.pinLocationNative != 1 && AdConfig.pinLocationNative != 2 || adDisabled) {
             binding.adLayout.visibility = View.GONE
             return
         }
@@ -111,7 +111,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
         val border = binding.nativeBorder
         val appAdContainer = binding.admobNativeContainer
         // Only 1 or 2 get past the check above: 1 shows the ad without media, 2 with media.
-        val mediaType = if (AdConfig.maxInterstitialPerSession == 1)
+        val mediaType = if (AdConfig.pinLocationNative == 1)
             AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
 
         refreshAdLayout(container, appAdContainer, border, mediaType, true)
@@ -204,7 +204,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
-                    AdConfig.splashAdUnitId,
+                    AdConfig.admobNativeInnerId,
                     "PinLocation",
                     this
                 )
@@ -348,7 +348,7 @@ class PinLocationActivity : BaseActivity(), LocationAwareHost {
                 ad,
                 binding.nativeContainer,
                 binding.admobNativeContainer,
-                if (AdConfig.maxInterstitialPerSession == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A,
+                if (AdConfig.pinLocationNative == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A,
                 AdConfig.accentColor,
                 PinLocationCallback(this, inner, 0)::invoke
             )

@@ -44,7 +44,7 @@ class PremiumZippoActivity : BaseActivity() {
     fun isWeeklyTrialAvailable(): Boolean {
         // Step 1: Check screen flow condition
         val isZippoScreen = if (AdConfig.showAdsEnabled) {
-            AdConfig.interstitialFrequency == 3
+            AdConfig.innerPremiumScreenType == 3
         } else {
             OnboardingFlowHelper.screenType == 3
         }

@@ -179,7 +179,7 @@ class StreetViewActivity : BaseActivity(), SearchView.OnQueryTextListener {
         } else {
             (binding.searchLiveStreet as SearchView).clearFocus()
         }
-        val ads = AdConfig.nativePriority
+        val ads = AdConfig.streetViewNative
         // Item events from the adapter go to CallbackDispatcher.
         val listener = CallbackDispatcher(this, 1)
         adapter = StreetAdapter(this, titles, imageIds, ads, listener)

@@ -171,7 +171,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
         // Every path that shows an ad or waits for one returns from this block early. Falling
         // through to the end hides the ad layout, which happens when the user is premium, offline,
-        // ads are blocked, or nativeRetryLimit is not 1 or 2.
+        // ads are blocked, or clockNative is not 1 or 2.
         run adSetup@{
             if (!PremiumBilling.isPremium) {
                 val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -186,13 +186,13 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
                 } ?: false
 
                 if (isConnected) {
-                    val nativeRetryLimit = AdConfig.nativeRetryLimit
+                    val clockNative = AdConfig.clockNative
                     // Only the values 1 and 2 enable the native ad. 1 selects WITHOUT_MEDIA and 2
                     // selects WITH_MEDIA_6A.
-                    if ((nativeRetryLimit == 1 || nativeRetryLimit == 2) && !adBlocked) {
+                    if ((clockNative == 1 || clockNative == 2) && !adBlocked) {
 
                         adMediaType =
-                            if (nativeRetryLimit == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
+                            if (clockNative == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
 
                         if (adLoaded){
                             binding.adLayout.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
 
                         binding.root.requestLayout()
 
-                        if (AdConfig.rewardEnabled) {
+                        if (AdConfig.showNativeBorder) {
                             // A blank colour keeps the existing tint. A non-blank value must be a
                             // colour string accepted by Color.parseColor, or it throws
                             // IllegalArgumentException here.
@@ -468,7 +468,7 @@ class WorldClocksActivity : BaseActivity(), WorldClockAdapter.ClockItemListener 
             if(!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
-                    AdConfig.splashAdUnitId,
+                    AdConfig.admobNativeInnerId,
                     "WorldClock",
                     this
                 )

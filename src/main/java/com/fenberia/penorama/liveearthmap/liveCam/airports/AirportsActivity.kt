@@ -72,7 +72,7 @@ class AirportsActivity : BaseActivity() {
 
         // The value decides the native ad layout: 1 shows it without media, 2 with media, and any
         // other value hides the ad area.
-        updateNativeAd(AdConfig.interstitialRetryLimit)
+        updateNativeAd(AdConfig.innerLiveCamNative)
     }
 
 
@@ -94,7 +94,7 @@ class AirportsActivity : BaseActivity() {
                 val adButtonBorder = binding.nativeBorder
                 NativeAdManager.applyNativeAdSize(this, nativeAdContainer, admobContainer, adButtonBorder, adMediaType)
                 binding.root.requestLayout()
-                if (AdConfig.rewardEnabled) {
+                if (AdConfig.showNativeBorder) {
                     val colorValue = AdConfig.primaryColor
                     // A blank color keeps the existing tint, because `parseColor` throws on
                     // strings it cannot parse.
@@ -166,7 +166,7 @@ class AirportsActivity : BaseActivity() {
             // is already in flight.
             NativeAdManager.innerCallback = NativeAdLoaded { this.showNativeAd(it) }
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Airports", this)
+                NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Airports", this)
             }
         }
     }

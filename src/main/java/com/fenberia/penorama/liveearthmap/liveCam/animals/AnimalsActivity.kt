@@ -63,7 +63,7 @@ class AnimalsActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        refreshNativeAd(AdConfig.interstitialRetryLimit)
+        refreshNativeAd(AdConfig.innerLiveCamNative)
     }
     /**
      * nativeAnimal selects the layout. 1 gives WITHOUT_MEDIA, 2 gives WITH_MEDIA_6A, and any other
@@ -96,7 +96,7 @@ class AnimalsActivity : BaseActivity() {
 
                     binding.root.requestLayout()
 
-                    if (AdConfig.rewardEnabled) {
+                    if (AdConfig.showNativeBorder) {
                         val borderColor = AdConfig.primaryColor
                         // A blank colour string leaves the border's existing tint as it is.
                         if (!borderColor.isBlank()) {
@@ -204,7 +204,7 @@ class AnimalsActivity : BaseActivity() {
         if (!ads.NativeAdManager.innerAdLoading) {
             ads.NativeAdManager.loadInnerAd(
                 context = this,
-                adUnitId = AdConfig.splashAdUnitId,
+                adUnitId = AdConfig.admobNativeInnerId,
                 screenName = "Animal",
                 activity = this@AnimalsActivity
             )

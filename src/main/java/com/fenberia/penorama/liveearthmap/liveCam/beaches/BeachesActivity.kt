@@ -86,7 +86,7 @@ class BeachesActivity : BaseActivity() {
 
             }
         })
-        applyMediaMode(AdConfig.interstitialRetryLimit)
+        applyMediaMode(AdConfig.innerLiveCamNative)
     }
 
     fun applyMediaMode(fileServerEnabled: Int) {
@@ -125,8 +125,8 @@ class BeachesActivity : BaseActivity() {
         // Re-measure after the native ad size changes.
         binding.root.requestLayout()
         binding.nativeBorder.apply {
-            // The border is shown only while rewardEnabled is set.
-            if (AdConfig.rewardEnabled) {
+            // The border is shown only while showNativeBorder is set.
+            if (AdConfig.showNativeBorder) {
                 if (AdConfig.primaryColor.isNotBlank()) {
                     // A non-blank value must be a color string that Color.parseColor accepts, or
                     // that call throws.
@@ -207,7 +207,7 @@ class BeachesActivity : BaseActivity() {
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
-                    AdConfig.splashAdUnitId,
+                    AdConfig.admobNativeInnerId,
                     "Beaches",
                     this
                 )

@@ -77,7 +77,7 @@ class CafesActivity : BaseActivity() {
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
 
-        applyAdMode(AdConfig.interstitialRetryLimit)
+        applyAdMode(AdConfig.innerLiveCamNative)
 
     }
 
@@ -111,7 +111,7 @@ class CafesActivity : BaseActivity() {
             binding.root.requestLayout()
 
             val border = binding.nativeBorder
-            if (AdConfig.rewardEnabled) {
+            if (AdConfig.showNativeBorder) {
                 val raw = AdConfig.primaryColor
                 if (raw.isNotBlank()) border.backgroundTintList = ColorStateList.valueOf(Color.parseColor(raw))
                 border.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class CafesActivity : BaseActivity() {
         // Only one load runs at a time. If a load is already running, its result reaches the
         // callback set above.
         if (!NativeAdManager.innerAdLoading)
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Cafe", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Cafe", this)
     }
 
     fun hideAdLayout() {

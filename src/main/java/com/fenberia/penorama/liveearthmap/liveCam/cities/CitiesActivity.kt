@@ -67,7 +67,7 @@ class CitiesActivity : BaseActivity(){
         binding.tabLayoutCities.addOnTabSelectedListener(TabSelectionHandler(this,
             5
         ))
-        loadNativeAdForMode(AdConfig.interstitialRetryLimit)
+        loadNativeAdForMode(AdConfig.innerLiveCamNative)
     }
 
 
@@ -111,7 +111,7 @@ class CitiesActivity : BaseActivity(){
 
         // Border is tinted only when a colour is configured
         val border = binding.nativeBorder
-        if (AdConfig.rewardEnabled) {
+        if (AdConfig.showNativeBorder) {
             // toColorInt throws on a blank string, so a blank colour keeps the current tint.
             if (AdConfig.primaryColor.isNotBlank()) {
                 border.backgroundTintList = ColorStateList.valueOf(AdConfig.primaryColor.toColorInt())
@@ -191,7 +191,7 @@ class CitiesActivity : BaseActivity(){
             // The callback is registered even while a load is in flight, so that load's result
             // still reaches this screen. A new request starts only when none is running.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Cities", this)
+                NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Cities", this)
             }
         }
     }

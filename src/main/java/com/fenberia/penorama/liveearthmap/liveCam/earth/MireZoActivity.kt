@@ -71,7 +71,7 @@ class MireZoActivity : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
-        applyMediaMode(AdConfig.interstitialRetryLimit)
+        applyMediaMode(AdConfig.innerLiveCamNative)
     }
 
     fun applyMediaMode(value : Int) {
@@ -104,7 +104,7 @@ class MireZoActivity : BaseActivity() {
                         // effect.
                         binding.root.requestLayout()
                         // Border is tinted with the configured color when enabled
-                        if (AdConfig.rewardEnabled) {
+                        if (AdConfig.showNativeBorder) {
                             val borderColor = AdConfig.primaryColor
                             // A blank color keeps the layout's default tint. Color.parseColor
                             // throws IllegalArgumentException on an unrecognised string.
@@ -198,7 +198,7 @@ class MireZoActivity : BaseActivity() {
         // still gets notified and no second load starts.
         NativeAdManager.innerCallback = NativeAdLoaded { showNativeAd(it) }
         if (NativeAdManager.innerAdLoading) return
-        NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "MireZo", this)
+        NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "MireZo", this)
     }
 
     fun hideAdLayout() {

@@ -54,7 +54,7 @@ class NewsActivity : BaseActivity() {
         }
 
         binding.tabLayoutLivenews.addOnTabSelectedListener(TabSelectionHandler(this, 7))
-        setAdMode(AdConfig.interstitialRetryLimit)
+        setAdMode(AdConfig.innerLiveCamNative)
     }
 
     fun setAdMode(mode: Int) {
@@ -100,7 +100,7 @@ class NewsActivity : BaseActivity() {
         )
         // Forces a new layout pass after applyNativeAdSize resizes the containers.
         binding.root.requestLayout()
-        if (AdConfig.rewardEnabled) {
+        if (AdConfig.showNativeBorder) {
             // A blank colour keeps the layout's default border background, since parseColor cannot
             // take an empty string.
             if (!AdConfig.primaryColor.isBlank()) {
@@ -177,7 +177,7 @@ class NewsActivity : BaseActivity() {
         // The callback is set either way, but a second load is not started while one is already in
         // progress.
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "News", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "News", this)
         }
     }
 

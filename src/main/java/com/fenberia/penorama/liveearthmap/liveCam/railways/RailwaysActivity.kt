@@ -51,9 +51,9 @@ class RailwaysActivity : BaseActivity() {
         binding.viewPagerRailways.offscreenPageLimit = 1
         binding.viewPagerRailways.registerOnPageChangeCallback(d_2(this,11))
         binding.tabLayoutRailways.addOnTabSelectedListener(TabSelectionHandler(this,10))
-        // The mode comes from AdConfig.interstitialRetryLimit, so that config value picks the
+        // The mode comes from AdConfig.innerLiveCamNative, so that config value picks the
         // layout or hides the ad.
-        showNativeAd(AdConfig.interstitialRetryLimit)
+        showNativeAd(AdConfig.innerLiveCamNative)
     }
 
     fun showNativeAd(mode: Int) {
@@ -85,7 +85,7 @@ class RailwaysActivity : BaseActivity() {
                         binding.root.requestLayout()
 
                         val border = binding.nativeBorder
-                        if (AdConfig.rewardEnabled) {
+                        if (AdConfig.showNativeBorder) {
                             val borderColor = AdConfig.primaryColor
                             // A blank color keeps the current tint. A non-blank string that
                             // toColorInt cannot parse throws here.
@@ -196,7 +196,7 @@ class RailwaysActivity : BaseActivity() {
                 // is true.
                 NativeAdManager.innerCallback = ActionHandler(this@RailwaysActivity,25)
                 if (!NativeAdManager.innerAdLoading) {
-                    NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Railway", this@RailwaysActivity)
+                    NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Railway", this@RailwaysActivity)
                 }
             }
 

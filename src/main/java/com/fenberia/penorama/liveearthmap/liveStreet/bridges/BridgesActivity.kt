@@ -38,7 +38,7 @@ class BridgesActivity: BaseActivity() {
         binding.backBridges.setOnClickListener {
             super.onBackPressed()
         }
-        loadNativeAd(AdConfig.appOpenPriority)
+        loadNativeAd(AdConfig.innerStreetViewNative)
 
         // The pager gets one page per tab in the tab layout.
         val tabs = binding.tabLayoutBridges.tabCount
@@ -124,7 +124,7 @@ class BridgesActivity: BaseActivity() {
         binding.root.requestLayout()
 
         binding.nativeBorder.apply {
-            if (AdConfig.rewardEnabled) {
+            if (AdConfig.showNativeBorder) {
                 val t = AdConfig.primaryColor
                 // A blank color is skipped because toColorInt cannot parse it.
                 if (t.isNotBlank()) {
@@ -213,7 +213,7 @@ class BridgesActivity: BaseActivity() {
         // new load starts only when none is in flight.
         if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(
-                this, AdConfig.splashAdUnitId, "Bridge", this
+                this, AdConfig.admobNativeInnerId, "Bridge", this
             )
         }
     }

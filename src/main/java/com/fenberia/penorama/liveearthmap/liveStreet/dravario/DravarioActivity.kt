@@ -49,7 +49,7 @@ class DravarioActivity : BaseActivity() {
         binding.viewPagerDravario.registerOnPageChangeCallback(d_2(this, 13))
         binding.tabLayoutDravario.addOnTabSelectedListener(TabSelectionHandler(this, 12))
 
-        showNativeAd(adPriority = AdConfig.appOpenPriority)
+        showNativeAd(adPriority = AdConfig.innerStreetViewNative)
 
     }
 
@@ -85,7 +85,7 @@ class DravarioActivity : BaseActivity() {
 
         binding.root.requestLayout()
         val nativeBorder = binding.nativeBorder
-        if (AdConfig.rewardEnabled) {
+        if (AdConfig.showNativeBorder) {
             val borderColor = AdConfig.primaryColor
             // A blank colour leaves the border's existing tint unchanged.
             if (!borderColor.isBlank()) {
@@ -196,7 +196,7 @@ class DravarioActivity : BaseActivity() {
         }
         // This guard keeps a second inner-ad request from starting while one is pending.
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Dravario", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Dravario", this)
         }
     }
 

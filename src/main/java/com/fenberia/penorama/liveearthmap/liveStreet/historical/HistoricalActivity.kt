@@ -134,7 +134,7 @@ class HistoricalActivity : BaseActivity() {
                 }
             })
 
-            refreshNativeAd(AdConfig.appOpenPriority)
+            refreshNativeAd(AdConfig.innerStreetViewNative)
             return
         }
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
@@ -167,7 +167,7 @@ class HistoricalActivity : BaseActivity() {
                         )
                         binding.root.requestLayout()
                         binding.nativeBorder.apply {
-                            if (AdConfig.rewardEnabled) {
+                            if (AdConfig.showNativeBorder) {
                                 val color = AdConfig.primaryColor
                                 // A blank value keeps the current tint. Color.parseColor throws
                                 // IllegalArgumentException on any other unparsable string.
@@ -273,7 +273,7 @@ class HistoricalActivity : BaseActivity() {
             if (ad != null) showNativeAd(ad) else hideAdLayout()
         }
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Historical", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Historical", this)
         }
     }
 

@@ -62,7 +62,7 @@ class MosqueActivity : BaseActivity() {
         binding.viewPagerMosque.offscreenPageLimit = 1
         binding.viewPagerMosque.registerOnPageChangeCallback(d_2(this, 16))
         binding.tabLayoutMosques.addOnTabSelectedListener(TabSelectionHandler(this, 15))
-        showNativeAd(AdConfig.appOpenPriority)
+        showNativeAd(AdConfig.innerStreetViewNative)
     }
 
     fun showNativeAd(priority: Int) {
@@ -94,7 +94,7 @@ class MosqueActivity : BaseActivity() {
                         // Relayout is requested because applyNativeAdSize may have changed the
                         // containers' sizes.
                         binding.root.requestLayout()
-                        if (AdConfig.rewardEnabled) {
+                        if (AdConfig.showNativeBorder) {
                             // A blank colour leaves the border's existing tint unchanged.
                             if (AdConfig.primaryColor.isNotBlank()) {
                                 nativeBorder.backgroundTintList =
@@ -188,7 +188,7 @@ class MosqueActivity : BaseActivity() {
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
-                    AdConfig.splashAdUnitId,
+                    AdConfig.admobNativeInnerId,
                     "Mosque",
                     this
                 )

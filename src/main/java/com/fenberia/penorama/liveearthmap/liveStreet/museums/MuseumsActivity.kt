@@ -57,12 +57,12 @@ class MuseumsActivity : BaseActivity() {
         // tab layout listener
         binding.tabLayoutMuseums.addOnTabSelectedListener(TabSelectionHandler(this@MuseumsActivity, 16))
 
-        updateNativeAd(AdConfig.appOpenPriority)
+        updateNativeAd(AdConfig.innerStreetViewNative)
 
     }
 
 
-    fun updateNativeAd(appOpenPriority: Int) {
+    fun updateNativeAd(innerStreetViewNative: Int) {
         // Premium users never see the ad, and no network check or load happens.
         if (PremiumBilling.isPremium) {
             binding.adLayout.visibility = View.GONE
@@ -81,19 +81,19 @@ class MuseumsActivity : BaseActivity() {
 
         // && binds tighter than ||, so the ad is hidden when offline or when the priority is
         // anything but 1 or 2 (for example 0 or 3).
-        if (!isOnline || appOpenPriority != 1 && appOpenPriority != 2) {
+        if (!isOnline || innerStreetViewNative != 1 && innerStreetViewNative != 2) {
             binding.adLayout.visibility = View.GONE
             return
         }
 
         // Priority 1 uses the layout without media and 2 the one with media; the same mode is used
         // later when populating.
-        mediaMode = if (appOpenPriority == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
+        mediaMode = if (innerStreetViewNative == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
         NativeAdManager.applyNativeAdSize(this@MuseumsActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, mediaMode)
         // Relayout after the containers were resized for the chosen media mode.
         binding.root.requestLayout()
 
-        if (AdConfig.rewardEnabled) {
+        if (AdConfig.showNativeBorder) {
             val colorHexCode = AdConfig.primaryColor
             // A blank color is skipped because parseColor rejects it, leaving the border's current
             // tint.
@@ -163,7 +163,7 @@ class MuseumsActivity : BaseActivity() {
         // second request.
         NativeAdManager.innerCallback = InnerAdCallback(this, 11)
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Museums", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Museums", this)
         }
     }
 

@@ -50,7 +50,7 @@ class NationalParksActivity : BaseActivity() {
         binding.tabLayoutNationalParks.apply {
             addOnTabSelectedListener(TabSelectionHandler(this@NationalParksActivity, 17))
         }
-        loadNativeAd(AdConfig.appOpenPriority)
+        loadNativeAd(AdConfig.innerStreetViewNative)
     }
 
     fun loadNativeAd(adBackgroundNumber: Int) {
@@ -78,7 +78,7 @@ class NationalParksActivity : BaseActivity() {
         )
         binding.root.requestLayout()
         val nativeBorder = binding.nativeBorder
-        if (AdConfig.rewardEnabled) {
+        if (AdConfig.showNativeBorder) {
             val borderColor = AdConfig.primaryColor
             // A blank colour is skipped because parseColor cannot parse an empty value; the
             // existing tint is kept.
@@ -184,7 +184,7 @@ class NationalParksActivity : BaseActivity() {
             // The callback above is set even when a load is already running, so that load's result
             // is delivered here; a second request is never started.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(this@NationalParksActivity, AdConfig.splashAdUnitId, "NationalParks", this@NationalParksActivity)
+                NativeAdManager.loadInnerAd(this@NationalParksActivity, AdConfig.admobNativeInnerId, "NationalParks", this@NationalParksActivity)
             }
         }
     }

@@ -58,7 +58,7 @@ class PellaRoActivity : BaseActivity() {
             TabSelectionHandler(this, 14)
         )
 
-        updateNativeAd(AdConfig.appOpenPriority)
+        updateNativeAd(AdConfig.innerStreetViewNative)
     }
 
     fun updateNativeAd(switchState: Int) {
@@ -104,7 +104,7 @@ class PellaRoActivity : BaseActivity() {
             binding.root.requestLayout()
 
             val nativeBorder = binding.nativeBorder
-            if (AdConfig.rewardEnabled) {
+            if (AdConfig.showNativeBorder) {
                 val borderColor = AdConfig.primaryColor
                 // A blank colour keeps the current tint.
                 if (!borderColor.isBlank()) {
@@ -197,7 +197,7 @@ class PellaRoActivity : BaseActivity() {
 
         // This avoids starting a second inner load while one is in flight.
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Iconic", this)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Iconic", this)
         }
     }
 

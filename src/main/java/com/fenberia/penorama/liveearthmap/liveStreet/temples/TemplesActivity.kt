@@ -58,7 +58,7 @@ class TemplesActivity : BaseActivity() {
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
             },
         )
-        applyAdMode(AdConfig.appOpenPriority)
+        applyAdMode(AdConfig.innerStreetViewNative)
     }
 
     fun applyAdMode(priority: Int) {
@@ -94,7 +94,7 @@ class TemplesActivity : BaseActivity() {
                 NativeAdManager.applyNativeAdSize(this@TemplesActivity, binding.nativeContainer, binding.admobNativeContainer, binding.nativeBorder, adMode)
                 binding.root.requestLayout()
                 val nativeBorder = binding.nativeBorder
-                if (AdConfig.rewardEnabled) {
+                if (AdConfig.showNativeBorder) {
                     val borderColor = AdConfig.primaryColor
                     // Tint the border only when a color is configured
                     if (borderColor.isNotBlank()) {
@@ -161,7 +161,7 @@ class TemplesActivity : BaseActivity() {
         if (!this.isActivityAlive()) return
         NativeAdManager.innerCallback = NativeAdLoaded { ad -> showNativeAd(ad) }
         if (!NativeAdManager.innerAdLoading) {
-            NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Temples", this@TemplesActivity)
+            NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Temples", this@TemplesActivity)
         }
     }
 

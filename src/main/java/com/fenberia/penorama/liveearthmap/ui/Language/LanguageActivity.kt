@@ -162,7 +162,7 @@ open class LanguageActivity : BaseActivity() {
         }
         NativeAdManager.featureOneCallback = (adapterLazy.value as LanguageAdapter).listener
         if (!NativeAdManager.featureOneLoading) {
-            NativeAdManager.loadFeatureOneAd(this, AdConfig.nativeAdUnitId, "Language", this)
+            NativeAdManager.loadFeatureOneAd(this, AdConfig.admobNativeHomeId, "Language", this)
         }
     }
 

@@ -109,7 +109,7 @@ class CustomizeStampActivity : AppCompatActivity() {
         if (!NativeAdManager.innerAdLoading) {
             NativeAdManager.loadInnerAd(
                 activity,
-                AdConfig.splashAdUnitId,
+                AdConfig.admobNativeInnerId,
                 "Customize",
                 activity
             )
@@ -264,9 +264,9 @@ class CustomizeStampActivity : AppCompatActivity() {
                     it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
         } == true
 
-        // The native ad runs only when nativeFrequency is exactly 1 and a usable network exists;
+        // The native ad runs only when showCustomizeStampNative is exactly 1 and a usable network exists;
         // any other value hides the whole ad area.
-        if (!hasNet || AdConfig.nativeFrequency != 1 || pendingAdLoad) {
+        if (!hasNet || AdConfig.showCustomizeStampNative != 1 || pendingAdLoad) {
             binding.adLayout.visibility = View.GONE
             return
         }
@@ -285,8 +285,8 @@ class CustomizeStampActivity : AppCompatActivity() {
             binding.root.requestLayout()
 
             val tagView = binding.nativeBorder
-            // The border is shown only when rewardEnabled is set.
-            if (AdConfig.rewardEnabled) {
+            // The border is shown only when showNativeBorder is set.
+            if (AdConfig.showNativeBorder) {
                 val borderColor = AdConfig.primaryColor
                 if (borderColor.isNotBlank()) {
                     // Color.parseColor throws IllegalArgumentException on a string it cannot

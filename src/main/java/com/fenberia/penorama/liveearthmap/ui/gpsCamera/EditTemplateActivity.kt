@@ -162,9 +162,9 @@ class EditTemplateActivity : AppCompatActivity() {
             false
         }
 
-        // The template ad is hidden when offline or premium, when bannerFrequency is anything but
+        // The template ad is hidden when offline or premium, when showEditTemplateNative is anything but
         // 1, or while a discard is pending.
-        if (!isOnline || AdConfig.bannerFrequency != 1 || discardPending) {
+        if (!isOnline || AdConfig.showEditTemplateNative != 1 || discardPending) {
             adLayout.visibility = View.GONE
             return
         }
@@ -247,14 +247,14 @@ class EditTemplateActivity : AppCompatActivity() {
             // result reaches this screen. A new request starts only when none is running.
             NativeAdManager.innerCallback = EditTemplateAdCallback(this, isFromTemplate, 4)
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "Edit", this)
+                NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "Edit", this)
             }
         }
     }
 
     // Tints the native ad border with the configured color and shows it, or hides it when disabled
     fun setVisibleOrGone(view: View) {
-        if (AdConfig.rewardEnabled) {
+        if (AdConfig.showNativeBorder) {
             val borderColor = AdConfig.primaryColor
             // A blank color keeps the view's current tint. A non-blank value must be a color
             // string that Color.parseColor accepts, such as "#RRGGBB", or it throws
@@ -570,8 +570,8 @@ class EditTemplateActivity : AppCompatActivity() {
                     false
                 }
 
-                // The discard sheet's ad depends on appOpenFrequency, not bannerFrequency.
-                if (isOnline && AdConfig.appOpenFrequency == 1) {
+                // The discard sheet's ad depends on showEditTemplateDiscardNative, not showEditTemplateNative.
+                if (isOnline && AdConfig.showEditTemplateDiscardNative == 1) {
                     // If the template slot had asked for an ad, its callbacks are detached so a
                     // pending ad is not placed into the template behind the sheet.
                     if (!isResumed && !discardPending && nativeAdShown) {

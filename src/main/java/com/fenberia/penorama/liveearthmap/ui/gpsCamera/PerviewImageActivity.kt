@@ -90,7 +90,7 @@ class PerviewImageActivity : AppCompatActivity() {
 
     /**
      * The sheet is shown before the ad area is decided. The ad area stays visible only for a
-     * non-premium user on a Wi-Fi, cellular or ethernet network with timeoutMultiplier equal to 1.
+     * non-premium user on a Wi-Fi, cellular or ethernet network with showPreviewImageDeleteDialogNative equal to 1.
      * Every other path reaches the hide at the end.
      */
     fun showDeleteConfirmDialog(onDeleteConfirmed: () -> Any?) {
@@ -124,7 +124,7 @@ class PerviewImageActivity : AppCompatActivity() {
                     capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true ||
                     capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
             if (isConnected) {
-                if (AdConfig.timeoutMultiplier == 1) {
+                if (AdConfig.showPreviewImageDeleteDialogNative == 1) {
                     adMediaType = AdMediaType.WITHOUT_MEDIA
                     NativeAdManager.applyNativeAdSize(
                         this,
@@ -134,7 +134,7 @@ class PerviewImageActivity : AppCompatActivity() {
                         adMediaType
                     )
                     binding.root.requestLayout()
-                    if (AdConfig.rewardEnabled) {
+                    if (AdConfig.showNativeBorder) {
                         val colorPrimary = AdConfig.primaryColor
                         // A blank primaryColor keeps the default tint. Color.parseColor throws
                         // IllegalArgumentException on a malformed non-blank value.
@@ -320,7 +320,7 @@ class PerviewImageActivity : AppCompatActivity() {
             // An inner load already in flight delivers to the callback just registered, so no
             // second request is made.
             if (!NativeAdManager.innerAdLoading) {
-                NativeAdManager.loadInnerAd(this, AdConfig.splashAdUnitId, "PreviewImage", this)
+                NativeAdManager.loadInnerAd(this, AdConfig.admobNativeInnerId, "PreviewImage", this)
             }
         }
     }

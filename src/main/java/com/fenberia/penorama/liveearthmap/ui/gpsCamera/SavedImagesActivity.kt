@@ -404,7 +404,7 @@ class SavedImagesActivity : AppCompatActivity() {
             if (!NativeAdManager.innerAdLoading) {
                 NativeAdManager.loadInnerAd(
                     this,
-                    AdConfig.splashAdUnitId,
+                    AdConfig.admobNativeInnerId,
                     "SaveImageDelete",
                     this
                 )

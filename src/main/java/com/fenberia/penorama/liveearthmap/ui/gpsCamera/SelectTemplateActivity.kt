@@ -71,7 +71,7 @@ class SelectTemplateActivity : AppCompatActivity() {
         // A load already in flight is not restarted; the callback registered above picks up its
         // result.
         if (!NativeAdManager.isNativeLoading) {
-            NativeAdManager.loadNativeAd(this, AdConfig.splashAdUnitId, "SelectTemplate", this)
+            NativeAdManager.loadNativeAd(this, AdConfig.admobNativeInnerId, "SelectTemplate", this)
         }
     }
 
@@ -160,7 +160,7 @@ class SelectTemplateActivity : AppCompatActivity() {
                 binding.adLayout.visibility = View.GONE
             } else {
                 // Connected and not premium: check the ad config
-                if (AdConfig.rewardedFrequency!=1||adDisabled) {
+                if (AdConfig.showSelectTemplateNative!=1||adDisabled) {
                     binding.adLayout.visibility = View.GONE
                     // Skip the rest of internal ad-loading logic
                 } else {
@@ -177,7 +177,7 @@ class SelectTemplateActivity : AppCompatActivity() {
                         binding.root.requestLayout()
 
 
-                        if (AdConfig.rewardEnabled) {
+                        if (AdConfig.showNativeBorder) {
                             // Color.parseColor throws on a malformed string; a blank value keeps
                             // the existing tint.
                             if (AdConfig.primaryColor.isNotBlank()) {
