@@ -127,19 +127,19 @@ class AirportsActivity : BaseActivity() {
                 NativeAdManager.languageCallback = null
                 // Show the first preloaded ad that is ready, or wait for one that is still loading.
                 if (NativeAdManager.featureOneLoading) {
-                    NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.featureOneCallback = NativeAdLoaded({ loadAd() }) { nativeAd -> showNativeAd(nativeAd) }
                 } else if (NativeAdManager.featureOneNativeAd != null) {
                     showNativeAd(NativeAdManager.featureOneNativeAd!!)
                 } else if (NativeAdManager.featureThreeLoading) {
-                    NativeAdManager.featureThreeCallback = NativeAdLoaded { this.showNativeAd(it) }
+                    NativeAdManager.featureThreeCallback = NativeAdLoaded({ loadAd() }) { this.showNativeAd(it) }
                 } else if (NativeAdManager.featureThreeNativeAd != null) {
                     showNativeAd(NativeAdManager.featureThreeNativeAd!!)
                 } else if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded({ loadAd() }) { nativeAd -> showNativeAd(nativeAd) }
                 } else if (NativeAdManager.fullScreenNativeAd != null) {
                     showNativeAd(NativeAdManager.fullScreenNativeAd!!)
                 } else if (NativeAdManager.languageAdLoading) {
-                    NativeAdManager.languageCallback = NativeAdLoaded { nativeAd -> showNativeAd(nativeAd) }
+                    NativeAdManager.languageCallback = NativeAdLoaded({ loadAd() }) { nativeAd -> showNativeAd(nativeAd) }
                 } else {
                     if (NativeAdManager.languageNativeAd != null) {
                         showNativeAd(NativeAdManager.languageNativeAd!!)

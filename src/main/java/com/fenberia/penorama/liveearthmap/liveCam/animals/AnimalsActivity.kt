@@ -141,7 +141,7 @@ class AnimalsActivity : BaseActivity() {
                         }
 
                         ads.NativeAdManager.featureOneLoading -> {
-                            ads.NativeAdManager.featureOneCallback = NativeAdLoaded {
+                            ads.NativeAdManager.featureOneCallback = NativeAdLoaded({ showOrLoadNativeAd() }) {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -150,7 +150,7 @@ class AnimalsActivity : BaseActivity() {
                             showNativeAd(ads.NativeAdManager.featureOneNativeAd!!)
                         }
                         ads.NativeAdManager.featureThreeLoading -> {
-                            ads.NativeAdManager.featureThreeCallback = NativeAdLoaded {
+                            ads.NativeAdManager.featureThreeCallback = NativeAdLoaded({ showOrLoadNativeAd() }) {
                                 showOrLoadNativeAd()
                             }
                         }
@@ -160,7 +160,7 @@ class AnimalsActivity : BaseActivity() {
                         }
 
                         ads.NativeAdManager.fullScreenLoading -> {
-                            ads.NativeAdManager.fullScreenCallback = NativeAdLoaded {
+                            ads.NativeAdManager.fullScreenCallback = NativeAdLoaded({ showOrLoadNativeAd() }) {
                                 showOrLoadNativeAd()
                             }
                         }

@@ -138,7 +138,7 @@ class MireZoActivity : BaseActivity() {
                         NativeAdManager.languageCallback = null
                         // Reuse a preloaded native ad, or wait for one that is still loading
                         if (NativeAdManager.featureOneLoading) {
-                            NativeAdManager.featureOneCallback = NativeAdLoaded { showNativeAd(it) }
+                            NativeAdManager.featureOneCallback = NativeAdLoaded({ loadNativeAd() }) { showNativeAd(it) }
                             return
                         }
                         val cachedFeatureOne = NativeAdManager.featureOneNativeAd
@@ -147,7 +147,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.featureThreeLoading) {
-                            NativeAdManager.featureThreeCallback = NativeAdLoaded { showNativeAd(it) }
+                            NativeAdManager.featureThreeCallback = NativeAdLoaded({ loadNativeAd() }) { showNativeAd(it) }
                             return
                         }
                         val cachedFeatureThree = NativeAdManager.featureThreeNativeAd
@@ -156,7 +156,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.fullScreenLoading) {
-                            NativeAdManager.fullScreenCallback = NativeAdLoaded { showNativeAd(it) }
+                            NativeAdManager.fullScreenCallback = NativeAdLoaded({ loadNativeAd() }) { showNativeAd(it) }
                             return
                         }
                         val cachedFullScreen = NativeAdManager.fullScreenNativeAd
@@ -165,7 +165,7 @@ class MireZoActivity : BaseActivity() {
                             return
                         }
                         if (NativeAdManager.languageAdLoading) {
-                            NativeAdManager.languageCallback = NativeAdLoaded { showNativeAd(it) }
+                            NativeAdManager.languageCallback = NativeAdLoaded({ loadNativeAd() }) { showNativeAd(it) }
                             return
                         }
                         val cachedLanguage = NativeAdManager.languageNativeAd

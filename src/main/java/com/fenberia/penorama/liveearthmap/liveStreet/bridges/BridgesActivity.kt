@@ -168,24 +168,24 @@ class BridgesActivity: BaseActivity() {
         // then the inner ad. A source still loading gets the callback and ends the search. A ready
         // ad is shown at once and returns.
         if (NativeAdManager.featureOneLoading) {
-            NativeAdManager.featureOneCallback = NativeAdLoaded {
+            NativeAdManager.featureOneCallback = NativeAdLoaded({ loadNativeAdIfNeeded() }) {
                 showNativeAd(it) }
         } else {
             NativeAdManager.featureOneNativeAd?.let { showNativeAd(it); return }
             if (NativeAdManager.featureThreeLoading) {
-                NativeAdManager.featureThreeCallback = NativeAdLoaded {
+                NativeAdManager.featureThreeCallback = NativeAdLoaded({ loadNativeAdIfNeeded() }) {
                     showNativeAd(it)
                 }
             } else {
                 NativeAdManager.featureThreeNativeAd?.let { showNativeAd(it); return }
                 if (NativeAdManager.fullScreenLoading) {
-                    NativeAdManager.fullScreenCallback = NativeAdLoaded {
+                    NativeAdManager.fullScreenCallback = NativeAdLoaded({ loadNativeAdIfNeeded() }) {
                         showNativeAd(it)
                     }
                 } else {
                     NativeAdManager.fullScreenNativeAd?.let { showNativeAd(it); return }
                     if (NativeAdManager.languageAdLoading) {
-                        NativeAdManager.languageCallback = NativeAdLoaded {
+                        NativeAdManager.languageCallback = NativeAdLoaded({ loadNativeAdIfNeeded() }) {
                             showNativeAd(it)
                         }
                     } else {

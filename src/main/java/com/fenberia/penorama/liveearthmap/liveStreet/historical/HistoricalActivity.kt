@@ -205,7 +205,7 @@ class HistoricalActivity : BaseActivity() {
                         // Reuses an ad that is loading or already loaded elsewhere before requesting a new one.
                         when {
                             NativeAdManager.featureOneLoading -> {
-                                NativeAdManager.featureOneCallback = NativeAdLoaded { ad ->
+                                NativeAdManager.featureOneCallback = NativeAdLoaded({ loadAd() }) { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -215,7 +215,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.featureThreeLoading -> {
-                                NativeAdManager.featureThreeCallback = NativeAdLoaded { ad ->
+                                NativeAdManager.featureThreeCallback = NativeAdLoaded({ loadAd() }) { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -225,7 +225,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.fullScreenLoading -> {
-                                NativeAdManager.fullScreenCallback = NativeAdLoaded { ad ->
+                                NativeAdManager.fullScreenCallback = NativeAdLoaded({ loadAd() }) { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }
@@ -235,7 +235,7 @@ class HistoricalActivity : BaseActivity() {
                             }
 
                             NativeAdManager.languageAdLoading -> {
-                                NativeAdManager.languageCallback = NativeAdLoaded { ad ->
+                                NativeAdManager.languageCallback = NativeAdLoaded({ loadAd() }) { ad ->
                                     if (ad != null) showNativeAd(ad) else hideAdLayout()
                                 }
                             }

@@ -121,7 +121,7 @@ class NationalParksActivity : BaseActivity() {
         if (NativeAdManager.featureOneLoading) {
             // If the pending load ends with no ad, this falls back to the inner ad instead of
             // leaving the loading view showing.
-            NativeAdManager.featureOneCallback = NativeAdLoaded { nativeAd: NativeAd? ->
+            NativeAdManager.featureOneCallback = NativeAdLoaded({ requestAd() }) { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -131,7 +131,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.featureThreeLoading) {
-            NativeAdManager.featureThreeCallback = NativeAdLoaded { nativeAd: NativeAd? ->
+            NativeAdManager.featureThreeCallback = NativeAdLoaded({ requestAd() }) { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -141,7 +141,7 @@ class NationalParksActivity : BaseActivity() {
             return
         }
         if (NativeAdManager.fullScreenLoading) {
-            NativeAdManager.fullScreenCallback = NativeAdLoaded { nativeAd: NativeAd? ->
+            NativeAdManager.fullScreenCallback = NativeAdLoaded({ requestAd() }) { nativeAd: NativeAd? ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
@@ -152,7 +152,7 @@ class NationalParksActivity : BaseActivity() {
         }
 
         if (NativeAdManager.languageAdLoading) {
-            NativeAdManager.languageCallback = NativeAdLoaded { nativeAd ->
+            NativeAdManager.languageCallback = NativeAdLoaded({ requestAd() }) { nativeAd ->
                 nativeAd?.let { showNativeAd(it) } ?: requestAd()
             }
             return
