@@ -233,7 +233,7 @@ class SwitchingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     /**
      * The index comes from the view passed in but is applied to holder.d, and only when that
-     * pager's r is true. The method always reports the event as handled.
+     * pager's isUserInputEnabled is true. The method always reports the event as handled.
      */
     override fun onPrevPage(view: View?): Boolean {
         val viewPager = view as ViewPager2
