@@ -42,7 +42,7 @@ class AddressLookupTask(
             // the method stops.
             if (list.isNullOrEmpty()) {
                 try {
-                    Toast.makeText(activity, activity.getString(R.string.location_not_found), 0)
+                    Toast.makeText(activity, activity.getString(R.string.location_not_found), Toast.LENGTH_SHORT)
                         .show()
                 } catch (e: CancellationException) {
                     // This is rethrown so coroutine cancellation is not swallowed by the Throwable

@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.app.Dialog
+import android.view.View
 import android.webkit.WebSettings
 import android.widget.ImageView
 import android.widget.TextView
@@ -60,7 +61,7 @@ class InitTask(
                 // nothing.
                 if (!shown.element) {
                     shown.element = true
-                    (binding.target as TextView).setVisibility(0)
+                    (binding.target as TextView).setVisibility(View.VISIBLE)
                     CoroutineScope(Dispatchers.Main).launch(
                         block = ActivityTaskContinuation(unlockDialog, activity, null, 17)
                     )

@@ -55,11 +55,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     handled = false;
                 } else {
                     editText.getText().clear();
-                    // 8 is View.GONE and 0 is View.VISIBLE. The field disappears while the search
-                    // icon and hint reappear.
-                    editText.setVisibility(8);
-                    ((ImageView) threeDBinding.searchIcon).setVisibility(0);
-                    ((TextView) threeDBinding.titleText).setVisibility(0);
+                    // The field disappears while the search icon and hint reappear.
+                    editText.setVisibility(View.GONE);
+                    ((ImageView) threeDBinding.searchIcon).setVisibility(View.VISIBLE);
+                    ((TextView) threeDBinding.titleText).setVisibility(View.VISIBLE);
                     handled = true;
                 }
                 return handled;

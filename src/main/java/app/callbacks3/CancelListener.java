@@ -26,8 +26,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         // gallery if its adapter exists; other cases hand off to DialogHelper.
         switch (this.caseIndex) {
             case 0:
-                // Toast length 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((GpsCameraActivity) this.target, ((GpsCameraActivity) this.target).getString(R.string.error_feature_permission), 0).show();
+                Toast.makeText((GpsCameraActivity) this.target, ((GpsCameraActivity) this.target).getString(R.string.error_feature_permission), Toast.LENGTH_SHORT).show();
                 ((GpsCameraActivity) this.target).finish();
                 return;
             case 1:

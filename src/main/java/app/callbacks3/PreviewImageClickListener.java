@@ -49,8 +49,7 @@ public final class PreviewImageClickListener implements View.OnClickListener {
                     this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.title_share_image)));
                     return;
                 }
-                // Toast length 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, this.activity.getString(R.string.error_image_not_found), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.error_image_not_found), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 AnalyticsLogger.logAnalyticsEvent(this.activity, "preview_delete_image_button_clicked");

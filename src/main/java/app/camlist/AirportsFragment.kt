@@ -83,8 +83,7 @@ class AirportsFragment : Fragment(), BeachListener {
                 FavouriteAirportsFragment()
         }
         FavouriteAirportsFragment.instance!!.takeIf { it.view != null }?.loadFavourites()
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), getString(R.string.added), 0).show()
+        Toast.makeText(getContext(), getString(R.string.added), Toast.LENGTH_SHORT).show()
     }
 
 

@@ -390,7 +390,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2<Any?>, z
                 // margin, and starts GONE.
                 if (top > 0 && delegate.C == null) {
                     delegate.C = View(context)
-                    delegate.C.visibility = 8
+                    delegate.C.visibility = View.GONE
 
                     val params = FrameLayout.LayoutParams(
                         -1,

@@ -248,11 +248,11 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // adMediaMode 1 means no media and 2 means WITH_MEDIA_6A. Any other
                             // value hides the ad layout and loads nothing.
                             if (mediaMode != 1 && mediaMode != 2) {
-                                (binding.adLayout as ConstraintLayout).setVisibility(8)
+                                (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                             } else {
                                 adHolder.mediaType = if (mediaMode == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
                                 if (adHolder.adRequested) {
-                                    (binding.adLayout as ConstraintLayout).setVisibility(0)
+                                    (binding.adLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                                     return
                                 }
                                 val nativeContainer = binding.nativeContainer as ConstraintLayout
@@ -268,8 +268,7 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     adHolder.mediaType
                                 )
                                 (binding.root as ConstraintLayout).requestLayout()
-                                // AdConfig.showNativeBorder decides whether the border shows
-                                // (visibility 0 is View.VISIBLE, 8 is View.GONE).
+                                // AdConfig.showNativeBorder decides whether the border shows.
                                 if (AdConfig.showNativeBorder) {
                                     val color = AdConfig.primaryColor
                                     // Color.parseColor throws on a malformed string. The blank
@@ -278,9 +277,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (!color.isBlank()) {
                                         nativeBorder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
                                     }
-                                    nativeBorder.setVisibility(0)
+                                    nativeBorder.setVisibility(View.VISIBLE)
                                 } else {
-                                    nativeBorder.setVisibility(8)
+                                    nativeBorder.setVisibility(View.GONE)
                                 }
                                 // Clears any ad view left in the recycled container. A failure
                                 // here is logged and binding goes on. CancellationException is
@@ -292,9 +291,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } catch (e: Throwable) {
                                     logMessage(e.localizedMessage)
                                 }
-                                (binding.nativeContainer as ConstraintLayout).setVisibility(0)
-                                (binding.nativeLoadingAd as TextView).setVisibility(0)
-                                (binding.adLayout as ConstraintLayout).setVisibility(0)
+                                (binding.nativeContainer as ConstraintLayout).setVisibility(View.VISIBLE)
+                                (binding.nativeLoadingAd as TextView).setVisibility(View.VISIBLE)
+                                (binding.adLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                                 // NativeAdManager keeps these callbacks in shared fields. Clearing
                                 // all of them first drops any callback left by an earlier bind, so
                                 // only the one registered below for this holder stays pending.
@@ -364,10 +363,10 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 return
                             }
                         } else {
-                            (binding.adLayout as ConstraintLayout).setVisibility(8)
+                            (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                         }
                     } else {
-                        (binding.adLayout as ConstraintLayout).setVisibility(8)
+                        (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                     }
                 } else if (holder is MountainPlaceViewHolder) {
                     // Positions after the ad slot map to the previous list index.
@@ -410,13 +409,13 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ) {
                             val mediaMode = adapter2.adMediaMode
                             if (mediaMode != 1 && mediaMode != 2) {
-                                (binding.adLayout as ConstraintLayout).setVisibility(8)
+                                (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                             } else {
                                 // Same media mapping as branch 0: 1 is no media, 2 is
                                 // WITH_MEDIA_6A, and other values hide the layout.
                                 adHolder.mediaType = if (mediaMode == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
                                 if (adHolder.adRequested) {
-                                    (binding.adLayout as ConstraintLayout).setVisibility(0)
+                                    (binding.adLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                                     return
                                 }
                                 val nativeContainer = binding.nativeContainer as ConstraintLayout
@@ -434,9 +433,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (!color.isBlank()) {
                                         nativeBorder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
                                     }
-                                    nativeBorder.setVisibility(0)
+                                    nativeBorder.setVisibility(View.VISIBLE)
                                 } else {
-                                    nativeBorder.setVisibility(8)
+                                    nativeBorder.setVisibility(View.GONE)
                                 }
                                 try {
                                     (binding.admobNativeContainer as FrameLayout).removeAllViews()
@@ -445,9 +444,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } catch (e: Throwable) {
                                     logMessage(e.localizedMessage)
                                 }
-                                (binding.nativeContainer as ConstraintLayout).setVisibility(0)
-                                (binding.nativeLoadingAd as TextView).setVisibility(0)
-                                (binding.adLayout as ConstraintLayout).setVisibility(0)
+                                (binding.nativeContainer as ConstraintLayout).setVisibility(View.VISIBLE)
+                                (binding.nativeLoadingAd as TextView).setVisibility(View.VISIBLE)
+                                (binding.adLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                                 // Clears the shared callbacks so only the one registered below
                                 // stays pending.
                                 NativeAdManager.innerCallback = null
@@ -510,10 +509,10 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 return
                             }
                         } else {
-                            (binding.adLayout as ConstraintLayout).setVisibility(8)
+                            (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                         }
                     } else {
-                        (binding.adLayout as ConstraintLayout).setVisibility(8)
+                        (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                     }
                 } else if (holder is PlacePlaceViewHolder) {
                     // Positions after the ad slot map to the previous list index.
@@ -550,11 +549,11 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ) {
                             val mediaMode = adapter2.adMediaMode
                             if (mediaMode != 1 && mediaMode != 2) {
-                                (binding.adLayout as ConstraintLayout).setVisibility(8)
+                                (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                             } else {
                                 adHolder.adType = if (mediaMode == 1) AdMediaType.WITHOUT_MEDIA else AdMediaType.WITH_MEDIA_6A
                                 if (adHolder.adShown) {
-                                    (binding.adLayout as ConstraintLayout).setVisibility(0)
+                                    (binding.adLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                                     return
                                 }
                                 val nativeContainer = binding.nativeContainer as ConstraintLayout
@@ -572,9 +571,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     if (!color.isBlank()) {
                                         nativeBorder.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
                                     }
-                                    nativeBorder.setVisibility(0)
+                                    nativeBorder.setVisibility(View.VISIBLE)
                                 } else {
-                                    nativeBorder.setVisibility(8)
+                                    nativeBorder.setVisibility(View.GONE)
                                 }
                                 try {
                                     (binding.admobNativeContainer as FrameLayout).removeAllViews()
@@ -583,9 +582,9 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 } catch (e: Throwable) {
                                     logMessage(e.localizedMessage)
                                 }
-                                (binding.nativeContainer as ConstraintLayout).setVisibility(0)
-                                (binding.nativeLoadingAd as TextView).setVisibility(0)
-                                (binding.adLayout as ConstraintLayout).setVisibility(0)
+                                (binding.nativeContainer as ConstraintLayout).setVisibility(View.VISIBLE)
+                                (binding.nativeLoadingAd as TextView).setVisibility(View.VISIBLE)
+                                (binding.adLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                                 // Clears the shared callbacks so only the one registered below
                                 // stays pending.
                                 NativeAdManager.innerCallback = null
@@ -648,10 +647,10 @@ class PlacesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 return
                             }
                         } else {
-                            (binding.adLayout as ConstraintLayout).setVisibility(8)
+                            (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                         }
                     } else {
-                        (binding.adLayout as ConstraintLayout).setVisibility(8)
+                        (binding.adLayout as ConstraintLayout).setVisibility(View.GONE)
                     }
                 } else if (holder is MostVisitedPlaceViewHolder) {
                     // Positions after the ad slot map to the previous list index.
