@@ -5,17 +5,22 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import app.ads.core.AdStateHolder
 import app.ads.core.SpeedometerService
 import app.dispatch2.AppSettings
+import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.SpeedMeterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The speedometer: Start runs the service, whose location updates turn into the speed shown; Stop ends it. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,11 +66,25 @@ class SpeedMeterActivityTest {
     }
 
     @Test
+    fun aSpeedLimitTooLongForANumberShowsTheErrorAndKeepsTheDialog() {
+        val activity = Robolectric.buildActivity(SpeedMeterActivity::class.java).setup().get()
+        activity.binding.textAvgValue.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val limit = dialog.findViewById<EditText>(R.id.editText_limit)
+        limit.setText("99999999999")
+        dialog.findViewById<View>(R.id.textView_ok).performClick()
+        assertEquals(activity.getString(R.string.enter_valid_limit), limit.error.toString())
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
     fun speedComesFromTheFixesOwnSpeedElseFromDistanceOverTime() {
         // 0.0009° of latitude is 100 m; covered in 4 s that is 25 m/s.
         assertEquals(25.0, SpeedometerService.computeSpeed(fix(0.0009, 14_000), fix(0.0, 10_000)), 0.01)
         val measured = fix(0.0009, 14_000).apply { speed = 7.5f }
         assertEquals(7.5, SpeedometerService.computeSpeed(measured, fix(0.0, 10_000)), 0.01)
+        // Two fixes sharing a timestamp give no speed, not Infinity.
+        assertEquals(0.0, SpeedometerService.computeSpeed(fix(0.0009, 10_000), fix(0.0, 10_000)), 0.0)
 
         // In mph, 20 m in one second is 44.74.
         AppSettings.isMph = true
