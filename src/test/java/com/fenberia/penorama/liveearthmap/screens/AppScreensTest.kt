@@ -60,10 +60,15 @@ class AppScreensTest {
         assertEquals(settings.sharedPrefUtils.prefs.getString("langCode", java.util.Locale.getDefault().language),
             settings.binding.currentLanguage.text.toString())
 
+        // With no mail app the feedback row does nothing.
+        shadowOf(app).checkActivities(true)
+        settings.binding.feedback.performClick()
+        shadowOf(app).checkActivities(false)
         settings.binding.feedback.performClick()
         opened(settings).let {
             assertEquals(Intent.ACTION_SENDTO, it.action)
             assertEquals("mailto", it.data!!.scheme)
+            assertEquals("feedback@mail.example", it.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         }
         settings.binding.history.performClick()
         assertEquals(HistoryActivity::class.java.name, opened(settings).component!!.className)
@@ -114,14 +119,16 @@ class AppScreensTest {
             adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) } as ScreenshotViewHolder
         }
         // The plus tile opens the picker; the picked image comes back as its result.
-        tile(0).screenshotView.performClick()
+        val plus = tile(0)
+        plus.screenshotView.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertNotNull("the plus tile opens the picker", pick)
         val shot = Uri.parse("content://media/external/images/media/7")
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(shot))
         idle()
         assertEquals(2, adapter.itemCount)
-        assertEquals("the picked image can be removed", View.VISIBLE, tile(0).removeButton.visibility)
+        adapter.bindViewHolder(plus, 0) // the plus tile's holder, recycled for the picked image
+        assertEquals("the picked image can be removed", View.VISIBLE, plus.removeButton.visibility)
         assertEquals("the plus tile stays last", View.INVISIBLE, tile(1).removeButton.visibility)
 
         activity.findViewById<Chip>(R.id.crashChip).isChecked = true
