@@ -31,6 +31,9 @@ class WorldClocksTest {
         assertEquals(CountriesActivity::class.java.name, pick.component!!.className)
 
         val countries = Robolectric.buildActivity(CountriesActivity::class.java, pick).setup().get()
+        // A half-hour zone shows its minutes.
+        countries.binding.searchRegion.setQuery("kolkata", false)
+        assertEquals("+05:30", (countries.binding.rvClockRegion.row(0) as ZoneViewHolder).offset.text.toString())
         countries.binding.searchRegion.setQuery("tokyo", false)
         val zone = countries.binding.rvClockRegion.row(0) as ZoneViewHolder
         assertEquals("Asia/Tokyo", zone.zoneName.text.toString())
