@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -142,12 +144,19 @@ class GpsCameraTest {
         shadowOf(minute).onValueChangeListener.onValueChange(minute, minute.value, 5)
         shadowOf(amPm).onValueChangeListener.onValueChange(amPm, amPm.value, 1)
         assertEquals("3:05 PM", SetDateTimeActivity.timeText)
+        // A day tapped on the calendar, which shows Robolectric's January 1970 (the 1st a Thursday).
+        val thursday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY
+        set.binding.calendarView.getFocusables(View.FOCUS_FORWARD).first { it.javaClass.simpleName == "SimpleMonthView" }
+            .accessibilityNodeProvider.performAction(if (thursday) 2 else 1, AccessibilityNodeInfo.ACTION_CLICK, null)
         val picked = set.findViewById<TextView>(R.id.currentDate).text.toString()
         set.findViewById<View>(R.id.btnDone).performClick()
         assertTrue(set.isFinishing)
 
         stamp.pause().resume()
         assertEquals(picked, tvDate.text.toString())
+        // The photo's stamp names the picked day, not today.
+        val editor = Robolectric.buildActivity(EditTemplateActivity::class.java, Intent().putExtra("media_uri", "")).setup().get()
+        assertEquals(if (thursday) "FRI" else "THU", editor.findViewById<TextView>(R.id.txtDay).text.toString())
     }
 
     @Test
