@@ -2,6 +2,7 @@ package com.fenberia.penorama.liveearthmap.streetSights
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.location.Location
@@ -33,10 +34,13 @@ class ThreeDAndImageViewerTest {
     @Config(shadows = [StreetViewActivityTest.OnePlaceGeocoder::class])
     fun threeDSearchHoldsTheFoundPlacesOrClearsThem() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8584; longitude = 2.2945; time = 1 })
         val activity = Robolectric.buildActivity(ThreeDActivity::class.java).setup().get()
+        // The first start asks for location; granting it in the dialog fetches the last location.
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitFor { activity.lastLocation != null }
         assertEquals("the map opens on the last location", LatLng(48.8584, 2.2945), activity.googleMap!!.cameraPosition.target)
         val field = activity.binding.editSearch as EditText
