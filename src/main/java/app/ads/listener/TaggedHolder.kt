@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.fragment.app.d1_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
 import animation.CallbackValue
@@ -339,20 +339,20 @@ open class TaggedHolder :
      */
     fun getOrCreate(
         context: Context,
-        glide: com.bumptech.glide.b_2,
-        lifecycle: androidx.lifecycle.p_2,
-        fragmentManager: d1_2,
+        glide: com.bumptech.glide.Glide,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        fragmentManager: FragmentManager,
         isParentVisible: Boolean
-    ): com.bumptech.glide.n_2 {
+    ): com.bumptech.glide.RequestManager {
         ThreadUtil.assertMainThread()
         ThreadUtil.assertMainThread()
         @Suppress("UNCHECKED_CAST")
         val managers = first as HashMap<Any?, Any?>
-        val existing = managers[lifecycle] as com.bumptech.glide.n_2?
+        val existing = managers[lifecycle] as com.bumptech.glide.RequestManager?
         if (existing == null) {
             val bridge = LifecycleBridge(lifecycle)
             val treeNode = EmptyTreeNode()
-            val created = com.bumptech.glide.n_2(glide, bridge, treeNode, context)
+            val created = com.bumptech.glide.RequestManager(glide, bridge, treeNode, context)
             managers[lifecycle] = created
             bridge.addListener(RemoveOnDestroyListener(this, lifecycle))
             if (isParentVisible) {
