@@ -2,5 +2,5 @@
 package ch
 
 interface a_2 {
-    fun a(providerValue: b_2?)
+    fun a(providerValue: com.google.android.ump.FormError?)
 }

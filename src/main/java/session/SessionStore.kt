@@ -1,7 +1,7 @@
 package session
 
-import com.onesignal.common.modeling.l
-import com.onesignal.common.modeling.m_2
+import com.onesignal.common.modeling.SimpleModelStore
+import com.onesignal.common.modeling.SingletonModelStore
 
 import app.preferences.PreferenceStore
 
@@ -9,4 +9,4 @@ import app.preferences.PreferenceStore
  * Hands its base a SessionModel factory, the name "session" and prefs.
  */
 open class SessionStore(prefs: PreferenceStore) :
-    m_2<SessionModel>(l({ SessionModel() }, "session", prefs))
+    SingletonModelStore<SessionModel>(SimpleModelStore({ SessionModel() }, "session", prefs))

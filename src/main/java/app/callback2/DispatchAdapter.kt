@@ -77,7 +77,7 @@ import app.ui.r1_2
 
 import tasks.PendingRunnable
 
-import app.ads.coroutine.i_2
+import kotlinx.coroutines.flow.FlowCollector
 
 import up.q_2
 
@@ -93,7 +93,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * One adapter type for many callback roles; [kind] selects the role and [target] is the object it works on.
  */
-class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbacks, OnUserEarnedRewardListener, x2_2, n0.c_2<Any?>, m6.b_2, to.a_2, w0_2, zzr, w1_2, d2_2, o.j_2, t2.c_2, tp.h_2, ve.c_2 {
+class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbacks, OnUserEarnedRewardListener, x2_2, n0.c_2<Any?>, m6.b_2, kotlinx.coroutines.flow.Flow<Any?>, w0_2, zzr, w1_2, d2_2, o.j_2, t2.c_2, tp.h_2, ve.c_2 {
 
     /**
      * Selects which role this instance plays. Each method casts target to the type its role needs,
@@ -168,7 +168,7 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
     }
 
     override fun get(): Any? {
-        val value = (target as s7.j_2).e as ch.b_2
+        val value = (target as s7.j_2).e as com.google.android.ump.FormError
         a_2.i(value)
         return value
     }
@@ -369,10 +369,10 @@ class DispatchAdapter : h7.b_2, SuccessContinuation<Any?, Void>, NativeAdCallbac
      * The collector is wrapped with the current coroutine context. The wrapper is released in
      * finally, so this happens even when the block throws or is cancelled.
      */
-    override suspend fun collect(collector: i_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         val safeCollector = q_2(collector, coroutineContext)
         try {
-            (target as suspend i_2.() -> Unit).invoke(safeCollector)
+            (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
             safeCollector.releaseIntercepted()
         }

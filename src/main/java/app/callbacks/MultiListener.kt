@@ -33,7 +33,7 @@ class MultiListener(val kind: Int) :
      */
     constructor(source: Any?, kind: Int) : this(kind)
 
-    override fun a(providerValue: ch.b_2?) {}
+    override fun a(providerValue: com.google.android.ump.FormError?) {}
 
     /**
      * The cast in each branch throws ClassCastException for a value of another type, while null

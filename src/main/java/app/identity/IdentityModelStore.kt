@@ -1,11 +1,11 @@
 package app.identity
 
 import app.preferences.PreferenceStore
-import com.onesignal.common.modeling.l
-import com.onesignal.common.modeling.m_2
+import com.onesignal.common.modeling.SimpleModelStore
+import com.onesignal.common.modeling.SingletonModelStore
 
 /**
  * Models come from the IdentityModel() factory, stored as "identity" through prefs.
  */
 open class IdentityModelStore(prefs: PreferenceStore) :
-    m_2<IdentityModel>(l({ IdentityModel() }, "identity", prefs))
+    SingletonModelStore<IdentityModel>(SimpleModelStore({ IdentityModel() }, "identity", prefs))

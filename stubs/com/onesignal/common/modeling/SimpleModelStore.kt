@@ -19,6 +19,3 @@ open class SimpleModelStore<TModel : Model>(
 
     fun clear() = synchronized(models) { models.clear() }
 }
-
-/** The obfuscated name under which the app builds a SimpleModelStore. */
-typealias l<TModel> = SimpleModelStore<TModel>

@@ -12,6 +12,3 @@ open class SingletonModelStore<TModel : Model>(val store: SimpleModelStore<TMode
         store.add(model)
     }
 }
-
-/** The obfuscated name under which the app extends SingletonModelStore. */
-typealias m_2<TModel> = SingletonModelStore<TModel>

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.t_2
 import audio.AudioCallbackHolder
 import audio.AudioRecordCallback
@@ -390,7 +390,7 @@ class f_2(
             }
             25 -> {
                 val entries = b as ArrayList<*>
-                val observer = c_4 as i0_2
+                val observer = c_4 as Observer<Any?>
                 val key = d as String
                 try {
                     // Only the first entry whose tag equals the key is used; with no match nothing
