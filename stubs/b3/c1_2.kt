@@ -5,7 +5,7 @@ package b3
 import java.io.File
 import kotlinx.coroutines.channels.trySendBlocking
 
-class c1_2(@JvmField val a: File, @JvmField val b: sp.r_2, @JvmField val c: Int) : (String?) -> Unit {
+class c1_2(@JvmField val a: File, @JvmField val b: kotlinx.coroutines.channels.ProducerScope<Any?>, @JvmField val c: Int) : (String?) -> Unit {
     override fun invoke(fileName: String?) {
         if (fileName == a.name) b.trySendBlocking(Unit)
     }

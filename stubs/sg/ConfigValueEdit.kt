@@ -5,7 +5,7 @@ package sg
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 
-class ConfigValueEdit(@JvmField val a: f3.e_2, @JvmField val b: Long, completion: Continuation<*>?) :
+class ConfigValueEdit(@JvmField val a: androidx.datastore.preferences.core.Preferences.Key<Any?>, @JvmField val b: Long, completion: Continuation<*>?) :
     suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[a] = b

@@ -3,11 +3,12 @@ package sp
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 object p_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun a(producer: r_2, block: () -> Unit, continuation: Continuation<*>): Any? =
+    fun a(producer: ProducerScope<Any?>, block: () -> Unit, continuation: Continuation<*>): Any? =
         (suspend { producer.awaitClose(block) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

@@ -38,7 +38,7 @@ class ArgumentBoundFunction0 (val param1 : Any?, val param2 : Any?, val param3 :
                 if (this.param1.b) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 } else {
-                    val db = (this.param2.driver as u6.b_2).open(this.param3)
+                    val db = (this.param2.driver as androidx.sqlite.SQLiteDriver).open(this.param3)
                     if (this.param1.a) {
                         // WAL journaling permits synchronous NORMAL; other journal modes keep
                         // FULL.

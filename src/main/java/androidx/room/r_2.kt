@@ -463,7 +463,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = firstArg as qp.d0_2
+                        val scope = firstArg as kotlinx.coroutines.CoroutineScope
                         val ack = qp.q_2()
                         val state = store.h.a()
                         val message = b3.u0_2(thirdArg as Function2<*, *, *>, ack, state, scope.N())
@@ -471,11 +471,11 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The message is queued before the counter is touched, so whenever a
                         // consumer is launched there is at least this message waiting.
                         val sent = actor.c.c(message)
-                        // A closed channel throws its cause, or sp.m_2 when it closed without one.
+                        // A closed channel throws its cause, or ClosedSendChannelException when it closed without one.
                         // An sp.i_2 result is treated as an impossible state.
                         if (sent is sp.h_2) {
                             val cause = sent.a
-                            throw cause ?: sp.m_2("Channel was closed normally")
+                            throw cause ?: kotlinx.coroutines.channels.ClosedSendChannelException("Channel was closed normally")
                         }
                         if (sent is sp.i_2) {
                             throw IllegalStateException("Check failed.")
@@ -499,12 +499,12 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return outcome
             }
             5 -> {
-                val producer: sp.r_2
+                val producer: kotlinx.coroutines.channels.ProducerScope<Any?>
                 val registration: b3.b1_2
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        producer = secondArg as sp.r_2
+                        producer = secondArg as kotlinx.coroutines.channels.ProducerScope<Any?>
                         val listener = b3.c1_2(thirdArg as File, producer, 0)
                         // This throws NullPointerException for a file with no parent directory.
                         val parentFile = (thirdArg as File).parentFile!!
@@ -536,7 +536,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         registration = firstArg as b3.b1_2
-                        producer = secondArg as sp.r_2
+                        producer = secondArg as kotlinx.coroutines.channels.ProducerScope<Any?>
                         result.getOrThrow()
                     }
                     2 -> {
@@ -730,7 +730,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             8 -> {
                 val activity = secondArg as GpsCameraActivity
-                val scope = firstArg as qp.d0_2
+                val scope = firstArg as kotlinx.coroutines.CoroutineScope
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -1007,7 +1007,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val scope = firstArg as qp.d0_2
+                val scope = firstArg as kotlinx.coroutines.CoroutineScope
                 deferred = secondArg as qp.q_2
                 val block = thirdArg as Function2<Any?, Any?, Any?>
                 try {
@@ -1124,7 +1124,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val store = (firstArg as sg.b_2).d
                 // thirdArg must be a Long here; any other type fails the cast before the store is
                 // touched.
-                val edit = sg.ConfigValueEdit(secondArg as f3.e_2, thirdArg as Long, null)
+                val edit = sg.ConfigValueEdit(secondArg as androidx.datastore.preferences.core.Preferences.Key<Any?>, thirdArg as Long, null)
                 label = 1
                 val updated = store.a(f3.c_2(edit, null, 1), this)
                 if (updated === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -1170,7 +1170,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val scope = firstArg as qp.d0_2
+                val scope = firstArg as kotlinx.coroutines.CoroutineScope
                 val collector = secondArg as tp.i_2
                 val flow = thirdArg as up.e_2
                 val flowContext = flow.a
@@ -1179,12 +1179,12 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // overflow setting, goes to m0.f_2.a unchanged.
                 val capacity = if (requested == -3) -2 else requested
                 val overflow = flow.c
-                val start = qp.f0_2.ATOMIC
+                val start = kotlinx.coroutines.CoroutineStart.ATOMIC
                 val block = o6.h_2(flow, null, 4)
                 val channel = m0.f_2.a(capacity, 4, overflow)
                 val context = qp.v_2.b(scope, flowContext)
                 val producer = sp.q_2(context, channel)
-                // The producer is started with qp.f0_2.ATOMIC before the collector is attached
+                // The producer is started with CoroutineStart.ATOMIC before the collector is attached
                 // through tp.p0_2.i at label 1.
                 producer.b0(start, producer, block)
                 label = 1

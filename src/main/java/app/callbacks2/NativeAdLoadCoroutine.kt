@@ -47,7 +47,7 @@ class NativeAdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
     }
 
     // Applies one sharing command: start collecting the source, do nothing, or reset the target to its initial value
-    suspend fun forwardBoolean(command: tp.r0, source: tp.h_2, target: tp.y0_2, value: Boolean) {
+    suspend fun forwardBoolean(command: kotlinx.coroutines.flow.SharingCommand, source: tp.h_2, target: tp.y0_2, value: Boolean) {
         when (command.ordinal) {
             0 -> source.collect(target)
             1 -> Unit
@@ -78,9 +78,9 @@ class NativeAdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
                 else -> i7.g_2(tp.v0_2(v__, null))
             }
             val h2 = if (h is tp.w0_2 || h is tp.g_2) h else tp.g_2(h)
-            val action: suspend (tp.r0) -> Unit = { command -> forwardBoolean(command, source, target, value) }
+            val action: suspend (kotlinx.coroutines.flow.SharingCommand) -> Unit = { command -> forwardBoolean(command, source, target, value) }
             // Handle only the latest command, cancelling the previous one
-            tp.p0_2.f(up.k(ci.t0_2(action, null, 1), h2, EmptyCoroutineContext, -2, sp.a_2.SUSPEND), 0)
+            tp.p0_2.f(up.k(ci.t0_2(action, null, 1), h2, EmptyCoroutineContext, -2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND), 0)
                 .collect(up.p_2.a)
         }
 
