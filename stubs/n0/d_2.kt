@@ -4,5 +4,5 @@ package n0
 
 open class d_2 {
     @JvmField
-    var b: v1.h_2<Any?>? = null
+    var b: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 }

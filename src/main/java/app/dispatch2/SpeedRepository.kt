@@ -51,7 +51,7 @@ import t2.z1_2
  * One class serves several roles chosen by kind. target's runtime type must match the role, or the
  * casts in the methods below throw ClassCastException.
  */
-class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2<Any?>, z0_2, nd.t_2, o.w_2, t2.e_2, ve.c_2 {
+class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, z0_2, nd.t_2, o.w_2, t2.e_2, ve.c_2 {
     @JvmField
     val kind: Int
 
@@ -772,7 +772,7 @@ class SpeedRepository : t2.r_2, o.j_2, j9.m_2, NativeAdListener, v1.i_2<Any?>, z
         return total
     }
 
-    override fun attachCompleter(completer: v1.h_2<Any?>): Any? {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         val chain = this.target as n0.d_2
         // The completer may be attached only once; the check requires chain.b to still be null.
         com.bumptech.glide.c_2.g("The result can only set once!", chain.b == null)

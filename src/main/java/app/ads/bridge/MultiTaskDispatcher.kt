@@ -53,8 +53,8 @@ class MultiTaskDispatcher(
     val target: Any?,
     val payload: Any?
 )
-    : v1.i_2<Any?>,
-    n0.a_2<Any?, Any?>,
+    : androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>,
+    androidx.camera.core.impl.utils.futures.AsyncFunction<Any?, Any?>,
     bc.e_2,
     com.my.target.l.b_2,
     com.my.target.f1_2.a_2,
@@ -76,7 +76,7 @@ class MultiTaskDispatcher(
         when (kind) {
             1 -> {
                 val controller = target as m0_2
-                val future = payload as v1.k?
+                val future = payload as ListenableFuture<Any?>?
                 val timeoutMillis = TimeUnit.SECONDS.toMillis(3L)
                 val executor: ScheduledExecutorService = controller.c
                 return nq.a_2.j(fg.a_2(future, executor, timeoutMillis, 3)) as ListenableFuture<Any?>
@@ -124,7 +124,7 @@ class MultiTaskDispatcher(
      * The completer is passed on to the task posted to the executor. This method itself returns
      * only the fixed string.
      */
-    override fun attachCompleter(completer: v1.h_2<Any?>): Any? {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any? {
         val controller = target as m0_2?
         val atomicReference = payload as AtomicReference<*>?
         android.support.v4.media.session.a_2.p().execute(
