@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -26,7 +27,6 @@ import app.options.OptionsModel
 import app.ads.coroutine.AdLoaderHolder
 import app.ads.coroutine.MultiHandler
 import camera.capture.Camera2CaptureResult
-import app.ui.i0_2
 import ads.AdMediaType
 import ads.NativeAdManager
 
@@ -328,7 +328,7 @@ class OptionsAdapter(
             holder.nameView.isSelected = true
             holder.iconView.setImageResource(option.icon)
 
-            i0_2.g(
+            ViewCompat.setBackgroundTintList(
                 holder.mainLayout,
                 ColorStateList.valueOf(activity.getColor(option.bgColor))
             )
