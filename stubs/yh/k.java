@@ -44,5 +44,6 @@ public abstract class k {
 
     public abstract void h();
 
-    public abstract void g();
+    /** Tells the listeners of a failure that ends the connection. */
+    public abstract void g(Exception error);
 }

@@ -7,6 +7,7 @@ import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.TotalCaptureResult
 import android.view.Surface
 import app.ads.bridge.CaptureResultListener
+import app.dispatch5.EventRenderer
 import java.util.concurrent.Executor
 
 /** Hands each capture event on to [callback], run on [executor]. */
@@ -30,8 +31,12 @@ class CaptureCallbackAdapter(
     override fun onCaptureProgressed(session: CameraCaptureSession, request: CaptureRequest, partialResult: CaptureResult) =
         post { onCaptureProgressed(session, request, partialResult) }
 
-    override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) =
+    /** Also tells [listeners] of the result (EventRenderer kind 16), on [executor]. */
+    override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
         post { onCaptureCompleted(session, request, result) }
+        val tell = EventRenderer(16, this, result)
+        if (executor == null) tell.run() else executor.execute(tell)
+    }
 
     override fun onCaptureFailed(session: CameraCaptureSession, request: CaptureRequest, failure: CaptureFailure) =
         post { onCaptureFailed(session, request, failure) }

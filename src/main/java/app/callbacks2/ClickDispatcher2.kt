@@ -189,14 +189,14 @@ class ClickDispatcher2(val kind: Int, val target: Any, val payload: Any?) : View
                     return bitmap
                 }
 
-                // The capture happens before the try below, so an exception from drawToBitmap is
-                // not caught by this branch.
-                val bmp: Bitmap = binding2.mediaConstraint.drawToBitmap(Bitmap.Config.ARGB_8888)
                 // The file name is built from the current time in milliseconds with the image_
                 // prefix.
                 val filename = appendLong(System.currentTimeMillis(), "image_")
                 val format = Bitmap.CompressFormat.PNG
                 try {
+                    // Inside the try, so a view that is not laid out or has no size clears the
+                    // flag like any other failure.
+                    val bmp: Bitmap = binding2.mediaConstraint.drawToBitmap(Bitmap.Config.ARGB_8888)
                     // filesDir is the app's private storage, so writing here needs no storage
                     // permission.
                     val directory = File(self.filesDir, "images") // Internal storage

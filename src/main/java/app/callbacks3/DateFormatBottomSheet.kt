@@ -16,10 +16,15 @@ import app.views.ViewFinder
 import com.fenberia.penorama.liveearthmap.R
 import com.fenberia.penorama.liveearthmap.ui.gpsCamera.CustomizeStampActivity
 
-class DateFormatBottomSheet(
-    val dateListener: CustomizeStampInvoker,
-    val formatListener: CustomizeStampCallback
-) : BottomSheetBase() {
+class DateFormatBottomSheet() : BottomSheetBase() {
+
+    lateinit var dateListener: CustomizeStampInvoker
+    lateinit var formatListener: CustomizeStampCallback
+
+    constructor(dateListener: CustomizeStampInvoker, formatListener: CustomizeStampCallback) : this() {
+        this.dateListener = dateListener
+        this.formatListener = formatListener
+    }
 
     private lateinit var binding: RecyclerOnlyBinding
     /**
@@ -71,6 +76,12 @@ class DateFormatBottomSheet(
         val ctx = activity ?: return
         context?.let { sharedPrefUtils = SharedPrefUtils(it) }
         if (ctx is CustomizeStampActivity) {
+            // A sheet that the system recreates (after a rotation) gets the listeners that
+            // CustomizeStampInvoker gives a new one, for the new activity.
+            if (!::dateListener.isInitialized) {
+                dateListener = CustomizeStampInvoker(ctx, 0)
+                formatListener = CustomizeStampCallback(ctx, 0)
+            }
             binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
             binding.recyclerView.adapter = DateFormatAdapter(
                 ctx,

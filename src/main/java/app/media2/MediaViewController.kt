@@ -42,13 +42,14 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
+import scheduling.ScheduledTaskHost
 
 /**
  * What listener, view and pool hold depends on the constructor and on the method called. Each
  * method casts them to its own types, so an instance only supports the methods whose types match
  * its fields.
  */
-class MediaViewController() : TaskSource, Registrable, SplashBannerListener, ObjectPool {
+class MediaViewController() : TaskSource, Registrable, SplashBannerListener, ObjectPool, ScheduledTaskHost {
     var listener: Any? = null
     var view: Any? = null
     var pool: Any? = null

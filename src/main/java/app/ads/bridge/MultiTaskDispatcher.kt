@@ -497,7 +497,7 @@ class MultiTaskDispatcher(
                         realtimeClient.k(date)
                     }
                     // h() runs when a retry is still allowed or the response was 200. Only the
-                    // non-retryable, non-200 case builds an error message and calls g().
+                    // non-retryable, non-200 case builds the error and hands it to g().
                     if (retryable || responseCode == 200) {
                         realtimeClient.h()
                     } else if (responseCode != null) {
@@ -513,8 +513,7 @@ class MultiTaskDispatcher(
                         } else {
                             defaultMessage
                         }
-                        xh.e_2(responseCode, message, 0)
-                        realtimeClient.g()
+                        realtimeClient.g(xh.e_2(responseCode, message, 0))
                     }
                 }
                 // This runs only when the try block completed or threw an IOException. Any other

@@ -47,7 +47,7 @@ class AdLoaderHolder private constructor(
 
 	constructor(state: ScheduledTaskHost) : this(8) {
 		secondary = state
-		primary = null
+		primary = state
 	}
 
 	/**

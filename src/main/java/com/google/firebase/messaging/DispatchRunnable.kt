@@ -422,8 +422,8 @@ class f_2(
                     }
 
                     // For surface input the codec is stopped on a forced stop or when the crash
-                    // quirk is present; otherwise it is flushed or stopped, and the later reset is
-                    // skipped.
+                    // quirk is present; otherwise it is stopped, or flushed and the later reset is
+                    // skipped (a stopped codec needs that reset before it starts again).
                     if (encoder.input is SurfaceInput) {
                         if (encoder.forceStop) {
                             Logger.debug(encoder.tag, "mMediaCodec.stop()")
@@ -436,8 +436,8 @@ class f_2(
                                 } else {
                                     Logger.debug(encoder.tag, "mMediaCodec.flush()")
                                     encoder.mediaCodec.flush()
+                                    encoder.skipReset = true
                                 }
-                                encoder.skipReset = true
                             } else {
                                 Logger.debug(encoder.tag, "mMediaCodec.stop()")
                                 encoder.mediaCodec.stop()

@@ -269,6 +269,11 @@ class PermissionActivity : BaseActivity() {
         }
 
         (binding.grantPermissionBtn as AppCompatButton).setOnClickListener {
+            // Once the button reads "next", a tap goes on instead of asking again.
+            if ((it as AppCompatButton).text == resources.getString(R.string.next)) {
+                openNextScreen()
+                return@setOnClickListener
+            }
             locationPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -445,7 +450,7 @@ class PermissionActivity : BaseActivity() {
             }
 
         }
-
+        finish()
 
     }
 

@@ -157,6 +157,18 @@ class GpsCameraTest {
         // The photo's stamp names the picked day, not today.
         val editor = Robolectric.buildActivity(EditTemplateActivity::class.java, Intent().putExtra("media_uri", "")).setup().get()
         assertEquals(if (thursday) "FRI" else "THU", editor.findViewById<TextView>(R.id.txtDay).text.toString())
+
+        // Turned while the date-format sheet is open, the screen comes back with a sheet that works.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        stamp.get().findViewById<View>(R.id.dateFormatConstraint).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        stamp.recreate()
+        val sheet = stamp.get().supportFragmentManager.findFragmentByTag("DateFormatBottomSheet")!!
+        sheet.requireView().findViewById<RecyclerView>(R.id.dateRecyclerView).row(2).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("M/d/yyyy", prefs.getString("date_form", null))
+        assertEquals(SimpleDateFormat("M/d/yyyy", Locale.getDefault()).format(Date()),
+            stamp.get().findViewById<TextView>(R.id.tvDate).text.toString())
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.fenberia.penorama.liveearthmap.ui.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +162,23 @@ class OnboardingTest {
         controller.pause().resume()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locationGranted).visibility)
         assertEquals(LanguageActivity::class.java.name, nextScreen(activity)!!.component!!.className)
+        assertTrue("the screen leaves the back stack", activity.isFinishing)
+    }
+
+    @Test
+    fun locationRefusedTwiceWithNotificationsAllowedGoesOnWithNext() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        val button = activity.findViewById<TextView>(R.id.grantPermissionBtn)
+        repeat(2) {
+            button.performClick()
+            answer(activity, -1, -1)
+        }
+        assertEquals(app.getString(R.string.next), button.text.toString())
+        assertNull(nextScreen(activity))
+        button.performClick()
+        assertEquals(LanguageActivity::class.java.name, nextScreen(activity)!!.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
