@@ -33,6 +33,7 @@ import pools.BasicPool
 import pools.ObjectPool
 import providers.TaskSource
 import registry.Registrable
+import scheduling.ScheduledTaskHost
 import tasks.IndexedRunnable
 import transform.TransformSpec
 import widgets.LayoutWidget
@@ -42,7 +43,6 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import scheduling.ScheduledTaskHost
 
 /**
  * What listener, view and pool hold depends on the constructor and on the method called. Each
